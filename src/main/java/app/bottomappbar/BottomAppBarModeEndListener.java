@@ -1,0 +1,30 @@
+package app.bottomappbar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Animator listener bound to one bar. Each getClass() call only throws NullPointerException when
+ * the bar is null.
+ */
+public final class BottomAppBarModeEndListener extends AnimatorListenerAdapter {
+    public final BottomAppBar bottomAppBar;
+
+    public BottomAppBarModeEndListener(BottomAppBar bar) {
+        bottomAppBar = bar;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        bottomAppBar.getClass();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        bottomAppBar.getClass();
+        // The bar no longer holds the finished animator.
+        bottomAppBar.R = null;
+    }
+}

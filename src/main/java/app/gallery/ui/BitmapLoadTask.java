@@ -1,0 +1,48 @@
+package app.gallery.ui;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+
+import base.Unit;
+import base.ValuePair;
+import functions.Function0;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopEditActivity2;
+import helpers.AppSettings;
+import models.FilterPreview;
+import runtime.KotlinIntrinsics;
+import runtime.KotlinLambda;
+
+/**
+ * Loads the editor's source image as a bitmap, keeps it in bitmapRef, and applies it with the
+ * callback's string.
+ */
+public final class BitmapLoadTask extends KotlinLambda implements Function0 {
+    public final TopEditActivity2 activity;
+    public final FilterPreview bitmapRef;
+    public final ValuePair<String, Boolean> callback;
+
+    public BitmapLoadTask(TopEditActivity2 activity, FilterPreview bitmapRef, ValuePair<String, Boolean> callback) {
+        super(0);
+        this.activity = activity;
+        this.bitmapRef = bitmapRef;
+        this.callback = callback;
+    }
+    @Override
+    public final Object invoke() {
+        TopEditActivity2 topEditActivity2 = this.activity;
+        try {
+            Bitmap bitmap = (Bitmap) Glide.with(topEditActivity2.getApplicationContext()).asBitmap().F(topEditActivity2.imageSource).H(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            // The bitmap is stored before the null check below.
+            this.bitmapRef.bitmapHolder.set(bitmap);
+            KotlinIntrinsics.checkNotNullValue(bitmap, "originalBitmap");
+            topEditActivity2.applyBitmap(bitmap, this.callback.first, false);
+        } catch (OutOfMemoryError unused) {
+            String string = topEditActivity2.getString(gallery.photogallery.lockgallery.bestgallery.R.string.out_of_memory_error);
+            KotlinIntrinsics.checkNotNullValue(string, "getString(R.string.out_of_memory_error)");
+            Object lock = w.a_2.a;
+            AppSettings.showToast(topEditActivity2, string, null, w.a_2.c.b(topEditActivity2, gallery.photogallery.lockgallery.bestgallery.R.drawable.bg_toast_red), false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.gallery.ui;
+
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import extensions.AppSettings;
+import extensions.ViewUtils;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
+
+import h7.g_2;
+import s7.l_2;
+import t7.h_2;
+import t7.i_2;
+
+/**
+ * Called with each change of the search text. It refilters the directories and switches the UI
+ * between the empty and non-empty states.
+ */
+public final class DirectoriesSearchCallback extends i_2 implements l_2 {
+    public final OldMainActivity activity;
+
+    public DirectoriesSearchCallback(OldMainActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override // s7.l_2
+    public final Object c(Object obj) {
+        String str = (String) obj;
+        h_2.e(str, "text");
+        OldMainActivity oldMainActivity = this.activity;
+        // After filtering, pull-to-refresh stays enabled only when the query is empty and the
+        // setting is on.
+        OldMainActivity.setupAdapter(oldMainActivity, oldMainActivity.directories, str, false, 4);
+        ((SwipeRefreshLayout) oldMainActivity.getCachedView(R.id.directories_refresh_layout)).setEnabled(str.length() == 0 && AppSettings.config(oldMainActivity).isPullToRefreshEnabled());
+        TextView textView = (TextView) oldMainActivity.getCachedView(R.id.directories_switch_searching);
+        h_2.d(textView, "directories_switch_searching");
+        // The label shows exactly when the text is non-empty, the reverse of the refresh rule's
+        // first condition.
+        ViewUtils.setVisibleIf(textView, str.length() > 0);
+        return g_2.a;
+    }
+}

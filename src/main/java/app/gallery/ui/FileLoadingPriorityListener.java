@@ -1,0 +1,33 @@
+package app.gallery.ui;
+
+import android.widget.TextView;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity;
+
+import helpers.PreferenceStore;
+
+// Stores the picked file-loading priority and refreshes its label on TopSettingsActivity.
+public final class FileLoadingPriorityListener extends t7.i_2 implements s7.l_2 {
+    public final TopSettingsActivity activity;
+
+    public FileLoadingPriorityListener(TopSettingsActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object c(Object it) {
+        t7.h_2.e(it, "it");
+        TopSettingsActivity activity = this.activity;
+        PreferenceStore preferences = extensions.AppSettings.getConfig(activity);
+        // The argument must be an Integer; anything else throws ClassCastException before anything
+        // is stored.
+        int intValue = (Integer) it;
+        // apply() updates the in-memory preferences at once and writes them to disk later, so a
+        // read right after sees the new value.
+        preferences.prefs.edit().putInt("file_loading_priority", intValue).apply();
+        ((TextView) activity.findCachedViewById(R.id.settings_file_loading_priority)).setText(activity.getFileLoadingPriorityText());
+        return h7.g_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.gallery.ui;
+
+import adapters.GridItemAdapter;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager;
+
+/**
+ * Span sizes for a grid that mixes section headers with media items.
+ */
+public final class GridSpanSizeLookup2 extends GridLayoutManager.c {
+    public final GridItemAdapter helper;
+    public final TopMyGridLayoutManager manager;
+
+    public GridSpanSizeLookup2(GridItemAdapter helper, TopMyGridLayoutManager manager) {
+        this.helper = helper;
+        this.manager = manager;
+    }
+
+    // Headers take the full row, other items a single span
+    @Override
+    public final int c(int position) {
+        GridItemAdapter adapter = helper;
+        // With no adapter every position counts as a normal item and takes one span.
+        if (adapter != null && adapter.isHeader(position)) {
+            return manager.F;
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,44 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+
+import baseui.ToastBuilder;
+import compat.ContextHelper;
+import functions.OneArgFunction;
+import helpers.FileActions;
+import kotlinrt.KotlinLambda;
+import media.MediaFile;
+import media.MediaItem;
+import results.VoidResult;
+
+/**
+ * Handles a single result value. True deletes the album file and hands the item list to
+ * RemoveItemCallback. Any other value shows the generic failure toast.
+ */
+public final class ImportResultHandler extends KotlinLambda implements OneArgFunction {
+    public final TopViewPagerActivity activity;
+    public final MediaFile album;
+    public final java.util.ArrayList<MediaItem> items;
+
+    public ImportResultHandler(TopViewPagerActivity activity, MediaFile album, java.util.ArrayList<MediaItem> items) {
+        super(1);
+        this.activity = activity;
+        this.album = album;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        TopViewPagerActivity activity = this.activity;
+        // The result must be a non-null Boolean. Another type throws ClassCastException, and null
+        // throws NullPointerException on unboxing.
+        if (((Boolean) result).booleanValue()) {
+            FileActions.deleteFileItem(activity, this.album, false, false, new RemoveItemCallback(activity, this.album, this.items));
+        } else {
+            new ToastBuilder(activity.getApplication()).show(activity.getString(R.string.unknown_error_occurred), R.drawable.ic_toast_fail, ContextHelper.DrawableLoader.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
+        }
+        // Always returns the unit instance, so the caller gets no success signal back.
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity;
+
+import fragments.MainFragment;
+
+public final class MainFragmentRunnable implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainFragmentRunnable(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Both kinds do nothing while mainFragment is null. Kind 0 refreshes the view, and any
+        // other kind refreshes state.
+        switch (this.kind) {
+            case 0: {
+                MainFragment mainFragment = this.activity.mainFragment;
+                if (mainFragment != null) {
+                    mainFragment.refreshView();
+                }
+                return;
+            }
+            default: {
+                MainFragment mainFragment = this.activity.mainFragment;
+                if (mainFragment != null) {
+                    mainFragment.refreshState();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.gallery.ui;
+
+import extensions.AppSettings;
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
+import helpers.TaskRunner;
+import java.util.ArrayList;
+import models.MediaFile;
+
+/**
+ * Handles the success flag of an operation on $items.
+ */
+public final class MediaOperationResultCallback extends t7.i_2 implements s7.l_2 {
+    public final TopMediaActivity this$0;
+    public final ArrayList<MediaFile> $items;
+
+    public MediaOperationResultCallback(TopMediaActivity this$0, ArrayList<MediaFile> items) {
+        super(1);
+        this.this$0 = this$0;
+        this.$items = items;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        boolean it = ((Boolean) obj).booleanValue();
+        TopMediaActivity topMediaActivity = this.this$0;
+        // On failure only a red error toast appears, and the selection stays as it was.
+        if (!it) {
+            String string = topMediaActivity.getString(R.string.unknown_error_occurred);
+            t7.h_2.d(string, "getString(R.string.unknown_error_occurred)");
+            AppSettings.showToast(topMediaActivity, string, null, w.a_2.c.b(topMediaActivity, R.drawable.bg_toast_red), false);
+        } else {
+            // The handled items leave the static selectedItems before the emptiness check below.
+            // An empty selection refreshes the title, runs RecycleBinFinishTask and closes the
+            // screen.
+            i7.g_2.V0(TopMediaActivity.selectedItems, new ItemRemovePredicate(this.$items));
+            TaskRunner.execute(new MediaRefreshTask(topMediaActivity, this.$items));
+            if (TopMediaActivity.selectedItems.isEmpty()) {
+                topMediaActivity.refreshTitle();
+                TaskRunner.execute(new RecycleBinFinishTask(topMediaActivity));
+                topMediaActivity.finish();
+            }
+        }
+        return h7.g_2.a;
+    }
+}

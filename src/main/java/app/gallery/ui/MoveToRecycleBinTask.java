@@ -1,0 +1,58 @@
+package app.gallery.ui;
+
+import android.app.Application;
+
+import base.Unit;
+import collections.ArrayUtils;
+import functions.Function0;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+import helpers.FileActions;
+import helpers.FileUtils;
+import helpers.PathUtils;
+import models.MediaFile;
+import runtime.KotlinIntrinsics;
+import runtime.KotlinLambda;
+import text.StringUtils;
+import toast.ToastBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Deletes the file on the current page, or moves it to the recycle bin. Items already inside the
+ * bin can't be moved there again.
+ */
+public final class MoveToRecycleBinTask extends KotlinLambda implements Function0 {
+    public final TopViewPagerActivity activity;
+    public final boolean inRecycleBin;
+
+    public MoveToRecycleBinTask(TopViewPagerActivity activity, boolean inRecycleBin) {
+        super(0);
+        this.activity = activity;
+        this.inRecycleBin = inRecycleBin;
+    }
+    @Override
+    public final Object invoke() {
+        TopViewPagerActivity topViewPagerActivity = this.activity;
+        int i = TopViewPagerActivity.INIT_FLAG;
+        TopViewPagerActivity topViewPagerActivity2 = topViewPagerActivity;
+        String path = topViewPagerActivity2.getCurrentPath();
+        boolean inRecycleBin = this.inRecycleBin;
+        // The prefix check is case-sensitive. When inRecycleBin is true, this check is skipped and
+        // the path goes on to deleteFiles.
+        if (!inRecycleBin && StringUtils.startsWith(path, FileUtils.getRecycleBinPath(topViewPagerActivity2), false)) {
+            Application application = topViewPagerActivity2.getApplication();
+            KotlinIntrinsics.checkNotNullValue(application, "application");
+            ToastBuilder toastBuilder = new ToastBuilder(application);
+            String string = topViewPagerActivity2.getString(gallery.photogallery.lockgallery.bestgallery.R.string.moving_recycle_bin_items_disabled);
+            KotlinIntrinsics.checkNotNullValue(string, "getString(R.string.movin\u2026cycle_bin_items_disabled)");
+            Application application1 = topViewPagerActivity2.getApplication();
+            Object lock = w.a_2.a;
+            toastBuilder.show(string, null, w.a_2.c.b(application1, gallery.photogallery.lockgallery.bestgallery.R.drawable.bg_toast_red), true);
+        } else {
+            // Wraps the single current path in a one-item list, because deleteFiles takes a list.
+            ArrayList paths = ArrayUtils.toArrayList(new MediaFile(path, PathUtils.getFilename(path), false, 0, 0L, 0L, 124));
+            FileActions.deleteFiles(topViewPagerActivity2, paths, inRecycleBin, new ScanAndOpenCallback(path, topViewPagerActivity2, inRecycleBin, paths));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package app.gallery.ui;
+
+import android.app.Application;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopHiddenFoldersActivity;
+
+import java.io.File;
+
+// Creates a .nomedia file in the given folder unless it already exists, then runs the completion
+// callback. Paths that need document access are handed to the activity instead.
+public final class NoMediaFileCreator extends t7.i_2 implements s7.a_2 {
+    public final TopHiddenFoldersActivity activity;
+    public final String path;
+
+    public NoMediaFileCreator(TopHiddenFoldersActivity activity, String path) {
+        super(0);
+        this.activity = activity;
+        this.path = path;
+    }
+
+    /**
+     * completion runs exactly once on every path except the document-access one. On that path it
+     * is handed to NoMediaDocumentCallback instead.
+     */
+    @Override
+    public final Object a() {
+        TopHiddenFoldersActivity activity = this.activity;
+        NoMediaCreatedCallback completion = new NoMediaCreatedCallback(activity);
+        t7.h_2.e(activity, "<this>");
+        String path = this.path;
+        t7.h_2.e(path, "path");
+        File file = new File(path, ".nomedia");
+        String absolutePath = file.getAbsolutePath();
+        t7.h_2.d(absolutePath, "file.absolutePath");
+        // An existing .nomedia file is left untouched, and completion runs straight away.
+        if (!extensions.FileUtils.pathExists(activity, absolutePath, null)) {
+            if (extensions.FileUtils.needsDocumentAccess(activity, path)) {
+                String absolutePath2 = file.getAbsolutePath();
+                t7.h_2.d(absolutePath2, "file.absolutePath");
+                activity.handleDocumentAccess(absolutePath2, new extensions.NoMediaDocumentCallback(activity, file, path, completion));
+            } else {
+                try {
+                    // createNewFile returns false when the file already exists. That case only
+                    // shows the red failure toast.
+                    if (file.createNewFile()) {
+                        // NoMediaFileTask is started in the background only after the file was
+                        // actually created.
+                        helpers.TaskRunner.runInBackground(new extensions.NoMediaFileTask(activity, file));
+                    } else {
+                        String string = activity.getString(R.string.unknown_error_occurred);
+                        t7.h_2.d(string, "getString(R.string.unknown_error_occurred)");
+                        Integer icon = R.drawable.ic_toast_fail;
+                        Application application = activity.getApplication();
+                        Object lock = w.a_2.a;
+                        extensions.AppSettings.showToast(activity, string, icon, w.a_2.c.b(application, R.drawable.bg_toast_red), false);
+                    }
+                } catch (Exception e) {
+                    extensions.AppSettings.showErrorToast(activity, e);
+                }
+                completion.a();
+            }
+        } else {
+            completion.a();
+        }
+        return h7.g_2.a;
+    }
+}

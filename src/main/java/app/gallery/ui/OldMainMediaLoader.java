@@ -1,0 +1,35 @@
+package app.gallery.ui;
+
+import adapters.DirectoryAdapter;
+import extensions.AppSettings;
+import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
+import models.Directory;
+
+import java.util.ArrayList;
+
+/**
+ * Re-sorts the directories the adapter already holds and passes them to the activity's directory
+ * setup.
+ */
+public final class OldMainMediaLoader extends t7.i_2 implements s7.a_2 {
+    public final OldMainActivity activity;
+
+    public OldMainMediaLoader(OldMainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        int index = OldMainActivity.INDEX;
+        DirectoryAdapter adapter = activity.getDirectoryAdapter();
+        ArrayList<Directory> dirs;
+        // A missing adapter or list becomes an empty list, so setup still runs, with nothing to
+        // show.
+        if (adapter == null || (dirs = adapter.dirs) == null) {
+            dirs = new ArrayList<>();
+        }
+        OldMainActivity.setupDirectories(activity, AppSettings.getSortedDirectories(activity, dirs));
+        return h7.g_2.a;
+    }
+}

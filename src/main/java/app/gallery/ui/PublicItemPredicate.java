@@ -1,0 +1,25 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
+
+import models.MediaEntry;
+import models.MediaItem;
+
+public final class PublicItemPredicate extends t7.i_2 implements s7.l_2 {
+
+    public final TopViewPagerOnePictureActivity activity;
+
+    public PublicItemPredicate(TopViewPagerOnePictureActivity topViewPagerOnePictureActivity) {
+        super(1);
+        this.activity = topViewPagerOnePictureActivity;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        MediaEntry mediaEntry = (MediaEntry) obj;
+        t7.h_2.e(mediaEntry, "it");
+        // True only for MediaItem entries whose path is not in excludedPaths. Any other MediaEntry
+        // type gives false.
+        return Boolean.valueOf((mediaEntry instanceof MediaItem) && !this.activity.excludedPaths.contains(((MediaItem) mediaEntry).path));
+    }
+}

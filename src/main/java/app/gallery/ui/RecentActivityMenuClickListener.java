@@ -1,0 +1,49 @@
+package app.gallery.ui;
+
+import android.view.View;
+import extensions.FileUtils;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
+import search.ui.ImageEditor;
+
+/**
+ * Second set of buttons on the recent pager screen, chosen by actionId.
+ */
+public final class RecentActivityMenuClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final TopViewPagerRecentActivity $this_addListeners$inlined;
+
+    public RecentActivityMenuClickListener(TopViewPagerRecentActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.$this_addListeners$inlined = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TopViewPagerRecentActivity activity = this.$this_addListeners$inlined;
+        switch (this.actionId) {
+            case 0:
+                // actionId 0 does nothing when there is no current medium.
+                if (activity.getCurrentMedium() != null) {
+                    new RecentMediumAction(activity).a();
+                }
+                return;
+            default:
+                ImageEditor editor = activity.getCurrentEditor();
+                // Without an editor the position starts from index 0.
+                int position = -(editor != null ? editor.index : 0);
+                String path = activity.getCurrentPath();
+                // When the path needs write access, the index change is handed to
+                // RecentPositionCallback. Otherwise it applies at once and the pager updates.
+                if (FileUtils.needsWriteAccess(activity, path)) {
+                    activity.requestWriteAccess(path, new RecentPositionCallback(activity, position));
+                } else {
+                    ImageEditor currentEditor = activity.getCurrentEditor();
+                    if (currentEditor != null) {
+                        currentEditor.setIndex(position);
+                    }
+                    activity.updatePager();
+                }
+                return;
+        }
+    }
+}

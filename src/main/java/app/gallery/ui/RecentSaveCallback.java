@@ -1,0 +1,37 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
+import helpers.TaskRunner;
+import widgets.ToastBuilder;
+
+/**
+ * After a true result, shows a saving toast and runs RecentSaveTask through TaskRunner with the
+ * same name and source. A false result does nothing.
+ */
+public final class RecentSaveCallback extends t7.i_2 implements s7.l_2 {
+    public final TopViewPagerRecentActivity this$0;
+    public final String $name;
+    public final String $source;
+
+    public RecentSaveCallback(TopViewPagerRecentActivity this$0, String name, String source) {
+        super(1);
+        this.this$0 = this$0;
+        this.$name = name;
+        this.$source = source;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        boolean z = ((Boolean) obj).booleanValue();
+        if (z) {
+            TopViewPagerRecentActivity activity = this.this$0;
+            ToastBuilder toastBuilder = new ToastBuilder(activity.getApplication());
+            String string = activity.getString(R.string.saving);
+            t7.h_2.d(string, "getString(R.string.saving)");
+            toastBuilder.show(string, null, w.a_2.c.b(activity.getApplication(), R.drawable.bg_toast_blue), false);
+            TaskRunner.execute(new RecentSaveTask(activity, this.$name, this.$source));
+        }
+        return h7.g_2.a;
+    }
+}

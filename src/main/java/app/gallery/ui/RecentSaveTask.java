@@ -1,0 +1,32 @@
+package app.gallery.ui;
+
+import extensions.FileActions;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
+import search.ui.ImageEditor;
+
+/**
+ * Saves the current edit through FileActions.saveEdited. Nothing is saved when no editor is
+ * current, and RecentSaveDone receives the completion.
+ */
+public final class RecentSaveTask extends t7.i_2 implements s7.a_2 {
+    public final TopViewPagerRecentActivity this$0;
+    public final String $name;
+    public final String $source;
+
+    public RecentSaveTask(TopViewPagerRecentActivity this$0, String name, String source) {
+        super(0);
+        this.this$0 = this$0;
+        this.$name = name;
+        this.$source = source;
+    }
+
+    @Override
+    public final Object a() {
+        ImageEditor currentEditor = this.this$0.getCurrentEditor();
+        if (currentEditor != null) {
+            TopViewPagerRecentActivity activity = this.this$0;
+            FileActions.saveEdited(activity, this.$name, this.$source, currentEditor.index, true, new RecentSaveDone(activity));
+        }
+        return h7.g_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+
+import extensions.FileActions;
+import search.ui.ImageEditor;
+
+public final class SaveFileTask extends t7.i_2 implements s7.a_2 {
+    public final String folder;
+    public final TopViewPagerActivity activity;
+    public final String name;
+
+    public SaveFileTask(TopViewPagerActivity topViewPagerActivity, String str, String str2) {
+        super(0);
+        this.activity = topViewPagerActivity;
+        this.name = str;
+        this.folder = str2;
+    }
+
+    @Override
+    public final Object a() {
+        int marker = TopViewPagerActivity.companionMarker;
+        // With no current fragment, nothing is saved and the callback never runs.
+        ImageEditor fragment = this.activity.getCurrentFragment();
+        if (fragment != null) {
+            TopViewPagerActivity topViewPagerActivity = this.activity;
+            // The rotation is read from the fragment when the task runs, not when it was created.
+            FileActions.saveToFile(topViewPagerActivity, this.name, this.folder, fragment.rotation, true, new SaveFileCallback(topViewPagerActivity));
+        }
+        return h7.g_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.gallery.ui;
+
+import android.os.Environment;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopPhotoVideoActivity;
+
+import extensions.FileActions;
+import extensions.PathUtils;
+import models.MediaFile;
+import utils.ArrayUtils;
+
+import java.util.ArrayList;
+
+public final class SaveToPicturesTask extends t7.i_2 implements s7.a_2 {
+    public final t7.o_2<String> fileNameRef;
+    public final TopPhotoVideoActivity activity;
+
+    public SaveToPicturesTask(TopPhotoVideoActivity topPhotoVideoActivity, t7.o_2<String> objectRef) {
+        super(0);
+        this.fileNameRef = objectRef;
+        this.activity = topPhotoVideoActivity;
+    }
+
+    @Override
+    public final Object a() {
+        // The target is <public Pictures dir>/.topgallery/<name>. The name is read from the
+        // reference when a runs, not at construction. For example, "a.jpg" gives
+        // .../Pictures/.topgallery/a.jpg.
+        String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(picturesDir);
+        sb.append("/.topgallery/");
+        t7.o_2<String> objectRef = this.fileNameRef;
+        sb.append(objectRef.a);
+        String path = sb.toString();
+        // The list holds exactly one entry. The same list instance goes to both processFiles and
+        // the callback.
+        ArrayList items = ArrayUtils.arrayListOf(new MediaFile(path, PathUtils.getFilenameFromPath(path), false, 0, 0L, 0L, 124));
+        TopPhotoVideoActivity topPhotoVideoActivity = this.activity;
+        FileActions.processFiles(topPhotoVideoActivity, items, false, new SaveToPicturesCallback(path, topPhotoVideoActivity, items));
+        return h7.g_2.a;
+    }
+}

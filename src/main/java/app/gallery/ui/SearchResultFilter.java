@@ -1,0 +1,34 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopSearchActivity;
+
+import java.util.ArrayList;
+
+// Hands every result path to addMediaPath; when the config limits results to the storage path,
+// paths outside it are skipped.
+public final class SearchResultFilter extends t7.i_2 implements s7.a_2 {
+    public final TopSearchActivity activity;
+    public final ArrayList<models.MediaFile> files;
+
+    public SearchResultFilter(TopSearchActivity activity, ArrayList<models.MediaFile> files) {
+        super(0);
+        this.activity = activity;
+        this.files = files;
+    }
+
+    @Override
+    public final Object a() {
+        TopSearchActivity activity = this.activity;
+        boolean skipOthers = extensions.AppSettings.getConfig(activity).getInternalStorageOnly();
+        for (models.MediaFile mediaFile : files) {
+            // A path is skipped only when the setting is on and the path is outside the internal
+            // storage path. With the setting off, every path is added. The storage path is fetched
+            // again for each file.
+            if (!a8.h_2.b1(mediaFile.path, extensions.FileUtils.getInternalStoragePath(activity), false) && skipOthers) {
+                continue;
+            }
+            extensions.AppSettings.addMediaPath(activity, mediaFile.path);
+        }
+        return h7.g_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.gallery.ui;
+
+import android.content.Intent;
+
+import extensions.FileActions;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopSetWallpaperActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
+
+/**
+ * Takes the chosen wallpaper flag, keeps it on the activity and opens the wallpaper screen for the
+ * current picture.
+ */
+public final class SetWallpaperAction2 extends t7.i_2 implements s7.l_2 {
+    public final TopViewPagerOnePictureActivity activity;
+
+    public SetWallpaperAction2(TopViewPagerOnePictureActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        t7.h_2.e(obj, "it");
+        // Anything other than an Integer throws ClassCastException here.
+        int intValue = ((Integer) obj).intValue();
+        this.activity.wallpaperFlag = intValue;
+        Intent intent = new Intent(this.activity, TopSetWallpaperActivity.class);
+        TopViewPagerOnePictureActivity topViewPagerOnePictureActivity = this.activity;
+        String currentPath = topViewPagerOnePictureActivity.getCurrentPath();
+        intent.setData(FileActions.getWallpaperUri(topViewPagerOnePictureActivity, currentPath, "gallery.photogallery.lockgallery.bestgallery"));
+        // The flag travels both on the activity field and as the WALLPAPER_FLAG extra.
+        intent.putExtra("WALLPAPER_FLAG", this.activity.wallpaperFlag);
+        this.activity.startActivity(intent);
+        return h7.g_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import a8.d_2;
+import a8.m_2;
+import app.gallery.SwitchRunnable;
+import extensions.AppSettings;
+import extensions.FileUtils;
+import h7.g_2;
+import i7.e_2;
+import models.MediaItem;
+import s7.a_2;
+import t7.i_2;
+
+/**
+ * Builds a list of sizes for the deleted media, stores i1's value of it in recycleBinSize, then
+ * posts to the UI thread.
+ */
+public final class SettingsSizeTask extends i_2 implements a_2 {
+    public final TopSettingsActivity activity;
+
+    public SettingsSizeTask(TopSettingsActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override // s7.a_2
+    public final Object a() {
+        TopSettingsActivity activity = this.activity;
+        try {
+            Iterable<MediaItem> g = AppSettings.mediaDao(activity).getDeletedMedia();
+            ArrayList arrayList = new ArrayList(e_2.T0(g, 10));
+            Iterator<MediaItem> iterator = g.iterator();
+            while (iterator.hasNext()) {
+                MediaItem MediaItem = iterator.next();
+                long j = MediaItem.size;
+                // A stored size of 0 falls back to the file's length on disk. A missing file also
+                // yields 0.
+                if (j == 0) {
+                    j = new File(d_2.T0(m_2.p1("recycle_bin", MediaItem.path), FileUtils.getRecycleBinPath(activity))).length();
+                }
+                arrayList.add(Long.valueOf(j));
+            }
+            activity.recycleBinSize = i7.i_2.i1(arrayList);
+        } catch (Exception e) {
+        }
+        // Runs even when reading failed, in which case recycleBinSize keeps its previous value.
+        activity.runOnUiThread(new SwitchRunnable(4, activity));
+        return g_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.gallery.ui;
+
+import extensions.AppSettings;
+import extensions.FileActions;
+import extensions.FileUtils;
+import extensions.PathUtils;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
+import models.MediaFile;
+
+import java.util.ArrayList;
+
+/**
+ * Receives a chosen base path, processes the base joined with the normalized suffix, and opens the
+ * base folder unless flag is set.
+ */
+public final class ShowAllFolderAction extends t7.i_2 implements s7.l_2 {
+    public final String pathSuffix;
+    public final TopViewPagerShowAllActivity activity;
+    public final boolean flag;
+    public final ArrayList<MediaFile> list;
+
+    public ShowAllFolderAction(String pathSuffix, TopViewPagerShowAllActivity activity, boolean z, ArrayList<MediaFile> arrayList) {
+        super(1);
+        this.pathSuffix = pathSuffix;
+        this.activity = activity;
+        this.flag = z;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        t7.h_2.e(obj, "it");
+        String path = (String) obj;
+        // The suffix is normalized before joining with a single slash.
+        String pathToUse = path + "/" + PathUtils.normalize(pathSuffix);
+        ArrayList paths = b8.y_2.i(new String[]{pathToUse});
+        TopViewPagerShowAllActivity currentActivity = this.activity;
+        FileUtils.processFiles(currentActivity, paths, new ShowAllSelectAction(currentActivity, pathToUse));
+        // The stored last path is reset on every call, before any folder opens.
+        AppSettings.getPreferences(currentActivity).setLastPath("");
+        // With flag set the toolbar stays as it is and no folder is opened.
+        if (!this.flag) {
+            currentActivity.setToolbarVisible(false);
+            FileActions.openFolder(currentActivity, path, this.list);
+        }
+        return h7.g_2.a;
+    }
+}

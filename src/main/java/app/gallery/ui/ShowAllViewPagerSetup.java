@@ -1,0 +1,40 @@
+package app.gallery.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
+
+// Starts the slideshow on TopViewPagerShowAllActivity unless the activity is already destroyed.
+public final class ShowAllViewPagerSetup extends t7.i_2 implements s7.a_2 {
+    public final TopViewPagerShowAllActivity activity;
+
+    public ShowAllViewPagerSetup(TopViewPagerShowAllActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        TopViewPagerShowAllActivity activity = this.activity;
+        // A destroyed activity gets no flags or callbacks; the method then only returns.
+        if (!activity.isDestroyed()) {
+            // The page transformer is set only for animation setting 2; any other value leaves the
+            // pager as it is.
+            if (extensions.AppSettings.getConfig(activity).getSlideshowAnimation() == 2) {
+                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).B(new i2.d_2());
+            }
+            extensions.FileActions.hideSystemUI(activity);
+            // Interval and direction are read fresh from the config on every start, and all fields
+            // are set before scheduleNextSlide, which runs last.
+            activity.slideshowStopped = false;
+            activity.slideshowInterval = extensions.AppSettings.getConfig(activity).getSlideshowInterval();
+            activity.slideshowMoveBackwards = extensions.AppSettings.getConfig(activity).prefs.getBoolean("slideshow_move_backwards", false);
+            activity.isSlideshowActive = true;
+            // FLAG_KEEP_SCREEN_ON
+            activity.getWindow().addFlags(128);
+            activity.scheduleNextSlide();
+        }
+        return h7.g_2.a;
+    }
+}

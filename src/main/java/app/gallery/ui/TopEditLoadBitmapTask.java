@@ -1,0 +1,51 @@
+package app.gallery.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+
+import app.gallery.ActivityUpdateTask;
+
+import extensions.AppSettings;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopEditActivity2;
+import gallery.photogallery.lockgallery.bestgallery.views.TopEditorDrawCanvas;
+
+import h7.g_2;
+import s7.a_2;
+import t7.i_2;
+
+/**
+ * Started through TaskRunner.runInBackground. Loads the image at activity.uri sized to the draw
+ * canvas, then hands it to the UI thread.
+ */
+public final class TopEditLoadBitmapTask extends i_2 implements a_2 {
+    public final TopEditActivity2 activity;
+
+    public TopEditLoadBitmapTask(TopEditActivity2 activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override // s7.a_2
+    public final Object a() {
+        int i = TopEditActivity2.classInit;
+        TopEditActivity2 activity = this.activity;
+        activity.getClass();
+        Point point = new Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(point);
+        m2.h_2 requestOptions = ((m2.h_2) new m2.h_2().h()).s(true).e(w1.l_2.a).g();
+        try {
+            // The result is awaited right here. Width and height come from the canvas's current
+            // layout, so they are 0 before layout.
+            Bitmap bitmap = (Bitmap) com.bumptech.glide.b_2.e(activity.getApplicationContext()).g().F(activity.uri).z(requestOptions).H(((TopEditorDrawCanvas) activity.getCachedView(R.id.editor_draw_canvas)).getWidth(), ((TopEditorDrawCanvas) activity.getCachedView(R.id.editor_draw_canvas)).getHeight()).get();
+            // The bitmap is applied on the UI thread through ActivityUpdateTask with action 5.
+            activity.runOnUiThread(new ActivityUpdateTask(5, activity, bitmap));
+        } catch (Exception e2) {
+            // Any failure in loading shows a toast instead of propagating, and then nothing is
+            // posted.
+            AppSettings.showErrorToast(activity, e2);
+        }
+        return g_2.a;
+    }
+}

@@ -1,0 +1,59 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import extensions.FileActions;
+import h7.g_2;
+import models.MediaFile;
+import models.MediaItem;
+import s7.l_2;
+import t7.i_2;
+
+/**
+ * On true it marks the file's path deleted, refreshes the pager without it, then deletes the file.
+ */
+public final class TopViewPagerAddFavoriteCallback extends i_2 implements l_2 {
+    public final TopViewPagerOnePictureActivity activity;
+    public final MediaFile galleryFile;
+
+    public TopViewPagerAddFavoriteCallback(TopViewPagerOnePictureActivity topViewPagerOnePictureActivity, MediaFile mediaFile) {
+        super(1);
+        this.activity = topViewPagerOnePictureActivity;
+        this.galleryFile = mediaFile;
+    }
+
+    @Override // s7.l_2
+    public final Object c(Object obj) {
+        // A false argument does nothing at all.
+        if (((Boolean) obj).booleanValue()) {
+            TopViewPagerOnePictureActivity activity = this.activity;
+            activity.deletedPaths.add(this.galleryFile.path);
+            ArrayList arrayList = new ArrayList();
+            Iterable<MediaItem> mMediasOrigWithRecycledVisibility = activity.allMedia;
+            for (Iterator<MediaItem> it = mMediasOrigWithRecycledVisibility.iterator(); it.hasNext(); ) {
+                MediaItem media = it.next();
+                // Filters against every deleted path, so items removed earlier stay hidden as
+                // well.
+                if (!activity.deletedPaths.contains(media.path)) {
+                    arrayList.add(media);
+                }
+            }
+            // An empty list is not posted, so removing the last file leaves the pager's old items.
+            if (!arrayList.isEmpty()) {
+                activity.runOnUiThread(new MediaInserter(activity, arrayList, 1));
+            }
+            // With one item left, page 0 is selected on the calling thread, not through the queued
+            // insert.
+            if (arrayList.size() == 1) {
+                activity.selectPage(0);
+            }
+            // Deletion starts after the list update is queued, and its callback receives the
+            // filtered list.
+            FileActions.deleteFile(this.activity, this.galleryFile, false, true, new TopViewPagerFileDeletedCallback(this.activity, this.galleryFile, arrayList));
+        }
+        return g_2.a;
+    }
+}

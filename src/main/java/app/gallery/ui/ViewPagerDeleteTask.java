@@ -1,0 +1,74 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+
+import java.util.Arrays;
+
+import dialogs.ConfirmationDialog;
+import extensions.AppSettings;
+import extensions.PathUtils;
+import h7.g_2;
+import models.MediaItem;
+import s7.a_2;
+import t7.h_2;
+import t7.i_2;
+
+/**
+ * deleteWithoutConfirmation, skipDeleteConfirmation or tempSkipDeleteConfirmation each lead
+ * straight to deleteConfirmed. Otherwise the confirmation dialog is shown.
+ */
+public final class ViewPagerDeleteTask extends i_2 implements a_2 {
+    public final TopViewPagerActivity activity;
+
+    public ViewPagerDeleteTask(TopViewPagerActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override // s7.a_2
+    public final Object a() {
+        if (AppSettings.config(this.activity).deleteWithoutConfirmation()) {
+            TopViewPagerActivity activity = this.activity;
+            TopViewPagerActivity.deleteConfirmed(activity);
+        } else if (!AppSettings.config(this.activity).skipDeleteConfirmation() && !AppSettings.config(this.activity).tempSkipDeleteConfirmation()) {
+            int i = TopViewPagerActivity.classInit;
+            MediaItem MediaItem = this.activity.getCurrentMedium();
+            // With no current item, nothing happens: no dialog appears and nothing is deleted.
+            if (MediaItem != null) {
+                TopViewPagerActivity topViewPagerActivity = this.activity;
+                String str2 = PathUtils.formatSize(MediaItem.toFileDirItem().getSize(topViewPagerActivity, true));
+                String str3 = "\"" + PathUtils.getFilenameFromPath(this.activity.getCurrentPath()) + "\"";
+                // The message argument is the quoted file name followed by its formatted size in
+                // parentheses.
+                String string = str3 + " (" + str2 + ")";
+                int baseString;
+                // An item already in the recycle bin gets the deletion text even when the bin is
+                // enabled.
+                if (AppSettings.config(topViewPagerActivity).useRecycleBin()) {
+                    TopViewPagerActivity self = this.activity;
+                    MediaItem mediaItem1 = self.getCurrentMedium();
+                    h_2.b(mediaItem1);
+                    if (!mediaItem1.isInRecycleBin()) {
+                        baseString = R.string.move_to_recycle_bin_confirmation;
+                    } else {
+                        baseString = R.string.deletion_confirmation;
+                    }
+                } else {
+                    baseString = R.string.deletion_confirmation;
+                }
+                String format = topViewPagerActivity.getResources().getString(baseString);
+                h_2.d(format, "resources.getString(baseString)");
+                // The resource string must take exactly one format argument, the name-and-size
+                // text.
+                String message = String.format(format, Arrays.copyOf(new Object[]{string}, 1));
+                h_2.d(message, "format(format, *args)");
+                new ConfirmationDialog(topViewPagerActivity, message, new ViewPagerDeleteConfirmedCallback(this.activity));
+            }
+        } else {
+            TopViewPagerActivity activity3 = this.activity;
+            TopViewPagerActivity.deleteConfirmed(activity3);
+        }
+        return g_2.a;
+    }
+}

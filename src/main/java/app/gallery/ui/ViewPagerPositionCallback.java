@@ -1,0 +1,33 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+import search.ui.ImageEditor;
+
+/**
+ * After a true result, moves the current editor to $position and updates the pager. The pager
+ * updates even when no editor exists.
+ */
+public final class ViewPagerPositionCallback extends t7.i_2 implements s7.l_2 {
+    public final TopViewPagerActivity this$0;
+    public final int $position;
+
+    public ViewPagerPositionCallback(TopViewPagerActivity this$0, int position) {
+        super(1);
+        this.this$0 = this$0;
+        this.$position = position;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        boolean it = ((Boolean) obj).booleanValue();
+        if (it) {
+            TopViewPagerActivity activity = this.this$0;
+            ImageEditor currentEditor = activity.getCurrentEditor();
+            if (currentEditor != null) {
+                currentEditor.setIndex(this.$position);
+            }
+            activity.updatePager();
+        }
+        return h7.g_2.a;
+    }
+}

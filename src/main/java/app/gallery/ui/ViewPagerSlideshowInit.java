@@ -1,0 +1,87 @@
+package app.gallery.ui;
+
+import android.app.Application;
+
+import androidx.viewpager.widget.ViewPager;
+
+import extensions.AppSettings;
+import extensions.ViewUtils;
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+import models.MediaItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class ViewPagerSlideshowInit extends t7.i_2 implements s7.a_2 {
+    public final TopViewPagerActivity activity;
+
+    public ViewPagerSlideshowInit(TopViewPagerActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        Iterable mediaItems = activity.mediaItems;
+        ArrayList collection = new ArrayList();
+
+        for (Object item : mediaItems) {
+            boolean slideshowVideos = false;
+            MediaItem medium = (MediaItem) item;
+
+            // Keeps images and panoramas, videos only with slideshow_include_videos on, and GIFs
+            // only with slideshow_include_gifs on; both settings default to false.
+            if (!medium.isImage()
+                    && !medium.isPanorama()
+                    && !(AppSettings.getPreferences(activity).sharedPrefs.getBoolean("slideshow_include_videos", false) && medium.isVideo())
+                    && !(AppSettings.getPreferences(activity).sharedPrefs.getBoolean("slideshow_include_gifs", false) && medium.isGif())) {
+                slideshowVideos = false;
+            } else {
+                slideshowVideos = true;
+            }
+
+            if (slideshowVideos) {
+                collection.add(item);
+            }
+        }
+
+        activity.slideshowItems = i7.i_2.n1(collection);
+
+        // A shuffled slideshow starts at 0; otherwise the current path is saved and the start
+        // index is looked up in the filtered list, not in mediaItems.
+        if (AppSettings.getPreferences(activity).isShuffle()) {
+            Collections.shuffle(activity.slideshowItems);
+            activity.slideshowIndex = 0;
+        } else {
+            activity.savedPath = activity.getCurrentPath();
+
+            activity.slideshowIndex = activity.findStartIndex(activity.slideshowItems);
+        }
+
+        boolean started_local = true;
+        // An empty list shows a red toast, starts nothing and leaves slideshowStarted unchanged.
+        if (activity.slideshowItems.isEmpty()) {
+            Application application = activity.getApplication();
+            t7.h_2.d(application, "application");
+            d.o_2 toastBuilder = new d.o_2(application);
+            String string = activity.getString(R.string.no_media_for_slideshow);
+            t7.h_2.d(string, "getString(R.string.no_media_for_slideshow)");
+            Application appContext = activity.getApplication();
+            Object lock = w.a_2.a;
+            toastBuilder.d(string, null, w.a_2.c.b(appContext, R.drawable.bg_toast_red), false);
+            started_local = false;
+        } else {
+            activity.startSlideshow(activity.slideshowItems);
+            activity.slideshowStarted = true;
+        }
+
+        // The page listener is added only after the slideshow has started.
+        if (started_local) {
+            ViewPager viewPager = (ViewPager) activity.findView(R.id.view_pager);
+            t7.h_2.d(viewPager, "view_pager");
+            ViewUtils.addPageChangeListener(viewPager, new SlideshowPageListener(activity));
+        }
+        return h7.g_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.gallery.ui;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentActivity;
+
+import java.io.IOException;
+
+public final class WallpaperSetTask extends n2.g_2 {
+    public final TopMediaRecentActivity activity;
+
+    public WallpaperSetTask(TopMediaRecentActivity topMediaRecentActivity) {
+        this.activity = topMediaRecentActivity;
+    }
+
+    @Override
+    public final void f(Object obj, o2.d_2 transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        TopMediaRecentActivity topMediaRecentActivity = this.activity;
+        try {
+            // RESULT_OK (-1) is set only when setBitmap succeeds. The activity finishes either
+            // way, so a failure returns with the default result.
+            WallpaperManager.getInstance(topMediaRecentActivity.getApplicationContext()).setBitmap(bitmap);
+            topMediaRecentActivity.setResult(-1);
+        } catch (IOException e) {
+        }
+        topMediaRecentActivity.finish();
+    }
+}

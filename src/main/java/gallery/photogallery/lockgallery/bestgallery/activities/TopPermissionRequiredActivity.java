@@ -1,0 +1,156 @@
+package gallery.photogallery.lockgallery.bestgallery.activities;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+
+import app.gallery.MenuActionDispatcher;
+import app.gallery.ScreenActionListener;
+
+import app.gallery.ui.BaseActivity;
+import app.gallery.ui.BottomSheetClickListener;
+import app.gallery.ui.MenuClickListener;
+import ui.PermissionDialogClickListener;
+import app.gallery.ui.PositionClickListener;
+
+public final class TopPermissionRequiredActivity extends BaseActivity {
+
+  public final int permissionRequestCode;
+
+  public final androidx.activity.result.d_2 permissionLauncher;
+  public final androidx.activity.result.d_2 mediaPermissionLauncher;
+
+  public TopPermissionRequiredActivity() {
+    new LinkedHashMap();
+    // The same code is checked in onRequestPermissionsResult; results with any other code are
+    // ignored.
+    permissionRequestCode = 10001;
+
+    b.b_2 permissionsContract = new b.b_2();
+    ScreenActionListener permissionCallback = new ScreenActionListener(5, this);
+    // Both launchers are created in the constructor, before the activity starts, and each has its
+    // own callback, so results from onCreate and onStart are handled separately.
+    permissionLauncher = i.c("activity_rq#" + h.getAndIncrement(), this, permissionsContract, permissionCallback);
+    b.b_2 mediaPermissionsContract = new b.b_2();
+    MenuActionDispatcher mediaPermissionCallback = new MenuActionDispatcher(4, this);
+    mediaPermissionLauncher = i.c("activity_rq#" + h.getAndIncrement(), this, mediaPermissionsContract, mediaPermissionCallback);
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_permission_required);
+
+    // Below Android 13 the storage permissions are checked; from 13 on, the image and video read
+    // permissions go through the launchers.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+      boolean condition = true;
+      for (String permission : new String[]{
+          Manifest.permission.READ_EXTERNAL_STORAGE,
+          Manifest.permission.WRITE_EXTERNAL_STORAGE
+      }) {
+        if (w.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+          condition = false;
+          break;
+        }
+      }
+      // When both are already granted, the screen is skipped: MainActivity opens and this activity
+      // finishes.
+      if (condition) {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+      } else {
+        // Any missing permission requests both again under permissionRequestCode.
+        v.b_2.b(
+            this,
+            new String[]{
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    },
+            permissionRequestCode);
+      }
+    } else {
+      // From Android 13 on, the request is made every time, whether or not the permissions are
+      // already held.
+      permissionLauncher.d(new String[]{
+          Manifest.permission.READ_MEDIA_IMAGES,
+          Manifest.permission.READ_MEDIA_VIDEO
+              });
+    }
+
+    ((Button) findViewById(R.id.request_permission_button))
+        .setOnClickListener(new PositionClickListener(3, this));
+    ((ImageView) findViewById(R.id.exit_app)).setOnClickListener(new MenuClickListener(4, this));
+  }
+
+  @Override
+  public final void onRequestPermissionsResult(
+      int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == permissionRequestCode) {
+      // Every requested permission must be granted; one denial is enough to show the bottom sheet.
+      boolean granted =
+          Arrays.stream(grantResults).allMatch(it -> it == PackageManager.PERMISSION_GRANTED);
+      if (granted) {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+      } else {
+        com.google.android.material.bottomsheet.b_2 bottomSheetDialog =
+            new com.google.android.material.bottomsheet.b_2(this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_permission, null);
+        bottomSheetDialog.setContentView(view);
+
+        Button permissionButton = view.findViewById(R.id.permission_open);
+
+        ImageView cancelButton = view.findViewById(R.id.dialog_action_cancel);
+
+        permissionButton.setOnClickListener(
+            new PermissionDialogClickListener(0, this, bottomSheetDialog));
+        cancelButton.setOnClickListener(new BottomSheetClickListener(bottomSheetDialog, 1));
+        bottomSheetDialog.show();
+
+        ((LinearLayout) findViewById(R.id.request_permission_holder)).setVisibility(View.VISIBLE);
+      }
+    }
+  }
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    // Each start rechecks, so granting in settings and returning moves on to MainActivity. Below
+    // Android 13 nothing is requested here.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+      boolean condition = true;
+      for (String permission : new String[]{
+          Manifest.permission.READ_EXTERNAL_STORAGE,
+          Manifest.permission.WRITE_EXTERNAL_STORAGE
+      }) {
+        if (w.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+          condition = false;
+          break;
+        }
+      }
+      if (condition) {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+      }
+    } else {
+      // From Android 13 on, every start asks again through the second launcher.
+      mediaPermissionLauncher.d(new String[]{
+          Manifest.permission.READ_MEDIA_IMAGES,
+          Manifest.permission.READ_MEDIA_VIDEO
+              });
+    }
+  }
+}
