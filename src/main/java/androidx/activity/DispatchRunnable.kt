@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.o1
-import androidx.emoji2.text.m_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.emoji2.text.EmojiCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.files.ArrayUtils
+import utils.ArrayUtils
 import com.google.android.material.appbar.AppBarLayout
-import app.models.MediaEntry
-import app.models.MediaItem
+import models.MediaEntry
+import models.MediaItem
 import gallery.photogallery.lockgallery.bestgallery.R
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity
@@ -27,20 +27,20 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView
 import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu2
 import app.gallery.ui.BaseActivity
 import app.adapters.DirectoryAdapter
-import app.adapters.GridItemAdapter
-import app.recyclebin.RecycleBinSync
-import app.extensions.AppSettings
-import app.extensions.PathUtils
+import app.gallery.adapter.GridItemAdapter
+import app.gallery.sync.RecycleBinSync
+import extensions.AppSettings
+import extensions.PathUtils
 import app.helpers.MediaFetcher
-import app.helpers.TaskRunner
+import helpers.TaskRunner
 import app.svg.SvgRequestListener
 import search.ui.GalleryFragment
 import search.ui.ImageEditor
 import search.ui.SearchFragment
 import search.ui.SearchItemClickListener
 import search.ui.SearchResultComparator
-import search.ui.SearchSpanSizeLookup
-import search.ui.SearchTask
+import app.gallery.ui.GridSpanSizeLookup2 as SearchSpanSizeLookup
+import search.ui.SearchTextTask as SearchTask
 import java.util.Collections
 
 /**
@@ -52,10 +52,10 @@ class DispatchRunnable(private val type: Int, private val target: Any?): Runnabl
     override fun run() {
         when(this.type) {
             0 -> (this.target as ComponentActivity).invalidateOptionsMenu()
-            1 -> g_2.a(this.target as g_2)
-            2 -> (this.target as Toolbar).l()
-            3 -> (this.target as o1).a()
-            4 -> (this.target as m_2.b_2).c()
+            1 -> (this.target as ComponentDialog).onBackPressed()
+            2 -> (this.target as Toolbar).showOverflowMenu()
+            3 -> TooltipCompat.setTooltipText(this.target as View, null)
+            4 -> (this.target as EmojiCompat).load()
             5 -> {
                 this.target as CursorLoaderCallbacks
                 Collections.emptyList<Any>()
@@ -110,11 +110,11 @@ class DispatchRunnable(private val type: Int, private val target: Any?): Runnabl
                     val mediaList: ArrayList<MediaItem> =
                         ArrayList()
                     for (entry in mediaItems) {
-                        if (entry is MediaItem && a8.m_2.c1(entry.name, "", true)) {
+                        if (entry is MediaItem && entry.name.contains("", true)) {
                             mediaList.add(entry)
                         }
                     }
-                    if (mediaList.size > 1) i7.f_2.U0(mediaList, SearchResultComparator<MediaItem>())
+                    if (mediaList.size > 1) mediaList.sortWith(SearchResultComparator<MediaItem>())
                     val mediaAdapter = MediaFetcher(searchFragment.requireActivity().applicationContext)
                         .groupMedia(mediaList, "", true)
                     val mGridAdapter = GridItemAdapter(
@@ -144,7 +144,7 @@ class DispatchRunnable(private val type: Int, private val target: Any?): Runnabl
                                 searchFragment.requireActivity()
                             ).isScrollHorizontally()
                         ) {
-                            layoutManager.e1(0)
+                            layoutManager.setOrientation(0)
                             // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. A horizontal grid wraps
                             // its width and fills the height.
                             searchFragment.requireView()
@@ -155,7 +155,7 @@ class DispatchRunnable(private val type: Int, private val target: Any?): Runnabl
                                     )
                                 )
                         } else {
-                            layoutManager.e1(1)
+                            layoutManager.setOrientation(1)
                             // A vertical grid fills the width and wraps its height.
                             searchFragment.requireView()
                                 .findViewById<TopMyRecyclerView>(R.id.search_grid).setLayoutParams(
@@ -165,7 +165,7 @@ class DispatchRunnable(private val type: Int, private val target: Any?): Runnabl
                                     )
                                 )
                         }
-                        layoutManager.p1(
+                        layoutManager.setSpanCount(
                             AppSettings.getConfig(
                                 searchFragment.requireActivity()
                             ).getColumnCount()
@@ -181,24 +181,24 @@ class DispatchRunnable(private val type: Int, private val target: Any?): Runnabl
                             // adapter exists.
                             gridAdapter.displayFilenames = true
                             gridAdapter.refreshLayoutState()
-                            gridAdapter.f()
+                            gridAdapter.notifyDataSetChanged()
                         }
-                        layoutManager.K = SearchSpanSizeLookup(gridAdapter, layoutManager)
+                        layoutManager.spanSizeLookup = SearchSpanSizeLookup(gridAdapter, layoutManager)
                     } else {
                         val layoutManager: TopMyGridLayoutManager =
                             searchFragment.requireView().findViewById<TopMyRecyclerView>(
                                 R.id.search_grid
                             )
                                 .getLayoutManager() as TopMyGridLayoutManager
-                        layoutManager.p1(1)
-                        layoutManager.e1(1)
+                        layoutManager.setSpanCount(1)
+                        layoutManager.setOrientation(1)
                     }
                     searchFragment.updateGrid(mediaAdapter)
                 } else if (searchFragment.query.length != 0) {
                     val query: String = searchFragment.query
                     TaskRunner.runInBackground(SearchTask(searchFragment, query))
                 } else {
-                    (gridadapter as GridItemAdapter).updateMedia(SearchFragment.mediaItems)
+                    (gridadapter as GridItemAdapter).setItems(SearchFragment.mediaItems)
                     val media = SearchFragment.mediaItems
                     searchFragment.updateGrid(media)
                 }
@@ -225,29 +225,26 @@ class DispatchRunnable(private val type: Int, private val target: Any?): Runnabl
                     imageEditor.loadGif()
                 } else if (imageEditor.mMedium.isSvg()) {
                     // The SVG load is skipped when m() returns null.
-                    if (imageEditor.m() != null) {
-                        val context = imageEditor.X()
-                        val requestManager = com.bumptech.glide.b_2.c(context).f(context)
+                    if (imageEditor.activity != null) {
+                        val context = imageEditor.requireContext()
+                        val requestManager = com.bumptech.glide.Glide.with(context)
                         // The SVG is requested through Glide as a PictureDrawable with
                         // SvgRequestListener attached, and is shown in gestures_view.
-                        val svgRequest = com.bumptech.glide.l_2<PictureDrawable>(
-                            requestManager.a,
-                            requestManager,
+                        val svgRequest = requestManager.`as`(
                             PictureDrawable::class.java,
-                            requestManager.b
-                        ).E(SvgRequestListener())
-                        svgRequest.F(
+                        ).listener(SvgRequestListener())
+                        svgRequest.load(
                             imageEditor.mMedium.path
-                        ).C(imageEditor.mView.findViewById<TopGestureImageView>(R.id.gestures_view))
+                        ).into(imageEditor.mView.findViewById<TopGestureImageView>(R.id.gestures_view))
                     }
                 } else {
                     val name = imageEditor.mMedium.name
                     // Animated PNG files are decoded into an animated drawable
-                    if (a8.h_2.W0(name, ".apng", true) or a8.h_2.W0(name, ".apng_image", true)) {
+                    if (name.endsWith(".apng", true) or name.endsWith(".apng_image", true)) {
                         // Like the SVG branch, nothing is shown when m() returns null.
-                        if (imageEditor.m() != null) {
+                        if (imageEditor.activity != null) {
                             val path = imageEditor.mMedium.path
-                            val drawable = t2.a_2(d.o_2(path))
+                            val drawable = android.graphics.drawable.Drawable.createFromPath(path)
                             imageEditor.mView.findViewById<TopGestureImageView>(R.id.gestures_view).setImageDrawable(drawable)
                         }
                     } else {

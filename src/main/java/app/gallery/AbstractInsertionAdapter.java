@@ -1,6 +1,7 @@
 package app.gallery;
 
 import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class AbstractInsertionAdapter<T> extends SharedStatement {
 
@@ -11,7 +12,7 @@ public abstract class AbstractInsertionAdapter<T> extends SharedStatement {
   /**
    * Must set every parameter for the entity, because the same statement is reused across entities.
    */
-  public abstract void bind(Statement statement, T entity);
+  public abstract void bind(SupportSQLiteStatement statement, T entity);
 
   /**
    * Inserts all the input items into the database.
@@ -21,7 +22,7 @@ public abstract class AbstractInsertionAdapter<T> extends SharedStatement {
   public final void insertAll(Iterable<? extends T> entities) {
     // One statement serves the whole batch and is rebound for each entity. It is released even
     // when bind or executeInsert throws partway through.
-    Statement stmt = acquire();
+    SupportSQLiteStatement stmt = acquire();
     try {
       for (T entity : entities) {
         bind(stmt, entity);
@@ -38,7 +39,7 @@ public abstract class AbstractInsertionAdapter<T> extends SharedStatement {
    * @param entity Entity to insert
    */
   public final void insert(T entity) {
-    Statement stmt = acquire();
+    SupportSQLiteStatement stmt = acquire();
     try {
       bind(stmt, entity);
       stmt.executeInsert();

@@ -19,10 +19,10 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.gallery.ui.BaseActivity2;
+import app.gallery.ui.BaseActivity;
 
 import adapters.HiddenFoldersAdapter;
-import adapters.GridItemAdapter;
+import app.gallery.adapter.GridItemAdapter;
 
 import dialogs.ChooserDialog;
 import dialogs.PropertiesDialog;
@@ -70,29 +70,29 @@ public final class ActivityRefreshTask implements Runnable {
                 throw null;
             case 1:
                 // This kind reads only the payload. Target is not used.
-                c3.v_2 playerMessage = (c3.v_2) obj;
+                com.google.android.exoplayer2.PlayerMessage playerMessage = (com.google.android.exoplayer2.PlayerMessage) obj;
                 try {
                     if (false) {
-                        throw (c3.g_2) null;
+                        throw (com.google.android.exoplayer2.ExoPlaybackException) null;
                     }
                     synchronized (playerMessage) {}
                     try {
-                        playerMessage.a.handleMessage(playerMessage.c, playerMessage.d);
+                        playerMessage.getTarget().handleMessage(playerMessage.getType(), playerMessage.getPayload());
                     } finally {
                         // Runs after delivery even when handleMessage throws.
-                        playerMessage.a(true);
+                        playerMessage.markAsProcessed(true);
                     }
                     return;
-                } catch (c3.g_2 playbackException) {
+                } catch (com.google.android.exoplayer2.ExoPlaybackException playbackException) {
                     // run() cannot declare checked exceptions, so the failure is logged and
                     // rethrown wrapped in RuntimeException.
                     Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
                     throw new RuntimeException(playbackException);
                 }
             case 2:
-                j4.k_2.a_2 videoListenerHolder2 = (j4.k_2.a_2) this.target;
-                f3.d_2 decoderCounters = (f3.d_2) obj;
-                videoListenerHolder2.b.B(decoderCounters);
+                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher videoListenerHolder2 = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) this.target;
+                com.google.android.exoplayer2.decoder.DecoderCounters decoderCounters = (com.google.android.exoplayer2.decoder.DecoderCounters) obj;
+                videoListenerHolder2.enabled(decoderCounters);
                 return;
             case 3:
                 TopHiddenFoldersActivity this$0 = (TopHiddenFoldersActivity) this.target;
@@ -101,7 +101,7 @@ public final class ActivityRefreshTask implements Runnable {
                 manage_folders_placeholder.setText(this$0.getString(R.string.hidden_folders_placeholder));
                 // The placeholder text is set first and is visible only while the folder list is
                 // empty.
-                ViewUtils.setVisibleIf(manage_folders_placeholder, newFolders.isEmpty());
+                ViewUtils.setVisible(manage_folders_placeholder, newFolders.isEmpty());
                 manage_folders_placeholder.setTextColor(androidx.activity.j_2.B(this$0));
                 TopMyRecyclerView manage_folders_list = (TopMyRecyclerView) this$0.findCachedView(R.id.manage_folders_list);
                 // Each run builds a new adapter over the given folders and replaces the previous
@@ -124,19 +124,19 @@ public final class ActivityRefreshTask implements Runnable {
                 // An empty list shows the "no items" text and icon and hides the fast scroller. A
                 // non-empty list does the reverse.
                 if (grouped.isEmpty()) {
-                    ((TextView) this$02.findCachedView(R.id.media_empty_text_placeholder)).setText(this$02.getString(R.string.no_items_found));
-                    TextView media_empty_text_placeholder = (TextView) this$02.findCachedView(R.id.media_empty_text_placeholder);
+                    ((TextView) this$02.findCachedViewById(R.id.media_empty_text_placeholder)).setText(this$02.getString(R.string.no_items_found));
+                    TextView media_empty_text_placeholder = (TextView) this$02.findCachedViewById(R.id.media_empty_text_placeholder);
                     media_empty_text_placeholder.setVisibility(View.VISIBLE);
-                    ImageView media_empty_text_placeholder_icon = (ImageView) this$02.findCachedView(R.id.media_empty_text_placeholder_icon);
+                    ImageView media_empty_text_placeholder_icon = (ImageView) this$02.findCachedViewById(R.id.media_empty_text_placeholder_icon);
                     media_empty_text_placeholder_icon.setVisibility(View.VISIBLE);
-                    TopRecyclerViewFastScroller media_fastscroller = (TopRecyclerViewFastScroller) this$02.findCachedView(R.id.media_fastscroller);
+                    TopRecyclerViewFastScroller media_fastscroller = (TopRecyclerViewFastScroller) this$02.findCachedViewById(R.id.media_fastscroller);
                     media_fastscroller.setVisibility(View.GONE);
                 } else {
-                    TextView media_empty_text_placeholder2 = (TextView) this$02.findCachedView(R.id.media_empty_text_placeholder);
+                    TextView media_empty_text_placeholder2 = (TextView) this$02.findCachedViewById(R.id.media_empty_text_placeholder);
                     media_empty_text_placeholder2.setVisibility(View.GONE);
-                    ImageView media_empty_text_placeholder_icon2 = (ImageView) this$02.findCachedView(R.id.media_empty_text_placeholder_icon);
+                    ImageView media_empty_text_placeholder_icon2 = (ImageView) this$02.findCachedViewById(R.id.media_empty_text_placeholder_icon);
                     media_empty_text_placeholder_icon2.setVisibility(View.GONE);
-                    TopRecyclerViewFastScroller media_fastscroller2 = (TopRecyclerViewFastScroller) this$02.findCachedView(R.id.media_fastscroller);
+                    TopRecyclerViewFastScroller media_fastscroller2 = (TopRecyclerViewFastScroller) this$02.findCachedViewById(R.id.media_fastscroller);
                     media_fastscroller2.setVisibility(View.VISIBLE);
                 }
                 // The activity always stores the grouped list. The adapter is updated only if it
@@ -171,7 +171,7 @@ public final class ActivityRefreshTask implements Runnable {
                 propertiesDialog.addProperty(R.string.gps_coordinates, 0, fArr[0] + ", " + fArr[1]);
                 return;
             case 10:
-                BaseActivity2 baseSimpleActivity = (BaseActivity2) this.target;
+                BaseActivity baseSimpleActivity = (BaseActivity) this.target;
                 String str = (String) obj;
                 // A chooser dialog cannot be shown on an activity that is finishing or destroyed,
                 // so that case does nothing.
@@ -183,15 +183,15 @@ public final class ActivityRefreshTask implements Runnable {
             case 11:
                 MainActionHandler mainFragment = (MainActionHandler) this.target;
                 ArrayList obj2 = (ArrayList) obj;
-                ((TopCustomSwipeRefreshLayout) mainFragment.Y().findViewById(R.id.directories_fragment_refresh_layout)).setRefreshing(false);
+                ((TopCustomSwipeRefreshLayout) mainFragment.requireView().findViewById(R.id.directories_fragment_refresh_layout)).setRefreshing(false);
                 mainFragment.showDirectories(obj2);
                 return;
             default:
-                androidx.fragment.app.n_2 mediaFragment = (GalleryFragment) this.target;
+                androidx.fragment.app.Fragment mediaFragment = (GalleryFragment) this.target;
                 List list5 = (List) obj;
 
                 try {
-                    AppSettings.getMediaDao(mediaFragment.V()).insertAll(list5);
+                    AppSettings.getMediaDao(mediaFragment.requireActivity()).insertAll(list5);
                 } catch (Exception e2) {
                 }
                 return;

@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.gallery.ui.BaseActivity2;
+import app.gallery.ui.BaseActivity;
 import app.gallery.ui.CabSettingListener;
 import app.gallery.ui.MenuClickListener;
 
 import adapters.CabClickListener;
 import adapters.CabMenuListener;
-import adapters.ContainerFragment;
-import adapters.GridItemAdapter;
+import app.adapters.DirectoryAdapter;
+import app.gallery.adapter.GridItemAdapter;
 
 import dialogs.ConfirmDialogController;
 import dialogs.ActionSheetHolder;
@@ -76,32 +76,32 @@ public final class ActivityUpdateTask implements Runnable {
                 Collections.emptyList();
                 throw null;
             case 1:
-                e3.j_2.a_2 audioDispatcher = (e3.j_2.a_2) this.target;
-                c3.m_2 format = (c3.m_2) obj;
-                audioDispatcher.b.A(format);
+                com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher audioDispatcher = (com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher) this.target;
+                com.google.android.exoplayer2.Format format = (com.google.android.exoplayer2.Format) obj;
+                audioDispatcher.inputFormatChanged(format, null);
                 return;
             case 2:
                 i4.e_2.b_2 listenerHolder = (i4.e_2.b_2) this.target;
-                i4.e_2.a_2 event = (i4.e_2.a_2) obj;
+                com.google.android.exoplayer2.util.ListenerSet.Event event = (com.google.android.exoplayer2.util.ListenerSet.Event) obj;
                 if (!listenerHolder.c) {
-                    event.d(listenerHolder.b);
+                    event.invoke(listenerHolder.b);
                     return;
                 }
                 return;
             case 3:
-                j4.k_2.a_2 videoDispatcher = (j4.k_2.a_2) this.target;
-                c3.m_2 format2 = (c3.m_2) obj;
-                videoDispatcher.b.e(format2);
+                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher videoDispatcher = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) this.target;
+                com.google.android.exoplayer2.Format format2 = (com.google.android.exoplayer2.Format) obj;
+                videoDispatcher.inputFormatChanged(format2, null);
                 return;
             case 4:
-                j4.k_2.a_2 videoDispatcher2 = (j4.k_2.a_2) this.target;
+                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher videoDispatcher2 = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) this.target;
                 Surface surface = (Surface) obj;
-                videoDispatcher2.b.u(surface);
+                videoDispatcher2.renderedFirstFrame(surface);
                 return;
             case 5:
                 TopEditActivity2 topEditActivity2 = (TopEditActivity2) this.target;
                 Bitmap bitmap = (Bitmap) obj;
-                TopEditorDrawCanvas drawCanvas = (TopEditorDrawCanvas) topEditActivity2.findCachedView(R.id.editor_draw_canvas);
+                TopEditorDrawCanvas drawCanvas = (TopEditorDrawCanvas) topEditActivity2.findCachedViewById(R.id.editor_draw_canvas);
                 drawCanvas.backgroundBitmap = bitmap;
                 drawCanvas.invalidate();
                 // Resizes the canvas to the bitmap's pixel size. The new size takes effect only
@@ -122,19 +122,19 @@ public final class ActivityUpdateTask implements Runnable {
                 // scroller. A non-empty list does the reverse. Here 0 is View.VISIBLE and 8 is
                 // View.GONE.
                 if (arrayList.isEmpty()) {
-                    ((TextView) topMediaActivity.findCachedView(R.id.media_empty_text_placeholder)).setText(topMediaActivity.getString(R.string.no_items_found));
-                    TextView textView = (TextView) topMediaActivity.findCachedView(R.id.media_empty_text_placeholder);
+                    ((TextView) topMediaActivity.findCachedViewById(R.id.media_empty_text_placeholder)).setText(topMediaActivity.getString(R.string.no_items_found));
+                    TextView textView = (TextView) topMediaActivity.findCachedViewById(R.id.media_empty_text_placeholder);
                     textView.setVisibility(0);
-                    ImageView imageView = (ImageView) topMediaActivity.findCachedView(R.id.media_empty_text_placeholder_icon);
+                    ImageView imageView = (ImageView) topMediaActivity.findCachedViewById(R.id.media_empty_text_placeholder_icon);
                     imageView.setVisibility(0);
-                    TopRecyclerViewFastScroller topRecyclerViewFastScroller = (TopRecyclerViewFastScroller) topMediaActivity.findCachedView(R.id.media_fastscroller);
+                    TopRecyclerViewFastScroller topRecyclerViewFastScroller = (TopRecyclerViewFastScroller) topMediaActivity.findCachedViewById(R.id.media_fastscroller);
                     topRecyclerViewFastScroller.setVisibility(8);
                 } else {
-                    TextView textView2 = (TextView) topMediaActivity.findCachedView(R.id.media_empty_text_placeholder);
+                    TextView textView2 = (TextView) topMediaActivity.findCachedViewById(R.id.media_empty_text_placeholder);
                     textView2.setVisibility(8);
-                    ImageView imageView2 = (ImageView) topMediaActivity.findCachedView(R.id.media_empty_text_placeholder_icon);
+                    ImageView imageView2 = (ImageView) topMediaActivity.findCachedViewById(R.id.media_empty_text_placeholder_icon);
                     imageView2.setVisibility(8);
-                    TopRecyclerViewFastScroller topRecyclerViewFastScroller2 = (TopRecyclerViewFastScroller) topMediaActivity.findCachedView(R.id.media_fastscroller);
+                    TopRecyclerViewFastScroller topRecyclerViewFastScroller2 = (TopRecyclerViewFastScroller) topMediaActivity.findCachedViewById(R.id.media_fastscroller);
                     topRecyclerViewFastScroller2.setVisibility(0);
                 }
                 // The activity always stores the list. The adapter gets the items only if it has
@@ -167,7 +167,7 @@ public final class ActivityUpdateTask implements Runnable {
                 topViewPagerShowAll.showMedia(media, false);
                 return;
             case 10:
-                ContainerFragment this$02 = (ContainerFragment) this.target;
+                DirectoryAdapter this$02 = (DirectoryAdapter) this.target;
                 FrameLayout.LayoutParams p10 = (FrameLayout.LayoutParams) obj;
                 // The bar is added to the container before its buttons are wired. Each lookup
                 // below runs inside cabView, so a button that is missing from the layout simply
@@ -226,7 +226,7 @@ public final class ActivityUpdateTask implements Runnable {
                 MediaActionHolder.applyMedia(mediaOperationsListener, arrayList19);
                 return;
             case 14:
-                BaseActivity2 baseSimpleActivity = (BaseActivity2) this.target;
+                BaseActivity baseSimpleActivity = (BaseActivity) this.target;
                 String str = (String) obj;
                 // A dialog cannot be shown on an activity that is finishing or destroyed, so in
                 // that case this kind does nothing.
@@ -236,38 +236,38 @@ public final class ActivityUpdateTask implements Runnable {
                 }
                 return;
             case 15:
-                s7.l_2 oneArgFunction = (s7.l_2) this.target;
-                t7.m_2 outcome = (t7.m_2) obj;
+                kotlin.jvm.functions.Function1 oneArgFunction = (kotlin.jvm.functions.Function1) this.target;
+                kotlin.jvm.internal.Ref.ObjectRef outcome = (kotlin.jvm.internal.Ref.ObjectRef) obj;
                 // A null callback is skipped without error.
                 if (oneArgFunction != null) {
-                    oneArgFunction.c(outcome.a);
+                    oneArgFunction.invoke(outcome.element);
                     return;
                 }
                 return;
             case 16:
-                BaseActivity2 baseActivity = (BaseActivity2) this.target;
-                s7.p_2 twoArgFunction = (s7.p_2) obj;
+                BaseActivity baseActivity = (BaseActivity) this.target;
+                kotlin.jvm.functions.Function2 twoArgFunction = (kotlin.jvm.functions.Function2) obj;
                 // The red error toast is always shown. The callback, if present, then gets FALSE
                 // with ErrorCode.NONE.
                 String string2 = baseActivity.getString(R.string.unknown_error_occurred);
                 Application application = baseActivity.getApplication();
                 AppSettings.showToast(baseActivity, string2, null, w.a_2.c.b(application, R.drawable.bg_toast_red), false);
                 if (twoArgFunction != null) {
-                    twoArgFunction.f(Boolean.FALSE, ErrorCode.NONE);
+                    twoArgFunction.invoke(Boolean.FALSE, ErrorCode.NONE);
                     return;
                 }
                 return;
             case 17:
                 MainActionHandler mainFragment = (MainActionHandler) this.target;
-                ContainerFragment directoryAdapter = (ContainerFragment) obj;
-                ((TopMyRecyclerView) mainFragment.findCachedView(R.id.directories_fragment_grid)).setAdapter(directoryAdapter);
-                if (AppSettings.getConfig(mainFragment.V()).isScrollHorizontally()) {
-                    AppSettings.getConfig(mainFragment.V()).getFolderViewType();
+                DirectoryAdapter directoryAdapter = (DirectoryAdapter) obj;
+                ((TopMyRecyclerView) mainFragment.findCachedViewById(R.id.directories_fragment_grid)).setAdapter(directoryAdapter);
+                if (AppSettings.getConfig(mainFragment.requireActivity()).isScrollHorizontally()) {
+                    AppSettings.getConfig(mainFragment.requireActivity()).getViewTypeFolders();
                 }
                 // The layout animation is scheduled only for folder view type 2, and only when
                 // animations are enabled.
-                if (AppSettings.getConfig(mainFragment.V()).getFolderViewType() == 2 && AppSettings.animationsEnabled(mainFragment.V())) {
-                    ((TopMyRecyclerView) mainFragment.findCachedView(R.id.directories_fragment_grid)).scheduleLayoutAnimation();
+                if (AppSettings.getConfig(mainFragment.requireActivity()).getViewTypeFolders() == 2 && AppSettings.animationsEnabled(mainFragment.requireActivity())) {
+                    ((TopMyRecyclerView) mainFragment.findCachedViewById(R.id.directories_fragment_grid)).scheduleLayoutAnimation();
                     return;
                 }
                 return;
@@ -290,14 +290,14 @@ public final class ActivityUpdateTask implements Runnable {
                 // This is the same empty-state switch as kind 6, but one placeholder container
                 // covers text and icon.
                 if (arrayList4.isEmpty()) {
-                    LinearLayout linearLayout = (LinearLayout) this$03.findCachedView(R.id.search_empty_placeholder);
+                    LinearLayout linearLayout = (LinearLayout) this$03.getCachedView(R.id.search_empty_placeholder);
                     linearLayout.setVisibility(0);
-                    ((TextView) this$03.findCachedView(R.id.search_empty_text_placeholder)).setText(this$03.v(R.string.no_items_found));
+                    ((TextView) this$03.getCachedView(R.id.search_empty_text_placeholder)).setText(this$03.getString(R.string.no_items_found));
                 } else {
-                    LinearLayout linearLayout2 = (LinearLayout) this$03.findCachedView(R.id.search_empty_placeholder);
+                    LinearLayout linearLayout2 = (LinearLayout) this$03.getCachedView(R.id.search_empty_placeholder);
                     linearLayout2.setVisibility(8);
                 }
-                this$03.setMedia(arrayList4);
+                SearchFragment.Companion.setMediaItems(arrayList4);
                 GridItemAdapter grid_adapter2 = this$03.getMediaAdapter();
                 if (grid_adapter2 != null) {
                     grid_adapter2.setItems(arrayList4);

@@ -8,12 +8,12 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import adapters.ContainerFragment;
+import app.adapters.DirectoryAdapter;
 import collections.CollectionUtils;
-import fragments.DirectoryMatchComparator;
+import callbacks.DirectorySearchComparator;
 import search.ui.MainActionHandler;
 import kotlinsupport.KotlinIntrinsics;
-import kotlinsupport.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import models.Directory;
 import playback.EventDispatcher;
 import playback.Source;
@@ -40,7 +40,7 @@ public final class FilterTaskRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int task = this.taskId;
-        ContainerFragment containerFragment = null;
+        DirectoryAdapter containerFragment = null;
         Object third1 = this.third;
         Object second1 = this.second;
         Object first1 = this.first;
@@ -72,7 +72,7 @@ public final class FilterTaskRunnable implements Runnable {
                 // An empty search text leaves the list as it is. Otherwise, directories whose name
                 // contains the text are kept and sorted by a comparator built on that same text.
                 if (textToSearch.length() > 0) {
-                    Iterable allDirs = (Iterable) dirsToShow.value;
+                    Iterable allDirs = (Iterable) dirsToShow.element;
                     ArrayList matches = new ArrayList<>();
                     for (Object dir : allDirs) {
                         if (StringUtils.contains(((Directory) dir).name, textToSearch, true)) {
@@ -81,17 +81,17 @@ public final class FilterTaskRunnable implements Runnable {
                     }
                     // The result replaces dirsToShow.value, so every holder of this ObjectRef sees
                     // the filtered list afterwards.
-                    dirsToShow.value = CollectionUtils.toArrayList((Collection) CollectionUtils.sortedWith(matches, new DirectoryMatchComparator<>(textToSearch)));
+                    dirsToShow.element = CollectionUtils.toArrayList((Collection) CollectionUtils.sortedWith(matches, new DirectorySearchComparator<>(textToSearch)));
                 }
-                mainActionHandler.displayDirectories((ArrayList) dirsToShow.value);
+                mainActionHandler.showDirectories((ArrayList) dirsToShow.element);
                 // The fragment grid adapter is updated only when it is a ContainerFragment. Any
                 // other adapter, or none, is left untouched.
-                RecyclerView.Adapter adapter = ((TopMyRecyclerView) mainActionHandler.getCachedView(R.id.directories_fragment_grid)).getAdapter();
-                if (adapter instanceof ContainerFragment) {
-                    containerFragment = (ContainerFragment) adapter;
+                RecyclerView.Adapter adapter = ((TopMyRecyclerView) mainActionHandler.findCachedViewById(R.id.directories_fragment_grid)).getAdapter();
+                if (adapter instanceof DirectoryAdapter) {
+                    containerFragment = (DirectoryAdapter) adapter;
                 }
                 if (containerFragment != null) {
-                    containerFragment.updateDirs((ArrayList) dirsToShow.value);
+                    containerFragment.updateDirs((ArrayList) dirsToShow.element);
                     return;
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.gallery
 
 import adapters.BulkRenameCallback
-import adapters.ContainerFragment
+import app.adapters.DirectoryAdapter
 import adapters.FolderPropertiesCallback
 import adapters.FolderRenameCallback
 import adapters.RecycleBinEmptiedCallback
@@ -10,9 +10,9 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.x0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.gallery.ui.BaseActivity2
+import app.gallery.ui.BaseActivity as BaseActivity2
 import app.gallery.ui.CopyMoveCallback
 import app.gallery.ui.FavoriteToggleTask
 import app.gallery.ui.FolderPickerCallback
@@ -21,8 +21,6 @@ import app.gallery.ui.ImageLoadListener
 import app.gallery.ui.RenameDialogSingle
 import app.gallery.ui.RestoreCallback
 import app.gallery.ui.RotateCallback
-import app.gallery.ui.RotateTask
-import app.gallery.ui.SetAsDialogCallback
 import app.gallery.ui.SetWallpaperAction
 import app.gallery.ui.ShowAllRenameAction
 import app.gallery.ui.ShowAllRestoreCallback
@@ -30,7 +28,6 @@ import app.gallery.ui.SlideshowCallbackAll
 import app.gallery.ui.TopViewPagerRecentFavoriteTask
 import app.gallery.ui.TopViewPagerShowAllTask
 import app.gallery.ui.ViewPagerSlideshowInit
-import b8.y_2
 import com.google.android.material.navigation.NavigationView
 import dialogs.BulkRenameDialog
 import dialogs.FilePickerDialog
@@ -53,7 +50,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecen
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView
-import helpers.BackgroundTasks
+import helpers.TaskRunner
 import java.io.File
 import models.ChoiceItem
 import models.MediaItem
@@ -72,24 +69,24 @@ import toast.ToastBuilder
 class MenuActionDispatcher(
     val kind: Int,
     val fragment: Any
-) : i4.e_2.a_2,
-    NavigationView.a_2,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any>,
+    NavigationView.OnNavigationItemSelectedListener,
     Toolbar.OnMenuItemClickListener,
     ActivityResultCallback<Any?>,
-    h4.f_2.a_2,
-    x0_2.a_2,
+    com.google.android.exoplayer2.upstream.DataSource.Factory,
+    PopupMenu.OnMenuItemClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Both the argument and fragment are cast without a check; either one having another type
      * throws.
      */
-    override fun d(o0: Any?) {
-        (o0 as g3.a_2).s(fragment as g3.b_2)
+    override fun invoke(o0: Any) {
+        (o0 as com.google.android.exoplayer2.Player.Listener).onPlayerError(fragment as com.google.android.exoplayer2.PlaybackException)
     }
 
-    override fun e(): h4.f_2 {
-        val dataSource = fragment as h4.e_2
+    override fun createDataSource(): com.google.android.exoplayer2.upstream.DataSource {
+        val dataSource = fragment as com.google.android.exoplayer2.upstream.FileDataSource
         return dataSource
     }
 
@@ -106,7 +103,7 @@ class MenuActionDispatcher(
     override fun onActivityResult(result: Any?) {
         val activity = fragment as TopPermissionRequiredActivity
         val resultMap = result as Map<*, *>
-        if ((resultMap[Manifest.permission.READ_MEDIA_IMAGES] == true) && (resultMap[Manifest.permission.READ_MEDIA_VIDEO] == true)) {
+        if (!activity.isFinishing && (resultMap[Manifest.permission.READ_MEDIA_IMAGES] == true) && (resultMap[Manifest.permission.READ_MEDIA_VIDEO] == true)) {
             activity.startActivity(Intent(activity, MainActivity::class.java))
             activity.finish()
         }
@@ -115,7 +112,7 @@ class MenuActionDispatcher(
     /**
      * Handles the library menu sheet. Each branch does nothing when libraryFragment is null.
      */
-    override fun a(item: MenuItem) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val activity = fragment as MainActivity
         when (item.itemId) {
             R.id.column_count -> {
@@ -129,7 +126,7 @@ class MenuActionDispatcher(
                         arrayList.add(ChoiceItem(i2, fragment.resources.getQuantityString(R.plurals.column_counts, i2, i2)))
                     }
                     val gridLayoutManager = (fragment.findCachedViewById(R.id.media_grid) as TopMyRecyclerView).layoutManager as TopMyGridLayoutManager
-                    val oldCount = gridLayoutManager.F
+                    val oldCount = gridLayoutManager.spanCount
                     val baseActivity = fragment.activity as BaseActivity2
                     RadioGroupDialog(baseActivity, arrayList, oldCount, ColumnCountCallback(oldCount, fragment))
                 }
@@ -148,7 +145,7 @@ class MenuActionDispatcher(
                     // Collects paths from the shared TopMediaActivity.mediaList, skipping any
                     // entry that is not a MediaItem. An empty list still reaches
                     // restoreRecycleBinPaths.
-                    val iterator = TopMediaActivity.mediaList.iterator()
+                    val iterator = TopMediaActivity.mediaItems.iterator()
                     while (iterator.hasNext()) {
                         val next = iterator.next()
                         if (next is MediaItem) {
@@ -163,6 +160,7 @@ class MenuActionDispatcher(
         // The sheet is dismissed for every item id, including unrecognized ones. The !! throws if
         // the sheet was never set.
         activity.libraryMenuSheet!!.dismiss()
+        return true
     }
 
     /**
@@ -200,11 +198,11 @@ class MenuActionDispatcher(
                 return when (itemId) {
                     R.id.menu_open_with -> {
                         // mUri must be set before this menu is used; the !! throws on null.
-                        FileActions.openPath(activity, activity.mUri!!.toString(), true)
+                        FileActions.openPath(activity, activity.videoUri!!.toString(), true)
                         true
                     }
                     R.id.menu_share -> {
-                        FileActions.sharePath(activity, activity.mUri!!.toString())
+                        FileActions.sharePath(activity, activity.videoUri!!.toString())
                         true
                     }
                     else -> false
@@ -222,22 +220,22 @@ class MenuActionDispatcher(
                         true
                     }
                     R.id.bottom_viewpager_menu_copy_to -> {
-                        FileActions.pickCopyMoveDestination(activity, CopyMoveCallback(activity, true))
+                        FileActions.runWithAccessCheck(activity, CopyMoveCallback(activity, true))
                         true
                     }
                     R.id.bottom_viewpager_menu_move_to -> {
-                        FileActions.pickCopyMoveDestination(activity, CopyMoveCallback(activity, false))
+                        FileActions.runWithAccessCheck(activity, CopyMoveCallback(activity, false))
                         true
                     }
                     R.id.bottom_viewpager_menu_set_as -> {
                         // The choice ids 1, 2 and 3 are what the callback receives. Their order
                         // and values must stay in step with the callback.
-                        val list = y_2.i(
+                        val list = arrayListOf(
                             ChoiceItem(1, activity.getString(R.string.home_screen)),
                             ChoiceItem(2, activity.getString(R.string.lock_screen)),
                             ChoiceItem(3, activity.getString(R.string.home_and_lock_screen))
                         )
-                        RadioGroupDialog(activity, list, SetAsDialogCallback(activity))
+                        RadioGroupDialog(activity, list, SetWallpaperAction(activity))
                         true
                     }
                     R.id.bottom_viewpager_menu_open_with -> {
@@ -250,8 +248,8 @@ class MenuActionDispatcher(
                     }
                     R.id.bottom_viewpager_menu_print -> {
                         val path = activity.getCurrentPath()
-                        val printHelper = y0.b_2(activity)
-                        printHelper.b = 1
+                        val printHelper = androidx.print.PrintHelper(activity)
+                        printHelper.scaleMode = androidx.print.PrintHelper.SCALE_MODE_FIT
                         try {
                             val bounds = PathUtils.getImageResolution(activity, path)
                             // When no resolution can be read, a red toast is shown and the click
@@ -284,11 +282,11 @@ class MenuActionDispatcher(
                             }
                             // Builds Glide request options and loads the path. The listener
                             // receives the decoded image together with printHelper.
-                            val options = m2.h_2().s(true).e(w1.l_2.a)
-                            val glideLoader = com.bumptech.glide.b_2.c(activity).h(activity)
-                            glideLoader.g().F(path).z(options)
-                                .E(GlideImageLoadListener(activity, printHelper, path))
-                                .H(resizedWidth, finalHeight)
+                            val options = com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            val glideLoader = com.bumptech.glide.Glide.with(activity)
+                            glideLoader.asBitmap().load(path).apply(options)
+                                .listener(GlideImageLoadListener(activity, printHelper, path))
+                                .submit(resizedWidth, finalHeight)
                         } catch (_: Exception) {}
                         true
                     }
@@ -316,7 +314,7 @@ class MenuActionDispatcher(
                         val item = activity.getCurrentMedium()
                         if (item != null) {
                             item.isFavorite = !item.isFavorite
-                            BackgroundTasks.ensureBackgroundThread(FavoriteToggleTask(activity, item))
+                            TaskRunner.runInBackground(FavoriteToggleTask(activity, item))
                         }
                         true
                     }
@@ -334,10 +332,10 @@ class MenuActionDispatcher(
                         // activity is notified. When no editor is present, onImageRotated is still
                         // called.
                         if (FileUtils.needsWritePermission(activity, path)) {
-                            activity.requestWritePermission(path, RotateCallback(activity, 90))
+                            activity.handlePathAccess(path, RotateCallback(activity, 90))
                         } else {
                             activity.getCurrentImageEditor()?.rotateBy(90)
-                            activity.onImageRotated()
+                            activity.updateAfterRotation()
                         }
                         true
                     }
@@ -359,7 +357,7 @@ class MenuActionDispatcher(
                         val item = activity.getCurrentMedium()
                         if (item != null) {
                             item.isFavorite = !item.isFavorite
-                            BackgroundTasks.ensureBackgroundThread(TopViewPagerRecentFavoriteTask(activity, item))
+                            TaskRunner.runInBackground(TopViewPagerRecentFavoriteTask(activity, item))
                         }
                         true
                     }
@@ -374,10 +372,10 @@ class MenuActionDispatcher(
                         val path = activity.getCurrentPath()
                         // The rotation is deferred the same way when write permission is needed.
                         if (FileUtils.needsWritePermission(activity, path)) {
-                            activity.requestWritePermission(path, RotateTask(activity, 90))
+                            activity.handlePathAccess(path, RotateCallback(activity, 90))
                         } else {
                             activity.getCurrentImageEditor()?.rotateBy(90)
-                            activity.onImageRotated()
+                            activity.updateAfterRotation()
                         }
                         true
                     }
@@ -396,21 +394,21 @@ class MenuActionDispatcher(
                         true
                     }
                     R.id.bottom_viewpager_menu_copy_to -> {
-                        FileActions.pickCopyMoveDestination(activity, TopViewPagerShowAllTask(activity, true))
+                        FileActions.runWithAccessCheck(activity, CopyMoveCallback(activity, true))
                         true
                     }
                     R.id.bottom_viewpager_menu_move_to -> {
-                        FileActions.pickCopyMoveDestination(activity, TopViewPagerShowAllTask(activity, false))
+                        FileActions.runWithAccessCheck(activity, CopyMoveCallback(activity, false))
                         true
                     }
                     R.id.bottom_viewpager_menu_set_as -> {
                         // The choice ids 1 to 3 must match what SetWallpaperAction expects.
-                        val list = y_2.i(
+                        val list = arrayListOf(
                             ChoiceItem(1, activity.getString(R.string.home_screen)),
                             ChoiceItem(2, activity.getString(R.string.lock_screen)),
                             ChoiceItem(3, activity.getString(R.string.home_and_lock_screen))
                         )
-                        RadioGroupDialog(activity, list, SetWallpaperAction(activity))
+                        RadioGroupDialog(activity, list, actions.SetAsChoiceCallback(activity))
                         true
                     }
                     R.id.bottom_viewpager_menu_restore_file -> {
@@ -427,8 +425,8 @@ class MenuActionDispatcher(
                     }
                     R.id.bottom_viewpager_menu_print -> {
                         val path = activity.getCurrentPath()
-                        val printHelper = y0.b_2(activity)
-                        printHelper.b = 1
+                        val printHelper = androidx.print.PrintHelper(activity)
+                        printHelper.scaleMode = androidx.print.PrintHelper.SCALE_MODE_FIT
                         try {
                             val bounds = PathUtils.getImageResolution(activity, path)
                             if (bounds == null) {
@@ -455,11 +453,11 @@ class MenuActionDispatcher(
                             } else {
                                 resizedWidth = finalWidth
                             }
-                            val options = m2.h_2().s(true).e(w1.l_2.a)
-                            val glideLoader = com.bumptech.glide.b_2.c(activity).h(activity)
-                            glideLoader.g().F(path).z(options)
-                                .E(ImageLoadListener(activity, printHelper, path))
-                                .H(resizedWidth, finalHeight)
+                            val options = com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            val glideLoader = com.bumptech.glide.Glide.with(activity)
+                            glideLoader.asBitmap().load(path).apply(options)
+                                .listener(ImageLoadListener(activity, printHelper, path))
+                                .submit(resizedWidth, finalHeight)
                         } catch (_: Exception) {}
                         true
                     }
@@ -473,7 +471,7 @@ class MenuActionDispatcher(
             else -> {
                 // Covers every kind not listed above, so an unlisted kind on a host other than
                 // ContainerFragment throws here.
-                val activity = fragment as ContainerFragment
+                val activity = fragment as DirectoryAdapter
                 val hostActivity = activity.hostActivity
                 return when (itemId) {
                     R.id.bottom_cab_rename -> {
@@ -548,7 +546,7 @@ class MenuActionDispatcher(
                                     filtered.add(p)
                                 }
                             }
-                            val items = i7.i_2.n1(filtered)
+                            val items = filtered.toMutableList()
                             // The config's showHidden flag is passed to PropertiesDialog.
                             PropertiesDialog(hostActivity, items, activity.config.showHidden)
                         }

@@ -1,26 +1,26 @@
 package app.gallery
 
-import actions.CopyMoveCallback
+import app.gallery.ui.CopyMoveCallback
 import actions.CreateFolderCallback
 import actions.DelayedColumnCountAction
 import actions.DelayedSortAction
-import actions.DismissDialogListener
-import actions.FavoriteToggleTask
+import app.gallery.ui.BottomSheetClickListener as DismissDialogListener
+import app.gallery.ui.FavoriteToggleTask
 import actions.MediaColumnCountCallback
 import actions.MediaEmptyBinCallback
 import actions.MediaRestoreAllCallback
 import actions.MediaSortCallback
 import actions.PhotoVideoUnhideCallback
-import actions.PrintImageListener
+import app.gallery.ui.ThumbnailLoadListener as PrintImageListener
 import actions.RecentColumnCountCallback
-import actions.RecentDaysChangeListener
+import app.gallery.ui.RadioSelectionListener as RecentDaysChangeListener
 import actions.RecentEmptyBinCallback
 import actions.RecentRestoreAllCallback
 import actions.RenameAction
 import actions.RestoreFileCallback
-import actions.RotateCallback
+import app.gallery.ui.RotateCallback
 import actions.SetAsChoiceCallback
-import actions.SlideshowCallback
+import app.gallery.ui.RecentSlideshowInit as SlideshowCallback
 import actions.ViewPagerUnhideCallback
 import android.content.Intent
 import android.os.Environment
@@ -35,18 +35,18 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.x0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
 import dialogs.PropertiesDialog
-import dialogs.RadioChoiceDialog
+import dialogs.RadioGroupDialog as RadioChoiceDialog
 import dialogs.SlideshowDialog
 import dialogs.SortDialog
-import extensions.ConfigExtensions
+import extensions.AppSettings
 import extensions.FileActions
-import extensions.ImageExtensions
-import extensions.PathExtensions
+import extensions.PathUtils
+import extensions.FileUtils
 import extensions.SetAsTask
 import search.ui.MainActionHandler
 import gallery.photogallery.lockgallery.bestgallery.R
@@ -65,24 +65,24 @@ import java.io.File
 import java.util.ArrayList
 import models.ChoiceItem
 import models.MediaItem
-import ui.ToastBuilder
+import toast.ToastBuilder
 
 /**
  * One listener serves several screens: screenId picks the branch and host is cast to that screen's
  * activity, so an id paired with the wrong host throws ClassCastException on the first callback.
  */
 class ScreenActionListener(val screenId: Int, val host: Any) :
-    NavigationView.a_2,
+    NavigationView.OnNavigationItemSelectedListener,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any>,
     Toolbar.OnMenuItemClickListener,
-    x0_2.a_2 {
+    PopupMenu.OnMenuItemClickListener {
 
     /**
      * Sheet menu handler: screenId 1 expects MainActivity, 2 expects TopMediaActivity, and any
      * other id expects TopMediaRecentActivity.
      */
-    override fun a(item: MenuItem) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (screenId) {
             1 -> {
                 val activity = host as MainActivity
@@ -138,14 +138,14 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                             MediaColumnCountCallback(currentColumnCount, activity))
                     }
                     R.id.empty_recycle_bin -> {
-                        FileActions.confirmEmptyRecycleBin(activity, MediaEmptyBinCallback(activity))
+                        FileActions.emptyRecycleBin(activity, MediaEmptyBinCallback(activity))
                     }
                     R.id.restore_all_files -> {
                         // Entries that are not MediaItem are skipped, so only real files are
                         // restored.
                         val mediaItems = media.filterIsInstance<MediaItem>()
                         val paths = mediaItems.map { mediaItem -> mediaItem.path }
-                        FileActions.restoreFiles(activity, paths, MediaRestoreAllCallback(activity))
+                        FileActions.restoreRecycleBinPaths(activity, paths, MediaRestoreAllCallback(activity))
                     }
                     R.id.slideshow -> {
                         // The list can be non-empty yet hold no MediaItem; prepareSlideshow has
@@ -166,7 +166,7 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                         }
                     }
                     R.id.sort -> {
-                        SortDialog(activity, false, true, activity.path,
+                        SortDialog(activity, false, true, activity.folderPath,
                             MediaSortCallback(activity))
                     }
                 }
@@ -185,7 +185,7 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                         // The period is stored as a negative day count, -7 by default; -365 and
                         // -366 map to the year button, -28 to -31 to the month button, and
                         // anything else falls back to week.
-                        val savedDays = ConfigExtensions.config(activity).prefs.getInt("recent_days", -7)
+                        val savedDays = AppSettings.getConfig(activity).prefs.getInt("recent_days", -7)
                         val checkedButton = if (savedDays == -365 || savedDays == -366) {
                             R.id.radioYearButton
                         } else if (savedDays == -7) {
@@ -216,11 +216,11 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                         RadioChoiceDialog(activity, choices, currentColumnCount,
                             RecentColumnCountCallback(currentColumnCount, activity))
                     }
-                    R.id.empty_recycle_bin -> FileActions.confirmEmptyRecycleBin(activity, RecentEmptyBinCallback(activity))
+                    R.id.empty_recycle_bin -> FileActions.emptyRecycleBin(activity, RecentEmptyBinCallback(activity))
                     R.id.restore_all_files -> {
                         val mediaItems = media.filterIsInstance<MediaItem>()
                         val paths = mediaItems.map { mediaItem -> mediaItem.path }
-                        FileActions.restoreFiles(activity, paths, RecentRestoreAllCallback(activity))
+                        FileActions.restoreRecycleBinPaths(activity, paths, RecentRestoreAllCallback(activity))
                     }
                     R.id.slideshow -> {
                         if (media.isNotEmpty()) {
@@ -241,6 +241,7 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                 activity.menuSheet!!.dismiss()
             }
         }
+        return true
     }
 
     /**
@@ -270,7 +271,7 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                 activity.findViewById<SwipeRefreshLayout>(R.id.hide_media_refresh_layout).isRefreshing = false
                 // Media is reloaded only when the count differs from the last load, so a pull with
                 // no change does nothing.
-                if (activity.lastMediaCount != activity.mediaItems.size) {
+                if (activity.mediaCount != activity.mediaFiles.size) {
                     activity.reloadMedia()
                 }
             }
@@ -292,8 +293,8 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                 // below cannot hit null.
                 if (activity.medium == null || activity.mUri == null) return true
                 when (item.itemId) {
-                    R.id.menu_edit -> FileActions.openEditor(activity, activity.mUri!!.toString(), false, 6)
-                    R.id.menu_open_with -> FileActions.openWith(activity, activity.mUri!!.toString(), true)
+                    R.id.menu_edit -> FileActions.openEditor(activity, activity.mUri!!.toString(), false)
+                    R.id.menu_open_with -> FileActions.openPath(activity, activity.mUri!!.toString(), true)
                     R.id.menu_properties -> PropertiesDialog(activity, activity.mUri!!.path!!, false)
                     R.id.menu_remove_hidden -> {
                         val originalName = activity.medium!!.name
@@ -301,11 +302,11 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                         // "." check, then the part after "_" is cut when "_image" or "_video"
                         // matches.
                         var cleanedName = activity.medium!!.name!!
-                        if (a8.h_2.b1(cleanedName, ".", false)) {
+                        if (cleanedName.startsWith(".", false)) {
                             cleanedName = cleanedName.substring(1)
                         }
-                        if (a8.h_2.W0(cleanedName, "_image", false) || a8.h_2.W0(cleanedName, "_video", false)) {
-                            cleanedName = a8.m_2.D1(cleanedName, "_")
+                        if (cleanedName.endsWith("_image", false) || cleanedName.endsWith("_video", false)) {
+                            cleanedName = cleanedName.substringBeforeLast("_")
                         }
                         if (originalName != cleanedName) {
                             // Only renamed when a step changed the name; a failure in the retry
@@ -316,48 +317,48 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                                 Log.e("PhotoVideoActivity", "Error renaming document: ${ex.localizedMessage}")
                                 // Strip characters that are not allowed in file names and retry
                                 for (invalidChar in arrayOf("/", "\\", ":", "*", "?", "\"", "<", ">", "|")) {
-                                    cleanedName = a8.h_2.Z0(cleanedName, invalidChar, "")
+                                    cleanedName = cleanedName.replace(invalidChar, "")
                                 }
                                 DocumentsContract.renameDocument(activity.contentResolver, activity.mUri!!, cleanedName.toString())
                             }
                         }
                         // The callback gets the cleaned name whether or not a rename took place.
-                        FileActions.runWithAccess(activity, PhotoVideoUnhideCallback(activity, cleanedName))
+                        FileActions.runWithAccessCheck(activity, PhotoVideoUnhideCallback(activity, cleanedName))
                     }
-                    R.id.menu_set_as -> TaskRunner.run(SetAsTask(activity, activity.mUri!!.toString()))
-                    R.id.menu_share -> FileActions.shareMedia(activity, activity.mUri!!.toString(), "gallery.photogallery.lockgallery.bestgallery")
+                    R.id.menu_set_as -> TaskRunner.runInBackground(SetAsTask(activity, activity.mUri!!.toString()))
+                    R.id.menu_share -> FileActions.sharePath(activity, activity.mUri!!.toString())
                     else -> return false
                 }
                 return true
             }
             7 -> {
                 val activity = host as TopViewPagerActivity
-                if (activity.currentMedium() == null) return true
+                if (activity.getCurrentMedium() == null) return true
                 when (item.itemId) {
                     R.id.top_viewpager_menu_add_to_favorites, R.id.top_viewpager_menu_remove_from_favorites -> {
                         // Fetched again so the non-null value can be used directly.
-                        val mediaItem = activity.currentMedium() ?: return true
+                        val mediaItem = activity.getCurrentMedium() ?: return true
                         // Flipped in memory before the task runs, so the add and remove items
                         // share one path.
                         mediaItem.isFavorite = !mediaItem.isFavorite
-                        TaskRunner.run(FavoriteToggleTask(activity, mediaItem))
+                        TaskRunner.runInBackground(FavoriteToggleTask(activity, mediaItem))
                     }
                     R.id.top_viewpager_menu_properties -> {
-                        if (activity.currentMedium() != null) {
-                            PropertiesDialog(activity, activity.currentPath(), false)
+                        if (activity.getCurrentMedium() != null) {
+                            PropertiesDialog(activity, activity.getCurrentPath(), false)
                         }
                     }
                     R.id.top_viewpager_menu_remove_hidden -> {
-                        val fullPath = activity.currentMedium()?.path
+                        val fullPath = activity.getCurrentMedium()?.path
                         val file = File(fullPath)
                         val originalFileName = file.name
                         var cleanedFileName = file.name
-                        if (a8.h_2.b1(cleanedFileName, ".", false)) {
+                        if (cleanedFileName.startsWith(".", false)) {
                             cleanedFileName = cleanedFileName.substring(1)
                         }
                         cleanedFileName = when {
-                            a8.h_2.W0(cleanedFileName, "_image", false) -> a8.m_2.D1(cleanedFileName, "_")
-                            a8.h_2.W0(cleanedFileName, "_video", false) -> a8.m_2.D1(cleanedFileName, "_")
+                            cleanedFileName.endsWith("_image", false) -> cleanedFileName.substringBeforeLast("_")
+                            cleanedFileName.endsWith("_video", false) -> cleanedFileName.substringBeforeLast("_")
                             else -> cleanedFileName
                         }
                         if (originalFileName != cleanedFileName) {
@@ -366,18 +367,18 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                             // receives cleanedFileName.
                             file.renameTo(renamedFile)
                         }
-                        FileActions.runWithAccess(activity, ViewPagerUnhideCallback(activity, cleanedFileName))
+                        FileActions.runWithAccessCheck(activity, ViewPagerUnhideCallback(activity, cleanedFileName))
                     }
                     R.id.top_viewpager_menu_rotate_right -> {
-                        val currentPath = activity.currentPath()
+                        val currentPath = activity.getCurrentPath()
                         // With access required, rotation is deferred to RotateCallback; otherwise
                         // the fragment rotates 90 degrees now and afterRotation runs straight
                         // after.
-                        if (PathExtensions.needsPathAccess(activity, currentPath)) {
+                        if (FileUtils.needsWritePermission(activity, currentPath)) {
                             activity.handlePathAccess(currentPath, RotateCallback(activity, 90))
                         } else {
-                            activity.currentFragment()?.rotateBy(90)
-                            activity.afterRotation()
+                            activity.getCurrentImageEditor()?.rotateBy(90)
+                            activity.updateAfterRotation()
                         }
                     }
                     else -> return false
@@ -388,16 +389,16 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                 val activity = host as TopViewPagerRecentActivity
                 when (item.itemId) {
                     // true copies and false moves, both only after access has been granted.
-                    R.id.bottom_viewpager_menu_copy_to -> FileActions.runWithAccess(activity, CopyMoveCallback(activity, true))
-                    R.id.bottom_viewpager_menu_move_to -> FileActions.runWithAccess(activity, CopyMoveCallback(activity, false))
-                    R.id.bottom_viewpager_menu_open_with -> FileActions.openWith(activity, activity.currentPath(), true)
+                    R.id.bottom_viewpager_menu_copy_to -> FileActions.runWithAccessCheck(activity, CopyMoveCallback(activity, true))
+                    R.id.bottom_viewpager_menu_move_to -> FileActions.runWithAccessCheck(activity, CopyMoveCallback(activity, false))
+                    R.id.bottom_viewpager_menu_open_with -> FileActions.openPath(activity, activity.getCurrentPath(), true)
                     R.id.bottom_viewpager_menu_print -> {
-                        val path = activity.currentPath()
+                        val path = activity.getCurrentPath()
 
-                        val imageCache = y0.b_2(activity)
-                        imageCache.b = 1
+                        val imageCache = androidx.print.PrintHelper(activity)
+                        imageCache.scaleMode = androidx.print.PrintHelper.SCALE_MODE_FIT
                         try {
-                            val size = ImageExtensions.getImageResolution(activity, path)
+                            val size = PathUtils.getImageResolution(activity, path)
                             // With no readable resolution a failure toast is shown and the click
                             // still counts as handled.
                             if (size == null) {
@@ -420,18 +421,18 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                                     scaledWidth = (scaledWidth / (scaledHeight / 4096.0f)).toInt()
                                     scaledHeight = 4096
                                 }
-                                val requestOptions = (m2.h_2().s(true) as m2.h_2)
-                                    .e(w1.l_2.a) as m2.h_2
+                                val requestOptions = com.bumptech.glide.request.RequestOptions().skipMemoryCache(true)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                 // The bitmap is requested at the scaled size, and
                                 // PrintImageListener receives the result.
-                                com.bumptech.glide.b_2.c(activity).h(activity).g().F(path)
-                                    .z(requestOptions).E(PrintImageListener(activity, imageCache,
-                                        path)).H(scaledWidth, scaledHeight)
+                                com.bumptech.glide.Glide.with(activity).asBitmap().load(path)
+                                    .apply(requestOptions).listener(PrintImageListener(activity, imageCache,
+                                        path)).submit(scaledWidth, scaledHeight)
                             }
                         } catch (e: Exception) {}
                     }
                     R.id.bottom_viewpager_menu_rename -> RenameAction(activity).run()
-                    R.id.bottom_viewpager_menu_restore_file -> FileActions.restoreFile(activity, activity.currentPath(), RestoreFileCallback(activity))
+                    R.id.bottom_viewpager_menu_restore_file -> FileActions.restoreRecycleBinPath(activity, activity.getCurrentPath(), RestoreFileCallback(activity))
                     R.id.bottom_viewpager_menu_set_as -> {
                         // Choice ids 1, 2 and 3 stand for home screen, lock screen and both;
                         // SetAsChoiceCallback receives the chosen id.

@@ -5,21 +5,18 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.gallery.adapter.GridItemAdapter
-import app.gallery.cache.CacheCleaner
-import app.gallery.cache.DiskCache
-import app.gallery.functions.OneArgFunction
 import app.gallery.playback.PlaybackController
 import app.gallery.playback.PositionTracker
 import app.gallery.playback.StreamSet
 import app.gallery.playback.TrackStream
-import app.gallery.prefs.AppSettings
-import app.gallery.prefs.PathUtils
+import extensions.AppSettings
+import extensions.PathUtils
 import app.gallery.sync.RecycleBinSync
-import app.gallery.tasks.TaskRunner
+import helpers.TaskRunner
 import app.gallery.ui.GridSpanSizeLookup2
 import app.gallery.ui.SearchItemClickCallback
 import app.gallery.ui.SearchTask2
-import app.gallery.util.MimeTypes
+import com.google.android.exoplayer2.util.MimeTypes
 import app.gallery.zoom.ZoomController
 import gallery.photogallery.lockgallery.bestgallery.R
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSearchActivity
@@ -140,20 +137,20 @@ class SwitchRunnable(
                     var searchQuery = ""
                     var abc = GridItemAdapter(this1, group, list, this1, false, false, searchQuery, view, clickCallback)
                     this1.findViewById<TopMyRecyclerView>(R.id.search_grid).adapter = abc
-                    var showAll = AppSettings.get(this1).getInt("show_all")
+                    var showAll = AppSettings.getConfig(this1).getIntSetting("show_all")
                     if (showAll == 1) {
                         var manager = this1.findViewById<TopMyRecyclerView>(R.id.search_grid).layoutManager as TopMyGridLayoutManager
                         // Vertical mode uses orientation 0 with WRAP_CONTENT width and
                         // MATCH_PARENT height. Otherwise it uses orientation 1 with the two
                         // reversed.
-                        if (AppSettings.get(this1).isVertical) {
+                        if (AppSettings.getConfig(this1).isScrollHorizontally) {
                             manager.setOrientation(0)
                             this1.findViewById<TopMyRecyclerView>(R.id.search_grid).layoutParams = RelativeLayout.LayoutParams(-2, -1)
                         } else {
                             manager.setOrientation(1)
                             this1.findViewById<TopMyRecyclerView>(R.id.search_grid).layoutParams = RelativeLayout.LayoutParams(-1, -2)
                         }
-                        var spanCount = AppSettings.get(this1).spanCount
+                        var spanCount = AppSettings.getConfig(this1).columnCount
                         manager.setSpanCount(spanCount)
                         manager.spanSizeLookup = GridSpanSizeLookup2(this1.findViewById<TopMyRecyclerView>(R.id.search_grid).adapter as? GridItemAdapter, manager)
                     } else {
@@ -166,16 +163,16 @@ class SwitchRunnable(
                     this1.refreshResults(this1.mediaList)
                 } else if (this1.query.length != 0) {
                     var searchQuery = this1.query
-                    TaskRunner.execute(SearchTask2(this1, searchQuery))
+                    TaskRunner.runInBackground(SearchTask2(this1, searchQuery))
                 } else {
-                    (this1.findViewById<TopMyRecyclerView>(R.id.search_grid).adapter as GridItemAdapter).updateItems(this1.mediaList)
+                    (this1.findViewById<TopMyRecyclerView>(R.id.search_grid).adapter as GridItemAdapter).setItems(this1.mediaList)
                     this1.refreshResults(this1.mediaList)
                 }
                 // isVertical is true only when show_all is 1 and the vertical setting is on. In
                 // every other case the fast scroller scrolls vertically.
                 var isVertical = false
-                if (AppSettings.get(this1).getInt("show_all") == 1) {
-                    if (AppSettings.get(this1).isVertical) {
+                if (AppSettings.getConfig(this1).getIntSetting("show_all") == 1) {
+                    if (AppSettings.getConfig(this1).isScrollHorizontally) {
                         isVertical = true
                     }
                 }
@@ -206,15 +203,12 @@ class SwitchRunnable(
 
             6 -> {
                 var glide = target as com.bumptech.glide.Glide
-                CacheCleaner.clean()
-                (glide.c as DiskCache).setMaxSize(0L)
-                glide.b.clear()
-                glide.f.clear()
+                glide.clearMemory()
             }
 
             7 -> {
                 // A null target is allowed and does nothing.
-                var e = target as OneArgFunction<Boolean>?
+                var e = target as ((Boolean) -> Unit)?
                 if (e != null) e.invoke(true)
             }
 

@@ -4,10 +4,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import analytics.PlayerListener;
-import coroutines.ExceptionHandler;
-import dispatch.ListenerSet;
-import extractor.TagReader;
+import com.google.android.exoplayer2.Player;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSearchActivity;
 
@@ -19,9 +18,9 @@ import java.util.ServiceConfigurationError;
 import kotlinsupport.KotlinIntrinsics;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
-import metadata.FrameDecoder;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
-public final class ToolbarActionHelper implements FrameDecoder.FramePredicate, ListenerSet.Event, Toolbar.OnMenuItemClickListener {
+public final class ToolbarActionHelper implements Id3Decoder.FramePredicate, ListenerSet.Event, Toolbar.OnMenuItemClickListener {
 
     /**
      * String.valueOf turns null into "null", so a null s counts as 4 characters: lengthPlus(null,
@@ -39,7 +38,7 @@ public final class ToolbarActionHelper implements FrameDecoder.FramePredicate, L
         return new StringBuilder(prefix).append(value).toString();
     }
 
-    public static String appendFragment(String prefix, androidx.fragment.app.n_2 fragment, String suffix) {
+    public static String appendFragment(String prefix, androidx.fragment.app.Fragment fragment, String suffix) {
         return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 
@@ -60,7 +59,6 @@ public final class ToolbarActionHelper implements FrameDecoder.FramePredicate, L
             NullPointerException e = new NullPointerException("Parameter specified as non-null is null: method "
                     + (element = Thread.currentThread().getStackTrace()[4]).getClassName() + "."
                     + element.getMethodName() + ", parameter " + paramName);
-            KotlinIntrinsics.sanitizeStackTrace(KotlinIntrinsics.class.getName(), e);
             throw e;
         }
     }
@@ -167,7 +165,7 @@ public final class ToolbarActionHelper implements FrameDecoder.FramePredicate, L
      */
     public static Iterator exceptionHandlers() {
         try {
-            return Arrays.asList(new ExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -224,7 +222,7 @@ public final class ToolbarActionHelper implements FrameDecoder.FramePredicate, L
 
     @Override
     public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        int flag = TagReader.HEADER_FLAG;
+        int flag = Id3Decoder.ID3_HEADER_LENGTH;
         // Accepts the "COMM" and "MLLT" frame ids
         return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)
                 || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
@@ -232,7 +230,7 @@ public final class ToolbarActionHelper implements FrameDecoder.FramePredicate, L
 
     @Override
     public void invoke(Object listener) {
-        ((PlayerListener) listener).onReleased();
+        ((Player.Listener) listener).onRenderedFirstFrame();
     }
 
 }

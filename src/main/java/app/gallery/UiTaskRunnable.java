@@ -14,13 +14,13 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import adapters.ContainerFragment;
+import app.adapters.DirectoryAdapter;
 import callbacks.ActivityClickListener;
 import callbacks.DirectorySearchComparator;
 import app.gallery.ui.PanoramaClickListener;
 import collections.CollectionUtils;
 import kotlinsupport.KotlinIntrinsics;
-import kotlinsupport.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import models.Directory;
 import playback.EventDispatcher;
 import playback.Source;
@@ -47,7 +47,7 @@ public final class UiTaskRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int task = this.taskId;
-        ContainerFragment containerFragment = null;
+        DirectoryAdapter containerFragment = null;
         Object third1 = this.third;
         Object second1 = this.second;
         Object first1 = this.first;
@@ -84,7 +84,7 @@ public final class UiTaskRunnable implements Runnable {
                 // An empty search text leaves the list as it is. Otherwise, directories whose name
                 // contains the text are kept and sorted by a comparator built on that same text.
                 if (textToSearch.length() > 0) {
-                    Iterable allDirs = (Iterable) dirsToShow.value;
+                    Iterable allDirs = (Iterable) dirsToShow.element;
                     ArrayList matches = new ArrayList<>();
                     for (Object dir : allDirs) {
                         if (StringUtils.contains(((Directory) dir).name, textToSearch, true)) {
@@ -93,17 +93,17 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     // The result replaces dirsToShow.value, so every holder of this ObjectRef sees
                     // the filtered list afterwards.
-                    dirsToShow.value = CollectionUtils.toArrayList((Collection) CollectionUtils.sortedWith(matches, new DirectorySearchComparator<>(textToSearch)));
+                    dirsToShow.element = CollectionUtils.toArrayList((Collection) CollectionUtils.sortedWith(matches, new DirectorySearchComparator<>(textToSearch)));
                 }
-                this$0.showDirectories((ArrayList) dirsToShow.value);
+                OldMainActivity.setupAdapter(this$0, (ArrayList) dirsToShow.element, "", false, 4);
                 // The grid adapter is updated only when it is a ContainerFragment. Any other
                 // adapter, or none, is left untouched.
-                RecyclerView.Adapter adapter2 = ((TopMyRecyclerView) this$0.findViewCached(R.id.directories_grid)).getAdapter();
-                if (adapter2 instanceof ContainerFragment) {
-                    containerFragment = (ContainerFragment) adapter2;
+                RecyclerView.Adapter adapter2 = ((TopMyRecyclerView) this$0.findCachedViewById(R.id.directories_grid)).getAdapter();
+                if (adapter2 instanceof DirectoryAdapter) {
+                    containerFragment = (DirectoryAdapter) adapter2;
                 }
                 if (containerFragment != null) {
-                    containerFragment.updateDirs((ArrayList) dirsToShow.value);
+                    containerFragment.updateDirs((ArrayList) dirsToShow.element);
                     return;
                 }
                 return;
@@ -116,7 +116,7 @@ public final class UiTaskRunnable implements Runnable {
                 VrPanoramaView.Options options = (VrPanoramaView.Options) third1;
                 KotlinIntrinsics.checkParameterNotNull(this$02, "this$0");
                 KotlinIntrinsics.checkParameterNotNull(options, "$options");
-                VrPanoramaView vrPanoramaView = (VrPanoramaView) this$02.findCachedView(R.id.panorama_view);
+                VrPanoramaView vrPanoramaView = (VrPanoramaView) this$02.findCachedViewById(R.id.panorama_view);
                 KotlinIntrinsics.checkExpressionNotNull(vrPanoramaView, "");
                 // 0 is View.VISIBLE, so the view is shown before the bitmap is loaded into it.
                 vrPanoramaView.setVisibility(0);

@@ -3,10 +3,17 @@ package app.gallery;
 import sqlite.Database;
 import sqlite.OpenHelper;
 
+import java.io.Closeable;
+
 public final class WrappedOpenHelper implements OpenHelper, OpenHelperProvider {
 
     @Override
-    public final Database getDatabase() {
+    public final Database getWritableDatabase() {
+        throw null;
+    }
+
+    @Override
+    public final Database getReadableDatabase() {
         throw null;
     }
 
@@ -33,7 +40,7 @@ public final class WrappedOpenHelper implements OpenHelper, OpenHelperProvider {
         throw null;
     }
 
-    public static final class WrappedDatabase implements Database {
+    public static final class WrappedDatabase implements Closeable {
         @Override
         public final void close() {
             throw null;

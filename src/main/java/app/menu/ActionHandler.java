@@ -11,18 +11,18 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import collections.ArrayUtils;
+import utils.ArrayUtils;
 
 import toast.ToastBuilder;
 
-import model.ChoiceItem;
-import model.MediaItem;
+import models.ChoiceItem;
+import models.MediaItem;
 
-import viewcompat.ContentPayload;
-import viewcompat.ContentUtils;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopHiddenFoldersActivity;
@@ -38,60 +38,60 @@ import app.gallery.ui.ShowAllRefreshAction;
 import app.gallery.ui.SlideshowAction;
 import app.gallery.ui.ReloadLambda;
 import app.gallery.ui.FolderPickerDialog;
-import app.gallery.ui.BaseActivity2;
-import app.gallery.ui.FavoriteAction;
+import app.gallery.ui.BaseActivity;
+import app.gallery.ui.FavoriteToggleTask;
 import app.gallery.ui.FilePickerCallback;
 import app.gallery.ui.ThumbnailLoadListener;
 import app.gallery.ui.SetWallpaperAction2;
-import actions.CopyMoveAction;
+import app.gallery.ui.CopyMoveCallback;
 import app.gallery.ui.RenameDialog;
 
 import adapter.CopyAction;
 import adapter.RestoreBinAction;
 import adapter.FavoriteToggleAction;
-import adapter.GridItemAdapter;
+import app.gallery.adapter.GridItemAdapter;
 import adapter.HideAction;
 import adapter.MoveAction;
 import adapter.RenameAction;
 
 import dialogs.FilePickerDialog;
 import dialogs.PropertiesDialog;
-import dialogs.ChooserHolder;
+import dialogs.RadioGroupDialog;
 import dialogs.SlideshowDialog;
 
-import extensions.ActivityExtensions;
+import extensions.FileActions;
 import extensions.AppSettings;
 import extensions.FileUtils;
 import extensions.PathUtils;
 
 import search.ui.ImageEditor;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.BaseImageOptions;
-import request.ImageOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import resources.ContextHelper;
+import compat.ContextHelper;
 
-import helpers.BackgroundExecutor;
+import helpers.TaskRunner;
 import helpers.Config;
 
-import player.PlaybackListener;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
-import datasource.DataSource;
-import datasource.FileDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
-import events.Notifier;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import print.ImagePrinter;
+import androidx.print.PrintHelper;
 
 /**
  * One handler for many callback interfaces. The value of kind selects the behaviour and decides
  * what type target must be. If kind and target don't match, the cast throws ClassCastException.
  */
-public final class ActionHandler implements CommitContentListener, Notifier.ContentCommitCallback,
-        com.google.android.material.tabs.e_2.b_2, Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.f_2, x0_2.a_2,
-        DataSource.DataSourceListener {
+public final class ActionHandler implements androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ListenerSet.Event,
+        Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, PopupMenu.OnMenuItemClickListener,
+        DataSource.Factory {
     public final int kind;
     public final java.lang.Object target;
 
@@ -105,42 +105,42 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
      * result from performReceiveContent is reported as a successful commit.
      */
     @Override
-    public final boolean commitContent(InputContentWrapper inputContentInfoCompat, int flags, Bundle opts) {
+    public final boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat inputContentInfoCompat, int flags, Bundle opts) {
         final View targetView = (View) target;
         // Flag bit 1 asks for a temporary read grant on the content URI. If requestPermission
         // fails, the content is rejected and false is returned.
         if (android.os.Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                inputContentInfoCompat.impl.requestPermission();
+                inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            android.view.inputmethod.InputContentInfo inputContentInfo = (android.view.inputmethod.InputContentInfo) inputContentInfoCompat.impl.getInputContentInfo();
+            android.view.inputmethod.InputContentInfo inputContentInfo = (android.view.inputmethod.InputContentInfo) inputContentInfoCompat.unwrap();
             // Copy the bundle so the caller's extras are not changed when the content info is
             // added.
             if (opts == null) opts = new Bundle();
             else opts = new Bundle(opts);
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        android.content.ClipData clip = new ClipData(inputContentInfoCompat.impl.getDescription(), new ClipData.Item(inputContentInfoCompat.impl.getContentUri()));
-        ContentPayload.ContentInfoBuilder contentInfoBuilder;
+        android.content.ClipData clip = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
+        ContentInfoCompat.Builder contentInfoBuilder;
         if (Build.VERSION.SDK_INT >= 31) {
             // Source 2 marks the content as coming from an input method, as in ContentInfoCompat.
-            contentInfoBuilder = new ContentPayload.ContentInfoApi31Builder(clip, 2);
+            contentInfoBuilder = new ContentInfoCompat.Builder(clip, 2);
         } else {
-            contentInfoBuilder = new ContentPayload.ContentInfoLegacyBuilder(clip, 2);
+            contentInfoBuilder = new ContentInfoCompat.Builder(clip, 2);
         }
-        contentInfoBuilder.setLinkUri(inputContentInfoCompat.impl.getLinkUri());
+        contentInfoBuilder.setLinkUri(inputContentInfoCompat.getLinkUri());
         contentInfoBuilder.setExtras(opts);
-        return ContentUtils.performReceiveContent(targetView, contentInfoBuilder.build()) == null;
+        return ViewCompat.performReceiveContent(targetView, contentInfoBuilder.build()) == null;
     }
 
     /**
      * Any kind other than 5 is treated as a TopMediaRecentActivity target.
      */
     @Override
-    public final void c() {
+    public final void onRefresh() {
         switch (kind) {
             case 5:
                 ((TopMediaActivity) target).refreshMedia();
@@ -156,16 +156,16 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
      * PlaybackListener.
      */
     @Override
-    public final void onError(Object listener) {
+    public final void invoke(Object listener) {
         Exception error = (Exception) target;
-        ((PlaybackListener) listener).onPlaybackError(error);
+        ((AudioRendererEventListener) listener).onAudioSinkError(error);
     }
 
     /**
      * For this callback, target must be a FileDataSource.
      */
     @Override
-    public final DataSource getDataSource() {
+    public final DataSource createDataSource() {
         return (FileDataSource) target;
     }
 
@@ -183,7 +183,7 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                     // Opens the picker at the last used folder, or with an empty path when none
                     // was saved.
                     String path = AppSettings.getConfig(activity).prefs.getString("last_filepicker_path", "");
-                    boolean showHidden = AppSettings.getConfig(activity).shouldShowHidden;
+                    boolean showHidden = AppSettings.getConfig(activity).getShowHidden();
                     FilePickerCallback callback = new FilePickerCallback(activity);
                     new FilePickerDialog(activity, path, showHidden, false, true, callback, 448);
                 } else {
@@ -204,18 +204,18 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                 TopViewPagerOnePictureActivity activity = (TopViewPagerOnePictureActivity) target;
                 switch (menuItem.getItemId()) {
                     case R.id.bottom_viewpager_menu_copy_to:
-                        ActivityExtensions.runWithAccessCheck(activity, new CopyMoveAction(activity, true));
+                        FileActions.runWithAccessCheck(activity, new CopyMoveCallback(activity, true));
                         break;
                     case R.id.bottom_viewpager_menu_move_to:
-                        ActivityExtensions.runWithAccessCheck(activity, new CopyMoveAction(activity, false));
+                        FileActions.runWithAccessCheck(activity, new CopyMoveCallback(activity, false));
                         break;
                     case R.id.bottom_viewpager_menu_open_with:
-                        ActivityExtensions.openPath(activity, activity.getCurrentPath(), true);
+                        FileActions.openPath(activity, activity.getCurrentPath(), true);
                         break;
                     case R.id.bottom_viewpager_menu_print: {
                         String path = activity.getCurrentPath();
-                        ImagePrinter printer = new ImagePrinter(activity);
-                        printer.scaleMode = 1;
+                        PrintHelper printer = new PrintHelper(activity);
+                        printer.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                         try {
                             Point point = PathUtils.getImageResolution(activity, path);
                             // Without a known resolution, printing stops after a failure toast.
@@ -242,10 +242,10 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                             }
                             // Memory and disk caching are both off, so the print bitmap is decoded
                             // fresh and kept in neither cache.
-                            BaseImageOptions baseOptions = ((ImageOptions) new ImageOptions().skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE);
-                            ImageOptions options = (ImageOptions) baseOptions;
-                            com.bumptech.glide.b_2.c(activity).h(activity).g().F(path).z(options)
-                                    .E(new ThumbnailLoadListener(activity, printer, path)).H(x, y);
+                            BaseRequestOptions baseOptions = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                            RequestOptions options = (RequestOptions) baseOptions;
+                            com.bumptech.glide.Glide.with(activity).asBitmap().load(path).apply(options)
+                                    .listener(new ThumbnailLoadListener(activity, printer, path)).submit(x, y);
                             break;
                         } catch (Exception e) {
                             // Any exception while preparing the print ends this case without a
@@ -257,7 +257,7 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                         new RenameDialog(activity).show();
                         break;
                     case R.id.bottom_viewpager_menu_restore_file:
-                        ActivityExtensions.restorePath(activity, activity.getCurrentPath(), new ReloadLambda(activity));
+                        FileActions.restoreRecycleBinPath(activity, activity.getCurrentPath(), new ReloadLambda(activity));
                         break;
                     case R.id.bottom_viewpager_menu_set_as: {
                         // Each choice pairs an id with its label: 1 is home screen, 2 is lock
@@ -266,9 +266,9 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                         choices[0] = new ChoiceItem(1, activity.getString(R.string.home_screen));
                         choices[1] = new ChoiceItem(2, activity.getString(R.string.lock_screen));
                         choices[2] = new ChoiceItem(3, activity.getString(R.string.home_and_lock_screen));
-                        ArrayList list = ArrayUtils.toArrayList(choices);
+                        ArrayList list = ArrayUtils.arrayListOf(choices);
                         SetWallpaperAction2 wallpaperAction = new SetWallpaperAction2(activity);
-                        new ChooserHolder(activity, list, wallpaperAction);
+                        new RadioGroupDialog(activity, list, wallpaperAction);
                         break;
                     }
                     case R.id.bottom_viewpager_menu_slideshow: {
@@ -297,7 +297,7 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                             // Both menu items flip the flag rather than set it. The flip happens
                             // before FavoriteAction is queued with the same medium.
                             medium.isFavorite ^= true;
-                            BackgroundExecutor.execute(new FavoriteAction(activity, medium));
+                            TaskRunner.runInBackground(new FavoriteToggleTask(activity, medium));
                             break;
                         }
                         case R.id.top_viewpager_menu_properties:
@@ -311,8 +311,8 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                             // When the path needs storage access, the 90-degree turn goes to
                             // ShowAllRefreshAction through the access request instead of rotating
                             // now.
-                            if (FileUtils.needsSafAccess(activity, path)) {
-                                activity.requestPathAccess(path, new ShowAllRefreshAction(activity, 90));
+                            if (FileUtils.needsWritePermission(activity, path)) {
+                                activity.handlePathAccess(path, new ShowAllRefreshAction(activity, 90));
                                 break;
                             }
                             ImageEditor editor = activity.getCurrentImageEditor();
@@ -334,7 +334,7 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
             default: {
                 GridItemAdapter adapter = (GridItemAdapter) target;
                 int itemId = menuItem.getItemId();
-                BaseActivity2 activity = adapter.activity;
+                BaseActivity activity = adapter.activity;
                 FavoriteToggleAction favoriteAction;
                 switch (itemId) {
                     case R.id.bottom_media_cab_add_to_favorites:
@@ -343,7 +343,7 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                         favoriteAction = new FavoriteToggleAction(adapter, true);
                         break;
                     case R.id.bottom_media_cab_best_hide_files:
-                        ActivityExtensions.runWithAccessCheck(activity, new HideAction(adapter));
+                        FileActions.runWithAccessCheck(activity, new HideAction(adapter));
                         return handled;
                     case R.id.bottom_media_cab_copy_to: {
                         // Copies always go to the public DCIM directory. The copy is passed
@@ -351,7 +351,7 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                 .toString();
                         CopyAction copyAction = new CopyAction(adapter, path, true);
-                        adapter.activity.requestPathAccess(path, copyAction);
+                        adapter.activity.handlePathAccess(path, copyAction);
                         return handled;
                     }
                     case R.id.bottom_media_cab_edit: {
@@ -359,12 +359,12 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                         if (path == null) {
                             return handled;
                         }
-                        ActivityExtensions.openEditor(activity, path, false, 6);
+                        FileActions.openEditor(activity, path, false);
                         return handled;
                     }
                     case R.id.bottom_media_cab_move_to: {
                         MoveAction moveAction = new MoveAction(adapter, false);
-                        ActivityExtensions.runWithAccessCheck(adapter.activity, moveAction);
+                        FileActions.runWithAccessCheck(adapter.activity, moveAction);
                         return handled;
                     }
                     case R.id.bottom_media_cab_properties: {
@@ -378,12 +378,12 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                             if (path == null) {
                                 return handled;
                             }
-                            boolean showHidden = config.shouldShowHidden;
+                            boolean showHidden = config.getShowHidden();
                             new PropertiesDialog(activity, path, showHidden);
                             return handled;
                         }
                         ArrayList<String> paths = adapter.getSelectedPaths();
-                        boolean showHidden = config.shouldShowHidden;
+                        boolean showHidden = config.getShowHidden();
                         new PropertiesDialog(activity, paths, showHidden);
                         return handled;
                     }
@@ -391,15 +391,15 @@ public final class ActionHandler implements CommitContentListener, Notifier.Cont
                         favoriteAction = new FavoriteToggleAction(adapter, false);
                         break;
                     case R.id.bottom_media_cab_rename:
-                        ActivityExtensions.runWithAccessCheck(activity, new RenameAction(adapter));
+                        FileActions.runWithAccessCheck(activity, new RenameAction(adapter));
                         return handled;
                     case R.id.bottom_media_cab_restore_recycle_bin_files:
-                        ActivityExtensions.restorePaths(activity, adapter.getSelectedPaths(), new RestoreBinAction(adapter));
+                        FileActions.restoreRecycleBinPaths(activity, adapter.getSelectedPaths(), new RestoreBinAction(adapter));
                         return handled;
                     default:
                         return false;
                 }
-                BackgroundExecutor.execute(favoriteAction);
+                TaskRunner.runInBackground(favoriteAction);
                 return handled;
             }
         }

@@ -1,6 +1,6 @@
 package search.ui
 
-import activities.TopBestGalleryActivity
+import app.gallery.ui.BaseActivity as TopBestGalleryActivity
 import dialogs.FolderAccessDialog
 import extensions.AppSettings
 import extensions.FileActions
@@ -17,11 +17,11 @@ class MediaItemAction(private val owner: FoldersFragment) : Function1<Any, Unit>
             val mediumIsSvg = p1.type == 1
             // Type 1 items are never browsed in place. Pushing the path onto history lets
             // navigation return to the previous folder.
-            if (!mediumIsSvg && AppSettings.config(owner.requireActivity()).browseFoldersInPlace()) {
+            if (!mediumIsSvg && AppSettings.getConfig(owner.requireActivity()).browseFoldersInPlace()) {
                 owner.currentPath = mediumPath
                 owner.pathHistory.add(mediumPath)
                 owner.refreshItems(owner.allItems, "")
-            } else if (mediumPath == AppSettings.config(owner.requireActivity()).specialFolderPath()) {
+            } else if (mediumPath == AppSettings.getConfig(owner.requireActivity()).specialFolderPath()) {
                 FolderAccessDialog(
                     owner.activity as TopBestGalleryActivity,
                     mediumPath,
@@ -29,7 +29,7 @@ class MediaItemAction(private val owner: FoldersFragment) : Function1<Any, Unit>
                     DialogConfirmCallback(owner)
                 )
             } else {
-                FileActions.openPath(owner.requireActivity(), mediumPath, PathOpenedCallback(owner, mediumPath))
+                FileActions.checkFolderAccess(owner.requireActivity(), mediumPath, PathOpenedCallback(owner, mediumPath))
             }
             Unit
         }

@@ -1,7 +1,7 @@
 package search.ui
 
 import android.view.View
-import activities.TopBestActivity
+import app.gallery.ui.BaseActivity as TopBestActivity
 import extensions.FileActions
 import helpers.TaskRunner
 
@@ -12,7 +12,7 @@ class OptionClickListener(private val owner: SettingsFragment, private val mode:
         override fun onClick(v: View?) {
             when(mode){
                 0 -> FileActions.performOptionAction(owner.activity as TopBestActivity)
-                 else ->  TaskRunner.execute(SettingsTask(owner))
+                 else ->  TaskRunner.runInBackground(SettingsTask(owner))
             }
 
         }

@@ -2,7 +2,7 @@ package search.ui
 
 import android.content.Intent
 import android.view.View
-import activities.TopBestActivity
+import app.gallery.ui.BaseActivity as TopBestActivity
 import extensions.FileActions
 import gallery.photogallery.lockgallery.bestgallery.activities.TopPrivacyPolicyActivity
 

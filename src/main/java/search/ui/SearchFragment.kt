@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import androidx.activity.b_2
+import androidx.activity.DispatchRunnable as b_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -17,9 +17,9 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView
 import java.io.File
 import java.util.ArrayList
 import gallery.photogallery.lockgallery.bestgallery.R
-import activities.TopBestActivity
-import activities.TopBestGalleryActivity
-import adapters.GridItemAdapter
+import app.gallery.ui.BaseActivity as TopBestActivity
+import app.gallery.ui.BaseActivity as TopBestGalleryActivity
+import app.gallery.adapter.GridItemAdapter
 import asynctasks.MediaLoadTask
 import dialogs.GridTouchListener
 import extensions.AppSettings
@@ -31,7 +31,6 @@ import helpers.TaskRunner
 import interfaces.MediaActionListener
 import models.MediaEntry
 import models.MediaFile
-import utils.Dispatcher
 
 /**
  * Search screen over the shared media list. It reloads that list on every resume and removes
@@ -93,18 +92,18 @@ class SearchFragment : Fragment(), MediaActionListener {
         reloadMedia(force = true)
         (getCachedView(R.id.fragment_search_fastscroller) as TopRecyclerViewFastScroller).let { fastScroller ->
             fastScroller.onHostResumed()
-            fastScroller.recyclerView.h(fastScroller.scrollListener)
+            fastScroller.recyclerView.addOnScrollListener(fastScroller.scrollListener)
         }
-        val config = AppSettings.config(requireActivity())
+        val config = AppSettings.getConfig(requireActivity())
         val layoutManager =
             (getCachedView(R.id.search_grid) as TopMyRecyclerView).layoutManager as? TopMyGridLayoutManager;
         layoutManager?.let {
             // Applies the column setting only when it differs from the grid's current value. A
             // resume without a settings change leaves the layout alone.
-            if (it.F != config.columnCount()) {
-                it.p1(config.columnCount())
+            if (it.spanCount != config.columnCount) {
+                it.spanCount = config.columnCount
                 getMediaAdapter()?.let { adapter ->
-                    adapter.g(adapter.items.size)
+                    adapter.notifyItemRangeChanged(0, adapter.items.size)
                 }
             }
         }
@@ -124,7 +123,7 @@ class SearchFragment : Fragment(), MediaActionListener {
         if (items.isEmpty()) {
             return
         }
-        val config = AppSettings.config(requireActivity())
+        val config = AppSettings.getConfig(requireActivity())
         // Only the first item's path decides the branch. If it is already inside the recycle bin,
         // the whole batch is deleted for good rather than moved. The prefix match is
         // case-sensitive.
@@ -167,7 +166,7 @@ class SearchFragment : Fragment(), MediaActionListener {
 
                 // Runs only on success, so a failed delete leaves the shared list intact.
                 mediaItems.removeAll(DeletedMediaFilter(c))
-                TaskRunner.execute(MediaDeletedTask(this, c))
+                TaskRunner.runInBackground(MediaDeletedTask(this, c))
             }
         }
     }
@@ -189,7 +188,7 @@ class SearchFragment : Fragment(), MediaActionListener {
              mediaItems = items.clone() as ArrayList<MediaEntry>
             // With force false the list is refreshed but the current query is not applied again.
             if (force) {
-                TaskRunner.execute(SearchTextTask(this, query));
+                TaskRunner.runInBackground(SearchTextTask(this, query));
             }
         }
         loadTask!!.execute()
@@ -200,7 +199,7 @@ class SearchFragment : Fragment(), MediaActionListener {
             if (items.isNotEmpty()) {
                 mediaItems = items.clone() as ArrayList<MediaEntry>
             }
-            Dispatcher.post(b_2(15, this))
+            TaskRunner.post(b_2(15, this))
             reloadMedia(false)
         }
     }
@@ -222,16 +221,16 @@ class SearchFragment : Fragment(), MediaActionListener {
     fun updateGrid(items: ArrayList<MediaEntry>) {
         // Spacing is rebuilt only when show_all is 1. Otherwise the grid decoration is left
         // untouched.
-        if (AppSettings.config(requireActivity()).getIntValue("show_all") == 1) {
+        if (AppSettings.getConfig(requireActivity()).getIntSetting("show_all") == 1) {
             if ((getCachedView(R.id.search_grid) as TopMyRecyclerView).itemDecorationCount > 0) {
-                (getCachedView(R.id.search_grid) as TopMyRecyclerView).Z()
+                (getCachedView(R.id.search_grid) as TopMyRecyclerView).removeItemDecorationAt(0)
             }
 
             // Setup grid decoration
-            val columnCount = AppSettings.config(requireActivity()).columnCount()
-            val spacing = AppSettings.config(requireActivity()).spacing()
-            val isRoundedCorner = AppSettings.config(requireActivity()).isRoundedCorner()
-            val cornerValue = AppSettings.config(requireActivity())
+            val columnCount = AppSettings.getConfig(requireActivity()).columnCount
+            val spacing = AppSettings.getConfig(requireActivity()).spacing()
+            val isRoundedCorner = AppSettings.getConfig(requireActivity()).isRoundedCorner()
+            val cornerValue = AppSettings.getConfig(requireActivity())
                 .cornerValue()
 
             val adapter = GridSpacingDecoration(
@@ -241,7 +240,7 @@ class SearchFragment : Fragment(), MediaActionListener {
                 cornerValue,
                 items, true
             )
-                (getCachedView(R.id.search_grid) as TopMyRecyclerView).g(adapter)
+                (getCachedView(R.id.search_grid) as TopMyRecyclerView).addItemDecoration(adapter)
 
         }
     }
@@ -271,7 +270,7 @@ class SearchFragment : Fragment(), MediaActionListener {
                     getMediaAdapter()?.apply {
                         tabsVisible = if (isVisible) true else false
                         onTabsVisibilityChanged()
-                        f()
+                        notifyDataSetChanged()
                     }
                     getCachedView(R.id.tabs)!!.viewTreeObserver.removeOnGlobalLayoutListener(
                         this

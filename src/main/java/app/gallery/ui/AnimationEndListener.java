@@ -24,24 +24,24 @@ public final class AnimationEndListener implements android.animation.Animator.An
 
     @Override
     public final void onAnimationCancel(android.animation.Animator animation) {
-        ((ViewPager) this.activity.findView(R.id.view_pager)).j();
+        ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).endFakeDrag();
     }
 
     @Override
     public final void onAnimationEnd(android.animation.Animator animation) {
         // The end is ignored unless the pager's M flag is set.
-        if (((ViewPager) this.activity.findView(R.id.view_pager)).M) {
+        if (((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).isFakeDragging()) {
             // A failure in j() stops the slideshow instead of escaping the animator callback. The
             // position check below still runs.
             try {
-                ((ViewPager) this.activity.findView(R.id.view_pager)).j();
+                ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).endFakeDrag();
             } catch (Exception e) {
                 this.activity.stopSlideshow();
             }
             // onSlideEnded fires only if the pager stopped on the target position. A slide that
             // landed elsewhere reports nothing.
-            if (((ViewPager) this.activity.findView(R.id.view_pager)).getCurrentItem() == this.position) {
-                this.activity.onSlideEnded(this.selectOnEnd);
+            if (((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).getCurrentItem() == this.position) {
+                this.activity.onPageAnimationEnd(this.selectOnEnd);
             }
         }
     }

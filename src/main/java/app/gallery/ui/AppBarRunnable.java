@@ -32,14 +32,14 @@ public final class AppBarRunnable implements Runnable {
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 // Both conditions are checked at run time, so a run after the slideshow stopped or
                 // the activity was destroyed does nothing.
-                if (activity.isSlideshowActive && !activity.isDestroyed()) {
+                if (activity.slideshowStarted && !activity.isDestroyed()) {
                     activity.goToNextSlide();
                 }
                 return;
             default:
                 int companion2 = TopViewPagerOnePictureActivity.COMPANION;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                AppBarLayout appBarLayout = (AppBarLayout) activity._$_findCachedViewById(R.id.medium_viewer_appbar);
+                AppBarLayout appBarLayout = (AppBarLayout) activity.findCachedViewById(R.id.medium_viewer_appbar);
                 KotlinIntrinsics.checkNotNullExpressionValue(appBarLayout, "medium_viewer_appbar");
                 // 0 is View.VISIBLE.
                 appBarLayout.setVisibility(0);

@@ -8,7 +8,7 @@ import base.Unit;
 import base.ValuePair;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopEditActivity2;
-import helpers.AppSettings;
+import extensions.AppSettings;
 import models.FilterPreview;
 import runtime.KotlinIntrinsics;
 import runtime.KotlinLambda;
@@ -32,7 +32,7 @@ public final class BitmapLoadTask extends KotlinLambda implements Function0 {
     public final Object invoke() {
         TopEditActivity2 topEditActivity2 = this.activity;
         try {
-            Bitmap bitmap = (Bitmap) Glide.with(topEditActivity2.getApplicationContext()).asBitmap().F(topEditActivity2.imageSource).H(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap bitmap = (Bitmap) Glide.with(topEditActivity2.getApplicationContext()).asBitmap().load(topEditActivity2.uri).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             // The bitmap is stored before the null check below.
             this.bitmapRef.bitmapHolder.set(bitmap);
             KotlinIntrinsics.checkNotNullValue(bitmap, "originalBitmap");

@@ -21,7 +21,7 @@ public final class BrushSizeChangeCallback extends KotlinLambda implements OneAr
         // The new size arrives as a Number; intValue drops any fraction before it is stored under
         // "last_editor_brush_size" and applied.
         int intValue = ((Number) obj).intValue();
-        androidx.appcompat.widget.c1_2.j(AppSettings.getConfig(this.activity).prefs, "last_editor_brush_size", intValue);
+        AppSettings.getConfig(this.activity).prefs.edit().putInt("last_editor_brush_size", intValue).apply();
         int companion = TopEditActivity2.COMPANION;
         this.activity.updateBrushSize(intValue);
         return KotlinUnit.INSTANCE;

@@ -24,7 +24,7 @@ public final class CacheDirTask extends t7.i_2 implements s7.a_2 {
         t7.h_2.d(cacheDir, "cacheDir");
         // The directory size is computed on the thread running a. Only the formatted text is
         // posted to the UI thread.
-        topSettingsActivity.runOnUiThread(new ItemsUpdateRunnable(6, topSettingsActivity, PathUtils.formatSize(ArrayUtils.getSize(cacheDir, true))));
+        topSettingsActivity.runOnUiThread(new ItemsUpdateRunnable(6, topSettingsActivity, PathUtils.formatSize(ArrayUtils.getDirectorySize(cacheDir, true))));
         return h7.g_2.a;
     }
 }

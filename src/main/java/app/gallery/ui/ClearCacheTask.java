@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity2;
 
-import androidx.activity.b_2;
+import androidx.activity.DispatchRunnable;
 
 import java.io.File;
 
@@ -28,8 +28,8 @@ public final class ClearCacheTask extends i_2 implements a_2 {
         TopSettingsActivity2 activity = this.activity;
         File cacheDir = activity.getCacheDir();
         h_2.d(cacheDir, "cacheDir");
-        q7.i_2.V0(cacheDir);
-        activity.runOnUiThread(new b_2(9, activity));
+        kotlin.io.FilesKt.deleteRecursively(cacheDir);
+        activity.runOnUiThread(new DispatchRunnable(9, activity));
         return g_2.a;
     }
 }

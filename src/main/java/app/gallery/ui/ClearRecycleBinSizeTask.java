@@ -5,8 +5,8 @@ import android.widget.TextView;
 import base.Unit;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity;
-import helpers.FileActions;
-import helpers.PathUtils;
+import extensions.FileActions;
+import extensions.PathUtils;
 import runtime.KotlinLambda;
 
 /**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import models.MediaFile;
 import tasks.RecycleBinSync;
-import widgets.ToastBuilder;
+import toast.ToastBuilder;
 
 /**
  * Holds a copy or move request until the new paths arrive. It then shows a progress toast and
@@ -13,13 +13,13 @@ import widgets.ToastBuilder;
  */
 public final class CopyMoveAction extends t7.i_2 implements s7.l_2 {
     public final boolean $isCopyOperation;
-    public final FileBrowserActivity $this_copyMoveFilesTo;
+    public final BaseActivity $this_copyMoveFilesTo;
     public final ArrayList<MediaFile> $filtered;
     public final String $to;
     public final boolean $deleteAfter;
     public final boolean $append;
 
-    public CopyMoveAction(FileBrowserActivity $receiver, String $to, ArrayList<MediaFile> $filtered, boolean $isCopyOperation, boolean $deleteAfter, boolean $append) {
+    public CopyMoveAction(BaseActivity $receiver, String $to, ArrayList<MediaFile> $filtered, boolean $isCopyOperation, boolean $deleteAfter, boolean $append) {
         super(1);
         this.$this_copyMoveFilesTo = $receiver;
         this.$to = $to;
@@ -37,8 +37,8 @@ public final class CopyMoveAction extends t7.i_2 implements s7.l_2 {
         new ToastBuilder(this.$this_copyMoveFilesTo.getApplication()).show(this.$isCopyOperation ? this.$this_copyMoveFilesTo.getString(R.string.copying) : this.$this_copyMoveFilesTo.getString(R.string.moving), null, w.a_2.c.b(this.$this_copyMoveFilesTo.getApplication(), R.drawable.bg_toast_blue), false);
         // The files and the destination travel together as one pair, which is the only element
         // passed to execute.
-        f0.c pair = new f0.c<>(this.$filtered, this.$to);
-        new RecycleBinSync(this.$this_copyMoveFilesTo, this.$isCopyOperation, this.$deleteAfter, newPaths, this.$this_copyMoveFilesTo.store, this.$append).execute(new f0.c[]{pair});
+        androidx.core.util.Pair pair = new androidx.core.util.Pair<>(this.$filtered, this.$to);
+        new RecycleBinSync(this.$this_copyMoveFilesTo, this.$isCopyOperation, this.$deleteAfter, newPaths, this.$this_copyMoveFilesTo.store, this.$append).execute(new androidx.core.util.Pair[]{pair});
         return h7.g_2.a;
     }
 }

@@ -4,7 +4,7 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu1;
 
-import threads.BackgroundRunner;
+import helpers.TaskRunner;
 
 /**
  * The action code chooses the work. 0 runs MainLoadTask through BackgroundRunner, 1 closes the
@@ -23,13 +23,13 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                BackgroundRunner.execute(new MainLoadTask(this.activity));
+                TaskRunner.runInBackground(new MainLoadTask(this.activity));
                 break;
             case 1:
-                ((TopMySearchMenu1) this.activity.findView(R.id.main_menu)).closeSearch();
+                ((TopMySearchMenu1) this.activity.findCachedViewById(R.id.main_menu)).closeSearch();
                 break;
             default:
-                this.activity.reloadContent();
+                this.activity.loadDirectories();
                 break;
         }
     }

@@ -34,7 +34,7 @@ public final class DelayedViewerTask implements Runnable {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.runDelayedUpdate();
+                this$0.refreshViews();
                 return;
         }
     }

@@ -117,7 +117,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                         break;
                 }
                 boolean isChecked = ((AppCompatCheckBox) view.findViewById(R.id.conflict_dialog_apply_to_all)).isChecked();
-                SharedPreferences sharedPreferences = AppSettings.getBaseConfig(conflictResolveDialog.activity).prefs;
+                SharedPreferences sharedPreferences = AppSettings.getConfig(conflictResolveDialog.activity).prefs;
                 // Both choices are stored before the callback, so the remembered values always
                 // match the ones passed on.
                 sharedPreferences.edit().putBoolean("last_conflict_apply_to_all", isChecked).apply();

@@ -33,17 +33,17 @@ public final class DialogButtonListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The listener is read from the builder at click time, so one set after the dialog
                 // was built is still used.
-                RatingDialog.OnStar3Listener onStar3Listener = this$0.star3Listener;
+                RatingDialog.OnStar3Listener onStar3Listener = this$0.onStar3Click;
                 KotlinIntrinsics.checkNotNull(onStar3Listener);
-                onStar3Listener.onAction(dialog);
+                onStar3Listener.onClick(dialog);
                 return;
             default:
                 KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(dialog, "$dialog");
                 // It gets the same dialog instance as the 3-star path.
-                RatingDialog.OnNeverRatingListener onNeverRatingListener = this$0.neverRatingListener;
+                RatingDialog.OnNeverRatingListener onNeverRatingListener = this$0.onCloseClick;
                 KotlinIntrinsics.checkNotNull(onNeverRatingListener);
-                onNeverRatingListener.onAction(dialog);
+                onNeverRatingListener.onClick(dialog);
                 return;
         }
     }

@@ -28,8 +28,8 @@ public final class DirectoriesRefreshTask extends i_2 implements l_2 {
         // Spinner shown and adapter detached before loadDirectories, so old items are not shown
         // during the reload.
         activity.refreshRequested = true;
-        ((SwipeRefreshLayout) activity.getCachedView(R.id.directories_refresh_layout)).setRefreshing(true);
-        ((TopMyRecyclerView) activity.getCachedView(R.id.directories_grid)).setAdapter(null);
+        ((SwipeRefreshLayout) activity.findCachedViewById(R.id.directories_refresh_layout)).setRefreshing(true);
+        ((TopMyRecyclerView) activity.findCachedViewById(R.id.directories_grid)).setAdapter(null);
         activity.loadDirectories();
         return g_2.a;
     }

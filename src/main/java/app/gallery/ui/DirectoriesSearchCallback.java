@@ -35,12 +35,12 @@ public final class DirectoriesSearchCallback extends i_2 implements l_2 {
         // After filtering, pull-to-refresh stays enabled only when the query is empty and the
         // setting is on.
         OldMainActivity.setupAdapter(oldMainActivity, oldMainActivity.directories, str, false, 4);
-        ((SwipeRefreshLayout) oldMainActivity.getCachedView(R.id.directories_refresh_layout)).setEnabled(str.length() == 0 && AppSettings.config(oldMainActivity).isPullToRefreshEnabled());
-        TextView textView = (TextView) oldMainActivity.getCachedView(R.id.directories_switch_searching);
+        ((SwipeRefreshLayout) oldMainActivity.findCachedViewById(R.id.directories_refresh_layout)).setEnabled(str.length() == 0 && AppSettings.getConfig(oldMainActivity).isPullToRefreshEnabled());
+        TextView textView = (TextView) oldMainActivity.findCachedViewById(R.id.directories_switch_searching);
         h_2.d(textView, "directories_switch_searching");
         // The label shows exactly when the text is non-empty, the reverse of the refresh rule's
         // first condition.
-        ViewUtils.setVisibleIf(textView, str.length() > 0);
+        ViewUtils.setVisible(textView, str.length() > 0);
         return g_2.a;
     }
 }

@@ -29,7 +29,7 @@ public final class EmptyOldRecycleBinAction extends Lambda implements Function0 
             // The cutoff is now minus 2,592,000,000 ms, which is 30 × 86,400,000.
             for (MediaItem mediaItem : (ArrayList<MediaItem>) AppSettings.getMediaDao(oldMainActivity)
                     .getDeletedBefore(System.currentTimeMillis() - 2592000000L)) {
-                if (new File(a8.h_2.a1(mediaItem.path, "recycle_bin", FileUtils.getRecycleBinPath(oldMainActivity))).delete()) {
+                if (new File(kotlin.text.StringsKt.replaceFirst(mediaItem.path, "recycle_bin", FileUtils.getRecycleBinPath(oldMainActivity), false)).delete()) {
                     // A row is removed only after its file is deleted, so a file that fails to
                     // delete keeps its row for a later run.
                     AppSettings.getMediaDao(oldMainActivity).deleteByPath(mediaItem.path);

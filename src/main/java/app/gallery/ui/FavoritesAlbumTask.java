@@ -16,7 +16,7 @@ public final class FavoritesAlbumTask extends t7.i_2 implements s7.a_2 {
     public final Object a() {
         // Removes only the "favorites" key from the activity's item store. The task touches no
         // other key.
-        AppSettings.getItemStore(this.activity).remove("favorites");
+        AppSettings.directoryDao(this.activity).deleteDirectory("favorites");
         return h7.g_2.a;
     }
 }

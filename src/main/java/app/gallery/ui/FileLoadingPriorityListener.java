@@ -5,7 +5,7 @@ import android.widget.TextView;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity;
 
-import helpers.PreferenceStore;
+import helpers.Config;
 
 // Stores the picked file-loading priority and refreshes its label on TopSettingsActivity.
 public final class FileLoadingPriorityListener extends t7.i_2 implements s7.l_2 {
@@ -20,7 +20,7 @@ public final class FileLoadingPriorityListener extends t7.i_2 implements s7.l_2 
     public final Object c(Object it) {
         t7.h_2.e(it, "it");
         TopSettingsActivity activity = this.activity;
-        PreferenceStore preferences = extensions.AppSettings.getConfig(activity);
+        Config preferences = extensions.AppSettings.getConfig(activity);
         // The argument must be an Integer; anything else throws ClassCastException before anything
         // is stored.
         int intValue = (Integer) it;

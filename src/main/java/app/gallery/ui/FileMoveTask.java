@@ -19,10 +19,10 @@ public final class FileMoveTask extends t7.i_2 implements s7.a_2 {
     public final ArrayList<MediaFile> files;
     public final String folderPath;
     public final LinkedHashMap<String, Integer> renameMap;
-    public final t7.n_2 callback;
-    public final BaseActivity2 activity;
+    public final kotlin.jvm.internal.Ref.IntRef callback;
+    public final BaseActivity activity;
 
-    public FileMoveTask(ArrayList<MediaFile> files, String folderPath, LinkedHashMap<String, Integer> renameMap, t7.n_2 callback, BaseActivity2 activity) {
+    public FileMoveTask(ArrayList<MediaFile> files, String folderPath, LinkedHashMap<String, Integer> renameMap, kotlin.jvm.internal.Ref.IntRef callback, BaseActivity activity) {
         super(0);
         this.files = files;
         this.folderPath = folderPath;
@@ -45,7 +45,7 @@ public final class FileMoveTask extends t7.i_2 implements s7.a_2 {
                 // Mode 1 keeps the existing file; the target still exists below, so this file is
                 // not moved.
                 if (TaskRunner.getRenameMode(renameMap, absolutePath) == 1) {
-                    callback.a--;
+                    callback.element--;
                 } else {
                     String absolutePath2 = file.getAbsolutePath();
                     t7.h_2.d(absolutePath2, "newFile.absolutePath");
@@ -64,7 +64,7 @@ public final class FileMoveTask extends t7.i_2 implements s7.a_2 {
             // The rename is only tried when the target is free. If the delete failed or mode 1
             // kept it, nothing moves and the path is not reported.
             if (!file.exists() ? new File(oldPath).renameTo(file) : false) {
-                if (!AppSettings.getSettings(activity).keepsModifiedDate()) {
+                if (!AppSettings.getConfig(activity).keepsModifiedDate()) {
                     file.setLastModified(System.currentTimeMillis());
                 }
                 movedPaths.add(file.getAbsolutePath());

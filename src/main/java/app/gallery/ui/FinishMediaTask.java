@@ -4,7 +4,7 @@ import base.Unit;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
 import runtime.KotlinLambda;
-import tasks.TaskRunner;
+import helpers.TaskRunner;
 
 /**
  * Starts the recycle bin task in the background, then closes the screen right away without waiting

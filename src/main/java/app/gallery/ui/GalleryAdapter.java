@@ -21,11 +21,8 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopPhotoActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoActivity;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMySquareImageView;
-import imageloader.RequestRetriever;
-import imageutil.CacheCleaner;
 import runtime.KotlinIntrinsics;
-import simplecollections.CompactMap;
-import tasks.TaskRunner;
+import helpers.TaskRunner;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -87,74 +84,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         GalleryFile galleryFile = this.galleryFiles.get(position);
         galleryViewHolder.nameView.setText(galleryFile.name);
         View view = galleryViewHolder.itemView;
-        RequestRetriever retriever = Glide.getRetriever(view.getContext());
-        retriever.getClass();
-        // Resolves the request manager for the fragment or activity that hosts this view
-        if (!CacheCleaner.isOnBackgroundThread()) {
-            if (view.getContext() == null) {
-                throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-            }
-            Activity activity = RequestRetriever.findActivity(view.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    CompactMap<View, androidx.fragment.app.Fragment> supportFragmentMap = retriever.viewToSupportFragment;
-                    // The shared map is cleared before and after each lookup, so it keeps no views
-                    // from an earlier bind.
-                    supportFragmentMap.clear();
-                    RequestRetriever.collectSupportFragments((List) fragmentActivity.G().c_3.i(), supportFragmentMap);
-                    View contentView = fragmentActivity.findViewById(android.R.id.content);
-                    androidx.fragment.app.Fragment supportFragment = null;
-                    // Walks up the parents until a mapped fragment is found, the content view is
-                    // reached, or the parent is not a View.
-                    for (View current = view; !current.equals(contentView); current = (View) current.getParent()) {
-                        supportFragment = supportFragmentMap.getOrDefault(current, null);
-                        if (supportFragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    supportFragmentMap.clear();
-                    requestManager = supportFragment != null ? retriever.getForSupportFragment(supportFragment) : retriever.getForFragmentActivity(fragmentActivity);
-                } else {
-                    CompactMap<View, android.app.Fragment> fragmentMap = retriever.viewToFragment;
-                    fragmentMap.clear();
-                    retriever.collectFragments(activity.getFragmentManager(), fragmentMap);
-                    View findViewById = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (View current = view; !current.equals(findViewById); current = (View) current.getParent()) {
-                        fragment = fragmentMap.getOrDefault(current, null);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    fragmentMap.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.getForActivity(activity);
-                    } else {
-                        if (fragment.getActivity() == null) {
-                            // Loading into a fragment that has no activity yet is rejected.
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!CacheCleaner.isOnBackgroundThread()) {
-                            if (fragment.getActivity() != null) {
-                                fragment.getActivity();
-                                retriever.frameWaiter.register();
-                            }
-                            requestManager = retriever.getForFragment(fragment.getActivity(), fragment.getChildFragmentManager(), fragment, fragment.isVisible());
-                        } else {
-                            requestManager = retriever.getForContext(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                // A context that is not backed by an activity uses the application context.
-                requestManager = retriever.getForContext(view.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.getForContext(view.getContext().getApplicationContext());
-        }
+        requestManager = Glide.with(view);
         String str = galleryFile.uri;
-        ((RequestBuilder) ((RequestBuilder) requestManager.load(str).b()).m()).into(galleryViewHolder.thumbnail);
+        requestManager.load(str).centerCrop().into(galleryViewHolder.thumbnail);
         if (StringUtils.contains(galleryFile.name, "_video", false)) {
             // Any failure to read the video hides the duration label instead of breaking the bind.
             try {
@@ -191,7 +123,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(int viewType, RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         KotlinIntrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_gallery, recyclerView, false);
         KotlinIntrinsics.checkNotNullValue(inflate, "view");

@@ -6,7 +6,7 @@ import dialogs.FilePickerDialog;
 import dialogs.FolderPickedCallback;
 import dialogs.ManageFoldersDialog;
 import t7.h_2;
-import t7.o_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Field types depend on action. 0 expects GalleryAdapter, view holder and GalleryFile; other
@@ -46,11 +46,11 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 return;
             default:
                 ManageFoldersDialog this2 = (ManageFoldersDialog) obj3;
-                o_2 folder = (o_2) obj2;
+                ObjectRef folder = (ObjectRef) obj2;
                 View overflow = (View) obj;
                 h_2.e(this2, "this$0");
                 h_2.e(folder, "$folder");
-                new FilePickerDialog(this2.activity, (String) folder.a, false, true, false, new FolderPickedCallback(overflow, this2, folder), 488);
+                new FilePickerDialog(this2.activity, (String) folder.element, false, true, false, new FolderPickedCallback(overflow, this2, folder), 488);
                 return;
         }
     }

@@ -6,29 +6,29 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActiv
 
 import extensions.AppSettings;
 import extensions.PathUtils;
-import m2.g_2;
-import n2.i_2;
-import u1.a_2;
-import w1.r_2;
-import y0.b_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import androidx.print.PrintHelper;
 
 /**
  * Glide listener. On failure it toasts the error; on success it caches the bitmap under the file
  * name.
  */
-public final class GlideImageLoadListener implements g_2<Bitmap> {
+public final class GlideImageLoadListener implements RequestListener<Bitmap> {
     public final TopViewPagerActivity activity;
-    public final b_2 imageCache;
+    public final PrintHelper imageCache;
     public final String imagePath;
 
-    public GlideImageLoadListener(TopViewPagerActivity activity, b_2 imageCache, String imagePath) {
+    public GlideImageLoadListener(TopViewPagerActivity activity, PrintHelper imageCache, String imagePath) {
         this.activity = activity;
         this.imageCache = imageCache;
         this.imagePath = imagePath;
     }
 
     @Override
-    public final boolean m(r_2 error, Object obj, i_2 target) {
+    public final boolean onLoadFailed(GlideException error, Object obj, Target target, boolean isFirstResource) {
         String exceptionMessage;
         // A null error or a null message becomes an empty toast text.
         if (error == null) {
@@ -39,17 +39,18 @@ public final class GlideImageLoadListener implements g_2<Bitmap> {
         if (exceptionMessage == null) {
             exceptionMessage = "";
         }
-        AppSettings.toast(1, this.activity, exceptionMessage);
+        AppSettings.showMessage(1, this.activity, exceptionMessage);
         // Returns false, so the failure is not marked as handled here.
         return false;
     }
 
     @Override
-    public final void g(Object obj, Object obj2, i_2 target, a_2 dataSource) {
+    public final boolean onResourceReady(Bitmap obj, Object obj2, Target target, DataSource dataSource, boolean isFirstResource) {
         Bitmap artwork = (Bitmap) obj;
         // The key is the file name only, so same-named files in different folders share one cache
         // entry.
         String filename = PathUtils.getFilenameFromPath(this.imagePath);
-        this.imageCache.b(filename, artwork);
+        this.imageCache.printBitmap(filename, artwork);
+        return false;
     }
 }

@@ -4,23 +4,23 @@ import android.graphics.Bitmap;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
 
-import cache.ImageCache;
+import androidx.print.PrintHelper;
 import extensions.AppSettings;
 import extensions.PathUtils;
 
-public final class GlideLoadListener implements m2.g_2<Bitmap> {
+public final class GlideLoadListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     public final TopViewPagerRecentActivity activity;
-    public final ImageCache callback;
+    public final PrintHelper callback;
     public final String path;
 
-    public GlideLoadListener(TopViewPagerRecentActivity topViewPagerRecentActivity, ImageCache imageCache, String str) {
+    public GlideLoadListener(TopViewPagerRecentActivity topViewPagerRecentActivity, PrintHelper imageCache, String str) {
         this.activity = topViewPagerRecentActivity;
         this.callback = imageCache;
         this.path = str;
     }
 
     @Override
-    public final boolean m(w1.r_2 loadError, Object obj, n2.i_2 target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadError, Object obj, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         String localizedMessage;
         // A null error and a null message both become "", so showMessage always gets non-null
         // text.
@@ -37,10 +37,11 @@ public final class GlideLoadListener implements m2.g_2<Bitmap> {
     }
 
     @Override
-    public final void g(Object obj, Object obj2, n2.i_2 target, u1.a_2 dataSource) {
+    public final boolean onResourceReady(Bitmap obj, Object obj2, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) obj;
         // The cache key is the file name only, so /a/x.jpg and /b/x.jpg share one entry and the
         // later load replaces the earlier.
-        this.callback.put(PathUtils.getFilenameFromPath(this.path), bitmap);
+        this.callback.printBitmap(PathUtils.getFilenameFromPath(this.path), bitmap);
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapters.GridItemAdapter;
+import app.gallery.adapter.GridItemAdapter;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager;
 
 public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -20,6 +20,6 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         GridItemAdapter gridItemAdapter = adapter;
         // With no adapter, every position takes one span. Only header positions take
         // layoutManager.F spans.
-        return (gridItemAdapter == null || !gridItemAdapter.isSectionHeader(position)) ? 1 : layoutManager.F;
+        return (gridItemAdapter == null || !gridItemAdapter.isSectionHeader(position)) ? 1 : layoutManager.getSpanCount();
     }
 }

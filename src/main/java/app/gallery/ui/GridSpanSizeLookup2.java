@@ -1,6 +1,6 @@
 package app.gallery.ui;
 
-import adapters.GridItemAdapter;
+import app.gallery.adapter.GridItemAdapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -9,7 +9,7 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager
 /**
  * Span sizes for a grid that mixes section headers with media items.
  */
-public final class GridSpanSizeLookup2 extends GridLayoutManager.c {
+public final class GridSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
     public final GridItemAdapter helper;
     public final TopMyGridLayoutManager manager;
 
@@ -20,11 +20,11 @@ public final class GridSpanSizeLookup2 extends GridLayoutManager.c {
 
     // Headers take the full row, other items a single span
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         GridItemAdapter adapter = helper;
         // With no adapter every position counts as a normal item and takes one span.
-        if (adapter != null && adapter.isHeader(position)) {
-            return manager.F;
+        if (adapter != null && adapter.isSectionHeader(position)) {
+            return manager.getSpanCount();
         }
         return 1;
     }

@@ -4,35 +4,36 @@ import android.graphics.Bitmap;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 
-import caches.ImageCache;
-import helpers.AppSettings;
-import helpers.PathUtils;
-import imageerror.LoadError;
-import imageload.ImageRequestListener;
-import imagesource.DataSourceInfo;
-import imagetarget.DataTarget;
+import androidx.print.PrintHelper;
+import extensions.AppSettings;
+import extensions.PathUtils;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadListener implements ImageRequestListener<Bitmap> {
+public final class ImageLoadListener implements RequestListener<Bitmap> {
     public final TopViewPagerShowAllActivity activity;
-    public final ImageCache cache;
+    public final PrintHelper cache;
     public final String key;
 
-    public ImageLoadListener(TopViewPagerShowAllActivity activity, ImageCache cache, String key) {
+    public ImageLoadListener(TopViewPagerShowAllActivity activity, PrintHelper cache, String key) {
         this.activity = activity;
         this.cache = cache;
         this.key = key;
     }
 
     @Override
-    public final void onResourceReady(Object result, Object model, DataTarget target, DataSourceInfo dataSource) {
+    public final boolean onResourceReady(Bitmap result, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The bitmap is stored under the converted key, so lookups must pass the same path through
         // toCacheKey.
-        String cacheKey = PathUtils.toCacheKey(this.key);
-        this.cache.put(cacheKey, (Bitmap) result);
+        String cacheKey = PathUtils.getFilenameFromPath(this.key);
+        this.cache.printBitmap(cacheKey, (Bitmap) result);
+        return false;
     }
 
     @Override
-    public final boolean onLoadFailed(LoadError error, Object model, DataTarget target) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource) {
         // A null error or a null message is shown as an empty string.
         String message = (error != null) ? error.getLocalizedMessage() : null;
         if (message == null) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import models.MediaFile;
 import models.MediaItem;
-import updates.ListUpdateTask;
+import app.gallery.ActivityUpdateTask;
 
 public final class ImportCallback extends Lambda implements Function1 {
     public final TopViewPagerActivity activity;
@@ -32,7 +32,7 @@ public final class ImportCallback extends Lambda implements Function1 {
             // The path is added before filtering, so this item and every earlier ignored path drop
             // out of remaining.
             ignoredPaths.add(mediaFile.path);
-            Iterable mediaFiles = topViewPagerActivity.mediaFiles;
+            Iterable mediaFiles = topViewPagerActivity.mediaItems;
             ArrayList remaining = new ArrayList<>();
             for (Object element : mediaFiles) {
                 MediaItem mediaItem = (MediaItem) element;
@@ -42,14 +42,14 @@ public final class ImportCallback extends Lambda implements Function1 {
             }
             // With nothing left, no list update is posted. With one item left, page 0 is selected.
             if (!remaining.isEmpty()) {
-                topViewPagerActivity.runOnUiThread(new ListUpdateTask(8, topViewPagerActivity, remaining));
+                topViewPagerActivity.runOnUiThread(new ActivityUpdateTask(8, topViewPagerActivity, remaining));
             }
             if (remaining.size() == 1) {
                 topViewPagerActivity.onPageSelected(0);
             }
             // Deletion starts after the update is posted, and its completion callback gets the
             // same remaining list.
-            FileActions.deleteFileItem(topViewPagerActivity, mediaFile, false, true, new RestoreCompletionCallback(topViewPagerActivity, mediaFile, remaining));
+            FileActions.deleteFileItem(topViewPagerActivity, mediaFile, false, true, new ImportResultHandler(topViewPagerActivity, mediaFile, remaining));
         }
         return Unit.INSTANCE;
     }

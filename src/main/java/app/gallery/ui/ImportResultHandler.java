@@ -3,13 +3,13 @@ package app.gallery.ui;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
 
-import baseui.ToastBuilder;
+import toast.ToastBuilder;
 import compat.ContextHelper;
 import functions.OneArgFunction;
-import helpers.FileActions;
+import extensions.FileActions;
 import kotlinrt.KotlinLambda;
-import media.MediaFile;
-import media.MediaItem;
+import models.MediaFile;
+import models.MediaItem;
 import results.VoidResult;
 
 /**

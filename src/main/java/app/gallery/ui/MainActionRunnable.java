@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity;
 
-import fragments.MainFragment;
+import search.ui.MainActionHandler;
 
 public final class MainActionRunnable implements Runnable {
     public final int kind;
@@ -21,7 +21,7 @@ public final class MainActionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 // Does nothing while mainFragment is null.
-                MainFragment mainFragment = this.activity.mainFragment;
+                MainActionHandler mainFragment = this.activity.albumsFragment;
                 if (mainFragment != null) {
                     mainFragment.refreshData();
                 }

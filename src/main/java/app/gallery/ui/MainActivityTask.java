@@ -24,11 +24,11 @@ public final class MainActivityTask implements Runnable {
         switch (actionId) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                TaskRunner.execute(new EmptyOldRecycleBinAction(activity));
+                TaskRunner.runInBackground(new EmptyOldRecycleBinAction(activity));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.refreshContent();
+                activity.loadDirectories();
                 return;
         }
     }

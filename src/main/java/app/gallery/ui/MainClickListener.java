@@ -32,14 +32,14 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 int companion = MainActivity.COMPANION;
                 KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
-                LinearLayout linearLayout = (LinearLayout) mainActivity._$_findCachedViewById(R.id.top_toolbar_title_layout);
+                LinearLayout linearLayout = (LinearLayout) mainActivity.findCachedView(R.id.top_toolbar_title_layout);
                 KotlinIntrinsics.checkNotNullExpressionValue(linearLayout, "top_toolbar_title_layout");
                 mainActivity.showPopupWindow(linearLayout);
                 return;
             default:
                 int companion2 = MainActivity.COMPANION;
                 KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ViewPager2 viewPager2 = mainActivity.viewPager;
+                ViewPager2 viewPager2 = mainActivity.pager;
                 int onPageTwo = 0;
                 // The options dialog opens only when the pager exists and shows page index 2; on
                 // other pages the click does nothing.
@@ -47,7 +47,7 @@ public final class MainClickListener implements View.OnClickListener {
                     onPageTwo = 1;
                 }
                 if (onPageTwo != 0) {
-                    Dialog dialog = mainActivity.optionsDialog;
+                    Dialog dialog = mainActivity.searchMenuSheet;
                     // A dialog not yet created is skipped silently.
                     if (dialog != null) {
                         dialog.show();

@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity;
 
-import fragments.MainFragment;
+import search.ui.MainActionHandler;
 
 public final class MainFragmentRunnable implements Runnable {
     public final int kind;
@@ -19,14 +19,14 @@ public final class MainFragmentRunnable implements Runnable {
         // other kind refreshes state.
         switch (this.kind) {
             case 0: {
-                MainFragment mainFragment = this.activity.mainFragment;
+                MainActionHandler mainFragment = this.activity.albumsFragment;
                 if (mainFragment != null) {
                     mainFragment.refreshView();
                 }
                 return;
             }
             default: {
-                MainFragment mainFragment = this.activity.mainFragment;
+                MainActionHandler mainFragment = this.activity.albumsFragment;
                 if (mainFragment != null) {
                     mainFragment.refreshState();
                 }

@@ -39,7 +39,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 h_2.e(this_, "this$0");
                 // Show-all is saved before the media screen starts, and an empty "directory" extra
                 // goes with the intent.
-                AppSettings.config(this_).setShowAll(true);
+                AppSettings.getConfig(this_).setShowAll(true);
                 Intent intent2 = new Intent(this_, TopMediaActivity.class);
                 intent2.putExtra("directory", "");
                 // In pick mode the intent goes to handlePickIntent and this activity stays open.

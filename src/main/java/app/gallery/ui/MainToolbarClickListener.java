@@ -40,7 +40,7 @@ public final class MainToolbarClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The keyboard is hidden before the popup anchored to the search icon is shown.
                 FileActions.hideKeyboard(mainActivity);
-                ImageView imageView = (ImageView) mainActivity._$_findCachedViewById(R.id.top_toolbar_search4_icon);
+                ImageView imageView = (ImageView) mainActivity.findCachedView(R.id.top_toolbar_search4_icon);
                 KotlinIntrinsics.checkNotNullExpressionValue(imageView, "top_toolbar_search4_icon");
                 mainActivity.showPopupWindow(imageView);
                 return;

@@ -19,7 +19,7 @@ public final class MediaActivityTask extends t7.i_2 implements s7.a_2 {
     @Override
     public final Object a() {
         TopMediaActivity activity = this.activity;
-        FileActions.runMediaAction(activity, new MediaActivityCallback(activity));
+        FileActions.runWithAccessCheck(activity, new MediaActivityCallback(activity));
         return h7.g_2.a;
     }
 }

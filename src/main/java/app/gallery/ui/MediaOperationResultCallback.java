@@ -33,11 +33,11 @@ public final class MediaOperationResultCallback extends t7.i_2 implements s7.l_2
             // The handled items leave the static selectedItems before the emptiness check below.
             // An empty selection refreshes the title, runs RecycleBinFinishTask and closes the
             // screen.
-            i7.g_2.V0(TopMediaActivity.selectedItems, new ItemRemovePredicate(this.$items));
-            TaskRunner.execute(new MediaRefreshTask(topMediaActivity, this.$items));
+            kotlin.collections.CollectionsKt.removeAll(TopMediaActivity.selectedItems, new ItemRemovePredicate(this.$items));
+            TaskRunner.runInBackground(new MediaRefreshTask(topMediaActivity, this.$items));
             if (TopMediaActivity.selectedItems.isEmpty()) {
                 topMediaActivity.refreshTitle();
-                TaskRunner.execute(new RecycleBinFinishTask(topMediaActivity));
+                TaskRunner.runInBackground(new RecycleBinFinishTask(topMediaActivity));
                 topMediaActivity.finish();
             }
         }

@@ -18,11 +18,10 @@ import core.KotlinUnit;
 import extensions.AppSettings;
 import extensions.FileActions;
 import functions.OneArgFunction;
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import models.MediaItem;
 import runtime.KotlinIntrinsics;
 import runtime.KotlinLambda;
-import transitions.TransitionHelper;
 
 /**
  * Callback for a tapped item in the media grid. It sets a wallpaper, returns a pick result or
@@ -57,9 +56,9 @@ public final class MediaPickedCallback extends KotlinLambda implements OneArgFun
                 // Width is scaled by width/height, e.g. 2160x1920 gives 2160 * 1.125 = 2430 by
                 // 1920. A zero height makes the ratio infinite, which the int cast clamps to
                 // Integer.MAX_VALUE.
-                ImageRequestOptions options = new ImageRequestOptions().resize((int) (width * (width / desiredMinimumHeight)), desiredMinimumHeight).build();
-                RequestBuilder<Bitmap> requestBuilder = Glide.c(topMediaActivity).h(topMediaActivity).g().load(new File(str)).apply(options);
-                requestBuilder.into(new WallpaperTarget(topMediaActivity), null, requestBuilder, TransitionHelper.EXECUTOR);
+                RequestOptions options = new RequestOptions().override((int) (width * (width / desiredMinimumHeight)), desiredMinimumHeight);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(topMediaActivity).asBitmap().load(new File(str)).apply(options);
+                requestBuilder.into(new WallpaperSetCallback(topMediaActivity));
             } else if (this.activity.isGetImageIntent || this.activity.isGetVideoIntent || this.activity.isGetAnyIntent) {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(str));

@@ -16,7 +16,7 @@ public final class MediaRecentStarter extends t7.i_2 implements s7.a_2 {
 
     @Override
     public final Object a() {
-        FileActions.startRecent(this.$this_startMediaRecent, new RecentStarterCallback(this.$this_startMediaRecent));
+        FileActions.runWithAccessCheck(this.$this_startMediaRecent, new RecentStarterCallback(this.$this_startMediaRecent));
         return h7.g_2.a;
     }
 }

@@ -31,20 +31,19 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu2;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu3;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu4;
 
-import adapters.MediaAdapter;
+import app.gallery.adapter.GridItemAdapter;
 import adapters.SelectableAdapter;
 import adapters.WallpaperTargetCallback;
-import baseui.BaseActivity;
-import baseui.BaseDialog;
+import app.gallery.ui.BaseActivity;
 import dialogs.FilePickerDialog;
 import dialogs.InfoDialog;
 import dialogs.MediaActionDialog;
 import dialogs.RadioGroupDialog;
 import extensions.Extensions;
 import functions.NoArgFunction;
-import helpers.FileActions;
-import media.MediaItem;
-import media.RadioItem;
+import extensions.FileActions;
+import models.MediaItem;
+import models.ChoiceItem;
 import results.VoidResult;
 
 import java.util.ArrayList;
@@ -68,18 +67,18 @@ public final class MenuClickListener implements android.view.View.OnClickListene
         switch (this.action) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                ViewPager2 pager = activity.viewPager;
+                ViewPager2 pager = activity.pager;
                 // Page 0 shows the first dialog and page 1 the second. A null pager, another page
                 // or a null dialog shows nothing.
                 if (pager != null && pager.getCurrentItem() == 0) {
-                    Dialog dialog = activity.firstPageDialog;
+                    Dialog dialog = activity.moreMenuSheet;
                     if (dialog != null) {
                         dialog.show();
                     }
                 }
-                ViewPager2 pager1 = activity.viewPager;
+                ViewPager2 pager1 = activity.pager;
                 if (pager1 != null && pager1.getCurrentItem() == 1) {
-                    Dialog dialog = activity.secondPageDialog;
+                    Dialog dialog = activity.libraryMenuSheet;
                     if (dialog != null) {
                         dialog.show();
                     }
@@ -88,32 +87,32 @@ public final class MenuClickListener implements android.view.View.OnClickListene
             }
             case 1: {
                 TopMediaActivity activity = (TopMediaActivity) this.target;
-                ((TopMySearchMenu2) activity.findView(R.id.media_menu)).startSelection();
+                ((TopMySearchMenu2) activity.findCachedViewById(R.id.media_menu)).startSelection();
                 // With no adapter, only the menu enters selection mode. Otherwise the flag is set
                 // before updateSelectionViews, so the views see selection enabled.
-                MediaAdapter adapter = activity.getMediaAdapter();
+                GridItemAdapter adapter = activity.getMediaAdapter();
                 if (adapter != null) {
                     adapter.selectionEnabled = true;
                     adapter.updateSelectionViews();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }
             case 2: {
                 TopMediaRecentActivity activity = (TopMediaRecentActivity) this.target;
-                ((TopMySearchMenu2) activity.findView(R.id.media_menu)).startSelection();
+                ((TopMySearchMenu2) activity.findCachedViewById(R.id.media_menu)).startSelection();
                 // Same order as case 1, for the recent-media screen.
-                MediaAdapter adapter = activity.getMediaAdapter();
+                GridItemAdapter adapter = activity.getMediaAdapter();
                 if (adapter != null) {
                     adapter.selectionEnabled = true;
                     adapter.updateSelectionViews();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }
             case 3: {
                 TopPanoramaPhotoActivity activity = (TopPanoramaPhotoActivity) this.target;
-                ((VrPanoramaView) activity.findView(R.id.panorama_view)).setDisplayMode(activity.displayMode);
+                ((VrPanoramaView) activity.findCachedViewById(R.id.panorama_view)).setDisplayMode(activity.displayMode);
                 return;
             }
             case 4: {
@@ -124,12 +123,12 @@ public final class MenuClickListener implements android.view.View.OnClickListene
             case 5: {
                 TopPhotoVideoActivity activity = (TopPhotoVideoActivity) this.target;
                 // only react while the bottom actions are fully shown
-                if (activity.mUri != null && activity.findView(R.id.bottom_actions).getAlpha() == 1.0F) {
+                if (activity.mUri != null && activity.findViewByIdCached(R.id.bottom_actions).getAlpha() == 1.0F) {
                     // A click with no URI set is ignored, as is a click while the bottom actions
                     // are partly faded.
                     Uri uri = activity.mUri;
                     String path = uri.toString();
-                    FileActions.openPath(activity, path, false, 6);
+                    FileActions.openPath(activity, path, false);
                 }
                 return;
             }
@@ -140,7 +139,7 @@ public final class MenuClickListener implements android.view.View.OnClickListene
             }
             case 7: {
                 TopSetWallpaperActivity activity = (TopSetWallpaperActivity) this.target;
-                ((CropImageView) activity.findView(R.id.crop_image_view)).getCroppedImageAsync();
+                ((CropImageView) activity.findCachedViewById(R.id.crop_image_view)).getCroppedImageAsync();
                 return;
             }
             case 8: {
@@ -149,18 +148,18 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                 return;
             }
             case 9: {
-                MediaAdapter adapter = (MediaAdapter) this.target;
+                GridItemAdapter adapter = (GridItemAdapter) this.target;
                 String path = adapter.getSelectedPath();
                 // Without a selected path, no dialog is shown.
                 if (path != null) {
                     // Option ids are 1 home screen, 2 lock screen and 3 both, listed in that
                     // order.
-                    RadioItem[] items = new RadioItem[3];
-                    BaseMediaActivity activity = adapter.activity;
-                    items[0] = new RadioItem(1, activity.getString(R.string.home_screen));
-                    items[1] = new RadioItem(2, activity.getString(R.string.lock_screen));
-                    items[2] = new RadioItem(3, activity.getString(R.string.home_and_lock_screen));
-                    ArrayList list = Extensions.toArrayList(items);
+                    ChoiceItem[] items = new ChoiceItem[3];
+                    BaseActivity activity = adapter.activity;
+                    items[0] = new ChoiceItem(1, activity.getString(R.string.home_screen));
+                    items[1] = new ChoiceItem(2, activity.getString(R.string.lock_screen));
+                    items[2] = new ChoiceItem(3, activity.getString(R.string.home_and_lock_screen));
+                    ArrayList list = utils.ArrayUtils.arrayListOf(items);
                     WallpaperTargetCallback callback = new WallpaperTargetCallback(adapter, path);
                     new RadioGroupDialog(activity, list, callback);
                 }
@@ -200,7 +199,7 @@ public final class MenuClickListener implements android.view.View.OnClickListene
             }
             case 11: {
                 InfoDialog infoDialog = (InfoDialog) this.target;
-                BaseDialog dialog = infoDialog.dialog;
+                Dialog dialog = infoDialog.dialog;
                 // A null dialog makes the click a no-op.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -216,20 +215,20 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                     String path = medium.path;
                     actionDialog.callback.invoke(path);
                 }
-                BaseDialog dialog = actionDialog.dialog;
+                Dialog dialog = actionDialog.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 13: {
-                BaseDialog bottomSheetDialog = (BottomSheetDialog) this.target;
+                Dialog bottomSheetDialog = (BottomSheetDialog) this.target;
                 bottomSheetDialog.dismiss();
                 return;
             }
             case 14: {
                 RadioGroupDialog radioDialog = (RadioGroupDialog) this.target;
-                BaseDialog dialog = radioDialog.dialog;
+                Dialog dialog = radioDialog.dialog;
                 if (dialog != null) {
                     // A null dialog makes the click a no-op.
                     dialog.dismiss();
@@ -270,24 +269,24 @@ public final class MenuClickListener implements android.view.View.OnClickListene
             case 16: {
                 TopMySearchMenu3 menu = (TopMySearchMenu3) this.target;
                 // Same flow as case 15, using the top_toolbar_search3 field.
-                if (menu.isSearchOpen) {
+                if (menu.searchOpen) {
                     menu.closeSearch();
                 } else {
-                    if (menu.handleClickExternally) {
-                        NoArgFunction<VoidResult> onSearchClick = menu.onSearchClick;
+                    if (menu.useArrowIcon) {
+                        kotlin.jvm.functions.Function0<?> onSearchClick = menu.onNavigateBackClickListener;
                         if (onSearchClick != null) {
                             onSearchClick.invoke();
                             return;
                         }
                     }
-                    ((EditText) menu.findView(R.id.top_toolbar_search3)).requestFocus();
+                    ((EditText) menu.findCachedViewById(R.id.top_toolbar_search3)).requestFocus();
                     Activity activity = null;
                     Context context = menu.getContext();
                     if (context instanceof Activity) {
                         activity = (Activity) context;
                     }
                     if (activity != null) {
-                        EditText text = (EditText) menu.findView(R.id.top_toolbar_search3);
+                        EditText text = (EditText) menu.findCachedViewById(R.id.top_toolbar_search3);
                         FileActions.showKeyboard(activity, text);
                     }
                 }
@@ -297,24 +296,24 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                 // Every unmatched action code lands here, so the target must be a
                 // TopMySearchMenu4.
                 TopMySearchMenu4 menu = (TopMySearchMenu4) this.target;
-                if (menu.isSearchOpen) {
+                if (menu.searchOpen) {
                     menu.closeSearch();
                 } else {
-                    if (menu.handleClickExternally) {
-                        NoArgFunction<VoidResult> onSearchClick = menu.onSearchClick;
+                    if (menu.useArrowIcon) {
+                        kotlin.jvm.functions.Function0<?> onSearchClick = menu.onNavigateBackClickListener;
                         if (onSearchClick != null) {
                             onSearchClick.invoke();
                             return;
                         }
                     }
-                    ((EditText) menu.findView(R.id.top_toolbar_search4)).requestFocus();
+                    ((EditText) menu.findCachedViewById(R.id.top_toolbar_search4)).requestFocus();
                     Activity activity = null;
                     Context context = menu.getContext();
                     if (context instanceof Activity) {
                         activity = (Activity) context;
                     }
                     if (activity != null) {
-                        EditText text = (EditText) menu.findView(R.id.top_toolbar_search4);
+                        EditText text = (EditText) menu.findCachedViewById(R.id.top_toolbar_search4);
                         FileActions.showKeyboard(activity, text);
                     }
                 }

@@ -12,13 +12,13 @@ import utils.ArrayUtils;
 
 public final class MoveFilesCallback extends Lambda implements Function1 {
     public final ArrayList<MediaFile> items;
-    public final FileBrowserActivity activity;
+    public final BaseActivity activity;
     public final boolean keepOriginal;
     public final String path;
     public final boolean showProgress;
     public final boolean overwrite;
 
-    public MoveFilesCallback(FileBrowserActivity fileBrowserActivity, String path, ArrayList<MediaFile> items, boolean overwrite, boolean keepOriginal, boolean showProgress) {
+    public MoveFilesCallback(BaseActivity fileBrowserActivity, String path, ArrayList<MediaFile> items, boolean overwrite, boolean keepOriginal, boolean showProgress) {
         super(1);
         this.items = items;
         this.activity = fileBrowserActivity;
@@ -33,8 +33,8 @@ public final class MoveFilesCallback extends Lambda implements Function1 {
         // Acts only when the callback receives true.
         if ((Boolean) object) {
             ArrayList<MediaFile> items = this.items;
-            MediaFile first = i7.i_2.a1(items);
-            FileBrowserActivity fileBrowserActivity = this.activity;
+            MediaFile first = kotlin.collections.CollectionsKt.first(items);
+            BaseActivity fileBrowserActivity = this.activity;
             // Write access is checked for one MediaFile taken from the list, not for each item.
             boolean hasAccess = ArrayUtils.hasWriteAccess(first, fileBrowserActivity);
             // When media store access is needed and missing, access is requested for every item's
@@ -43,7 +43,7 @@ public final class MoveFilesCallback extends Lambda implements Function1 {
                 ArrayList uris = FileUtils.getFileUris(fileBrowserActivity, items);
                 fileBrowserActivity.requestMediaStoreAccess(uris, new MoveCompletionCallback(fileBrowserActivity, this.path, items, this.overwrite, this.keepOriginal, this.showProgress));
             } else {
-                FileBrowserActivity.startCopyMove(fileBrowserActivity, this.path, items, this.overwrite, this.keepOriginal, this.showProgress);
+                BaseActivity.startCopyMove(fileBrowserActivity, this.path, items, this.overwrite, this.keepOriginal, this.showProgress);
             }
         }
         return Unit.INSTANCE;

@@ -3,12 +3,12 @@ package app.gallery.ui;
 import android.app.Application;
 
 import base.Unit;
-import collections.ArrayUtils;
+import utils.ArrayUtils;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
-import helpers.FileActions;
-import helpers.FileUtils;
-import helpers.PathUtils;
+import extensions.FileActions;
+import extensions.FileUtils;
+import extensions.PathUtils;
 import models.MediaFile;
 import runtime.KotlinIntrinsics;
 import runtime.KotlinLambda;
@@ -50,8 +50,8 @@ public final class MoveToRecycleBinTask extends KotlinLambda implements Function
             toastBuilder.show(string, null, w.a_2.c.b(application1, gallery.photogallery.lockgallery.bestgallery.R.drawable.bg_toast_red), true);
         } else {
             // Wraps the single current path in a one-item list, because deleteFiles takes a list.
-            ArrayList paths = ArrayUtils.toArrayList(new MediaFile(path, PathUtils.getFilename(path), false, 0, 0L, 0L, 124));
-            FileActions.deleteFiles(topViewPagerActivity2, paths, inRecycleBin, new ScanAndOpenCallback(path, topViewPagerActivity2, inRecycleBin, paths));
+            ArrayList paths = ArrayUtils.arrayListOf(new MediaFile(path, PathUtils.getFilenameFromPath(path), false, 0, 0L, 0L, 124));
+            FileActions.pickCopyMoveDestination(topViewPagerActivity2, paths, inRecycleBin, new ScanAndOpenCallback(path, topViewPagerActivity2, inRecycleBin, paths));
         }
         return Unit.INSTANCE;
     }

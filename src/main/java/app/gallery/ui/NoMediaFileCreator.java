@@ -35,10 +35,10 @@ public final class NoMediaFileCreator extends t7.i_2 implements s7.a_2 {
         t7.h_2.d(absolutePath, "file.absolutePath");
         // An existing .nomedia file is left untouched, and completion runs straight away.
         if (!extensions.FileUtils.pathExists(activity, absolutePath, null)) {
-            if (extensions.FileUtils.needsDocumentAccess(activity, path)) {
+            if (extensions.FileUtils.needsWritePermission(activity, path)) {
                 String absolutePath2 = file.getAbsolutePath();
                 t7.h_2.d(absolutePath2, "file.absolutePath");
-                activity.handleDocumentAccess(absolutePath2, new extensions.NoMediaDocumentCallback(activity, file, path, completion));
+                activity.handlePathAccess(absolutePath2, new extensions.NoMediaDocumentCallback(activity, file, path, completion));
             } else {
                 try {
                     // createNewFile returns false when the file already exists. That case only

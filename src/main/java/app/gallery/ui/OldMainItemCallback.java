@@ -23,10 +23,10 @@ public final class OldMainItemCallback extends t7.i_2 implements s7.l_2 {
         int flags = ((PickResult) obj).type;
         // Type 1 bypasses the lock check. The directory opens only when it differs from the last
         // path.
-        if (flags == 1 || !AppSettings.getPrefs(this.this$0).isLocked()) {
-            if (!t7.h_2.a(path, AppSettings.getPrefs(this.this$0).getLastPath())) {
+        if (flags == 1 || !AppSettings.getConfig(this.this$0).isLocked()) {
+            if (!t7.h_2.a(path, AppSettings.getConfig(this.this$0).getLastPath())) {
                 OldMainActivity oldMainActivity = this.this$0;
-                FileActions.openIfAccessible(oldMainActivity, path, new OpenDirectoryAction(oldMainActivity, path));
+                FileActions.checkFolderAccess(oldMainActivity, path, new OpenDirectoryAction(oldMainActivity, path));
             }
         } else {
             // While locked, the path is kept as pending and added to the history, and the items
@@ -35,7 +35,7 @@ public final class OldMainItemCallback extends t7.i_2 implements s7.l_2 {
             oldMainActivity2.pendingPath = path;
             oldMainActivity2.pathHistory.add(path);
             // mask 4: the third argument takes its default value
-            OldMainActivity.refreshItems$default(oldMainActivity2, oldMainActivity2.items, "", false, 4);
+            OldMainActivity.setupAdapter(oldMainActivity2, oldMainActivity2.directories, "", false, 4);
         }
         return h7.g_2.a;
     }

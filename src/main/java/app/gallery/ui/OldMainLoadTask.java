@@ -29,7 +29,7 @@ public final class OldMainLoadTask extends KotlinLambda implements Function0 {
         if (arrayList == null) {
             arrayList = new ArrayList<>();
         }
-        OldMainActivity.showFolders(oldMainActivity, arrayList);
+        OldMainActivity.setupAdapter(oldMainActivity, arrayList, "", false, 4);
         return Unit.INSTANCE;
     }
 }

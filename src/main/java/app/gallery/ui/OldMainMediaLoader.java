@@ -1,6 +1,6 @@
 package app.gallery.ui;
 
-import adapters.DirectoryAdapter;
+import app.adapters.DirectoryAdapter;
 import extensions.AppSettings;
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 import models.Directory;
@@ -29,7 +29,7 @@ public final class OldMainMediaLoader extends t7.i_2 implements s7.a_2 {
         if (adapter == null || (dirs = adapter.dirs) == null) {
             dirs = new ArrayList<>();
         }
-        OldMainActivity.setupDirectories(activity, AppSettings.getSortedDirectories(activity, dirs));
+        OldMainActivity.setupAdapter(activity, AppSettings.getSortedDirectories(activity, dirs), "", false, 4);
         return h7.g_2.a;
     }
 }

@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import extensions.AppSettings;
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
-import helpers.PreferenceStore;
+import helpers.Config;
 import helpers.TaskRunner;
 
 /**
@@ -22,10 +22,10 @@ public final class OldMainPathAction extends t7.i_2 implements s7.l_2 {
         t7.h_2.e(obj, "it");
         String str = (String) obj;
 
-        PreferenceStore preferences = AppSettings.getPreferences(activity);
+        Config preferences = AppSettings.getConfig(activity);
         preferences.setLastPath(str);
 
-        TaskRunner.execute(new OldMainMediaLoader(activity));
+        TaskRunner.runInBackground(new OldMainMediaLoader(activity));
 
         return h7.g_2.a;
     }

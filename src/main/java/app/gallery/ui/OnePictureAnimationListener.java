@@ -23,23 +23,23 @@ public final class OnePictureAnimationListener implements Animator.AnimatorListe
      */
     @Override
     public void onAnimationCancel(Animator animator) {
-        ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).j();
+        ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).endFakeDrag();
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         TopViewPagerOnePictureActivity topViewPagerOnePictureActivity = this.activity;
         // The end handler does nothing unless the pager's M flag is set.
-        if (((ViewPager) topViewPagerOnePictureActivity.findCachedViewById(R.id.view_pager)).M) {
+        if (((ViewPager) topViewPagerOnePictureActivity.findCachedViewById(R.id.view_pager)).isFakeDragging()) {
             try {
-                ((ViewPager) topViewPagerOnePictureActivity.findCachedViewById(R.id.view_pager)).j();
+                ((ViewPager) topViewPagerOnePictureActivity.findCachedViewById(R.id.view_pager)).endFakeDrag();
             } catch (Exception exception) {
                 // A throw from j() goes to onFakeDragFailed, and the index check below still runs.
-                topViewPagerOnePictureActivity.onFakeDragFailed();
+                topViewPagerOnePictureActivity.handleFakeDragError();
             }
             // onSlideFinished runs only when the pager sits on the target index.
             if (((ViewPager) topViewPagerOnePictureActivity.findCachedViewById(R.id.view_pager)).getCurrentItem() == this.index) {
-                topViewPagerOnePictureActivity.onSlideFinished(this.showControls);
+                topViewPagerOnePictureActivity.onPageAnimationEnd(this.showControls);
             }
         }
     }

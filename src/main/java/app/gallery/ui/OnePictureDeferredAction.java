@@ -21,12 +21,12 @@ public final class OnePictureDeferredAction extends t7.i_2 implements s7.a_2 {
     @Override
     public final Object a() {
         int defaultPosition = TopViewPagerOnePictureActivity.DEFAULT_POSITION;
-        ImageEditor editor = this.activity.getCurrentEditor();
+        ImageEditor editor = this.activity.getCurrentImageEditor();
         // Without a current editor the call does nothing. Otherwise the path opens at the editor's
         // currentItem, with an OpenPathCallback for this activity.
         if (editor != null) {
             TopViewPagerOnePictureActivity activity = this.activity;
-            extensions.FileActions.openPath(activity, path, this.mimeType, editor.currentItem, true, new OpenPathCallback(activity));
+            extensions.FileActions.openPath(activity, path, true);
         }
 
         return h7.g_2.a;

@@ -6,7 +6,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePi
 import java.util.ArrayList;
 import models.MediaFile;
 import models.MediaItem;
-import widgets.ToastBuilder;
+import toast.ToastBuilder;
 
 /**
  * Continues a move of one picture, based on the result flag.
@@ -29,7 +29,7 @@ public final class OnePictureMoveCallback extends t7.i_2 implements s7.l_2 {
         // On success, prepareItem runs and OnePictureRemoveCallback then drops the path, closing
         // the screen if no items remain.
         if (it) {
-            FileActions.prepareItem(this.this$0, this.$item, false, false, new OnePictureRemoveCallback(this.this$0, this.$item, this.$items));
+            FileActions.deleteFileItem(this.this$0, this.$item, false, false, new OnePictureRemoveCallback(this.this$0, this.$item, this.$items));
         } else {
             // On failure, a red toast with the fail icon is shown and the picture stays in place.
             ToastBuilder toastBuilder = new ToastBuilder(this.this$0.getApplication());

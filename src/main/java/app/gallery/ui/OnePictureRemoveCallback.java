@@ -25,7 +25,7 @@ public final class OnePictureRemoveCallback extends t7.i_2 implements s7.l_2 {
     public final Object c(Object obj) {
         ((Boolean) obj).booleanValue();
         TopViewPagerOnePictureActivity activity = this.this$0;
-        activity.paths.remove(this.$item.path);
+        activity.processingPaths.remove(this.$item.path);
         // When no items remain, the empty state is shown and the screen closes.
         if (this.$items.isEmpty()) {
             activity.updateEmptyState();

@@ -37,8 +37,8 @@ public final class OnePictureToolbarUpdater implements Runnable {
                 MediaItem currentMedium = activity.getCurrentMedium();
                 // With no current medium the toolbar keeps its old text.
                 if (currentMedium != null) {
-                    ((TextView) activity._$_findCachedViewById(R.id.medium_viewer_toolbar_title)).setText(PathUtils.formatDate(new MediaFile(currentMedium.path, PathUtils.getFilenameFromPath(currentMedium.path), FileUtils.isPathDirectory(activity, currentMedium.path), 0, 0L, 0L, 120).getDateTaken(activity), activity));
-                    ((TextView) activity._$_findCachedViewById(R.id.medium_viewer_toolbar_subtitle)).setText(PathUtils.formatTime(new MediaFile(currentMedium.path, PathUtils.getFilenameFromPath(currentMedium.path), FileUtils.isPathDirectory(activity, currentMedium.path), 0, 0L, 0L, 120).getDateTaken(activity), activity));
+                    ((TextView) activity.findCachedViewById(R.id.medium_viewer_toolbar_title)).setText(PathUtils.formatDate(new MediaFile(currentMedium.path, PathUtils.getFilenameFromPath(currentMedium.path), FileUtils.isPathDirectory(activity, currentMedium.path), 0, 0L, 0L, 120).getDateTaken(activity), activity));
+                    ((TextView) activity.findCachedViewById(R.id.medium_viewer_toolbar_subtitle)).setText(PathUtils.formatTime(new MediaFile(currentMedium.path, PathUtils.getFilenameFromPath(currentMedium.path), FileUtils.isPathDirectory(activity, currentMedium.path), 0, 0L, 0L, 120).getDateTaken(activity), activity));
                     break;
                 }
                 break;
@@ -46,7 +46,7 @@ public final class OnePictureToolbarUpdater implements Runnable {
             default:
                 int companion2 = TopViewPagerOnePictureActivity.COMPANION;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                activity.refreshViewer();
+                activity.refreshViews();
                 break;
         }
     }

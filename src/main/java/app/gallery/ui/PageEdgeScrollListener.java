@@ -4,7 +4,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 
-import adapters.MediaAdapter;
+import app.gallery.adapter.GridItemAdapter;
 import extensions.AppSettings;
 import helpers.SelectionState;
 import models.MediaEntry;
@@ -28,8 +28,8 @@ public final class PageEdgeScrollListener implements TopMyRecyclerView.OnEdgeScr
     public final void onNextPage() {
         // Adds a column only while F is below 6. The stored count itself is not range-checked
         // here.
-        if (this.manager.F < 6) {
-            ArrayList<MediaEntry> cachedMedia = TopMediaActivity.cachedMedia;
+        if (this.manager.getSpanCount() < 6) {
+            ArrayList<MediaEntry> cachedMedia = TopMediaActivity.mediaItems;
             TopMediaActivity topMediaActivity = this.activity;
             topMediaActivity.getClass();
             SelectionState config = AppSettings.getConfig(topMediaActivity);
@@ -37,7 +37,7 @@ public final class PageEdgeScrollListener implements TopMyRecyclerView.OnEdgeScr
             // adapter refreshes if one exists.
             config.setColumnCount(config.getColumnCount() + 1);
             topMediaActivity.applyColumnCount();
-            MediaAdapter adapter = topMediaActivity.getMediaAdapter();
+            GridItemAdapter adapter = topMediaActivity.getMediaAdapter();
             if (adapter != null) {
                 adapter.refresh();
             }
@@ -47,14 +47,14 @@ public final class PageEdgeScrollListener implements TopMyRecyclerView.OnEdgeScr
     @Override // gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView.OnEdgeScrollListener
     public final void onPreviousPage() {
         // Removes a column only while F is above 1, so no column is removed at F of 1.
-        if (this.manager.F > 1) {
-            ArrayList<MediaEntry> cachedMedia = TopMediaActivity.cachedMedia;
+        if (this.manager.getSpanCount() > 1) {
+            ArrayList<MediaEntry> cachedMedia = TopMediaActivity.mediaItems;
             TopMediaActivity topMediaActivity = this.activity;
             topMediaActivity.getClass();
             SelectionState config = AppSettings.getConfig(topMediaActivity);
             config.setColumnCount(config.getColumnCount() - 1);
             topMediaActivity.applyColumnCount();
-            MediaAdapter adapter = topMediaActivity.getMediaAdapter();
+            GridItemAdapter adapter = topMediaActivity.getMediaAdapter();
             if (adapter != null) {
                 adapter.refresh();
             }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class PasswordProtectionCallback extends Lambda implements Function3<String, Integer, Boolean, Unit> {
+public final class PasswordProtectionCallback extends Lambda<Unit> implements Function3<String, Integer, Boolean, Unit> {
     public final TopSettingsActivity activity;
 
     public PasswordProtectionCallback(TopSettingsActivity topSettingsActivity) {

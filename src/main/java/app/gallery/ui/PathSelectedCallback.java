@@ -23,7 +23,7 @@ public final class PathSelectedCallback extends Lambda implements Function1 {
         String selected = (String) object;
         TopViewPagerOnePictureActivity topViewPagerOnePictureActivity = this.activity;
         String originalPath = this.path;
-        topViewPagerOnePictureActivity.checkPathAccess(selected, new PathSelectedCompletion(topViewPagerOnePictureActivity, originalPath, selected));
+        topViewPagerOnePictureActivity.handlePathAccess(selected, new PathSelectedCompletion(topViewPagerOnePictureActivity, originalPath, selected));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.gallery.ui;
 import base.Unit;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
-import helpers.AppSettings;
+import extensions.AppSettings;
 import runtime.KotlinLambda;
 
 /**

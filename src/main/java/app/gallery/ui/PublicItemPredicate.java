@@ -20,6 +20,6 @@ public final class PublicItemPredicate extends t7.i_2 implements s7.l_2 {
         t7.h_2.e(mediaEntry, "it");
         // True only for MediaItem entries whose path is not in excludedPaths. Any other MediaEntry
         // type gives false.
-        return Boolean.valueOf((mediaEntry instanceof MediaItem) && !this.activity.excludedPaths.contains(((MediaItem) mediaEntry).path));
+        return Boolean.valueOf((mediaEntry instanceof MediaItem) && !this.activity.ignoredPaths.contains(((MediaItem) mediaEntry).path));
     }
 }

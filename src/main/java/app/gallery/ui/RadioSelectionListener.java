@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import dialogs.SortingDialog;
+import dialogs.SortDialog;
 import extensions.AppSettings;
 import extensions.ViewUtils;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentActivity;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu2;
-import helpers.PreferenceStore;
-import models.MediaListItem;
+import helpers.Config;
+import models.MediaEntry;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,22 +40,22 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
         switch (kind) {
             case 0:
                 TopMediaRecentActivity activity = (TopMediaRecentActivity) view;
-                d.m_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2) dialog;
-                ArrayList<MediaListItem> mediaList = TopMediaRecentActivity.MEDIA_LIST;
+                androidx.appcompat.app.AppCompatDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
+                ArrayList<MediaEntry> mediaList = TopMediaRecentActivity.mediaItems;
                 t7.h_2.e(activity, "this$0");
                 t7.h_2.e(bottomSheetDialog, "$bottomSheetDialog");
                 if (checkedId == R.id.radioWeekButton) {
                     // recent_days holds a negative day count; a week is stored as -7.
-                    AppSettings.getPreferences(activity).sharedPrefs.edit().putInt("recent_days", -7).apply();
-                    TopMySearchMenu2 menu = (TopMySearchMenu2) activity.findView(R.id.media_menu);
+                    AppSettings.getConfig(activity).prefs.edit().putInt("recent_days", -7).apply();
+                    TopMySearchMenu2 menu = (TopMySearchMenu2) activity.findCachedViewById(R.id.media_menu);
                     days = R.string.last_week;
                     String label = activity.getString(days);
                     t7.h_2.d(label, "getString(R.string.last_week)");
                     menu.setSearchHint(label);
-                    activity.refreshMediaList();
+                    activity.refreshMedia();
                 } else {
                     if (checkedId == R.id.radioMoonButton) {
-                        PreferenceStore preferences = AppSettings.getPreferences(activity);
+                        Config preferences = AppSettings.getConfig(activity);
                         Calendar instance = Calendar.getInstance();
                         t7.h_2.d(instance, "getInstance()");
                         Object clone = instance.clone();
@@ -65,15 +65,15 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                         // February gives -28 or -29.
                         calendar.add(2, -1);
                         int actualMaximum = -calendar.getActualMaximum(5);
-                        preferences.sharedPrefs.edit().putInt("recent_days", actualMaximum).apply();
-                        TopMySearchMenu2 menu = (TopMySearchMenu2) activity.findView(R.id.media_menu);
+                        preferences.prefs.edit().putInt("recent_days", actualMaximum).apply();
+                        TopMySearchMenu2 menu = (TopMySearchMenu2) activity.findCachedViewById(R.id.media_menu);
                         days = R.string.last_moon;
                         String label = activity.getString(days);
                         t7.h_2.d(label, "getString(R.string.last_moon)");
                         menu.setSearchHint(label);
-                        activity.refreshMediaList();
+                        activity.refreshMedia();
                     } else if (checkedId == R.id.radioYearButton) {
-                        PreferenceStore preferences = AppSettings.getPreferences(activity);
+                        Config preferences = AppSettings.getConfig(activity);
                         // Uses the length of the previous calendar year, so -366 is stored when
                         // that year is a leap year and -365 otherwise.
                         int year = Calendar.getInstance().get(1) - 1;
@@ -83,13 +83,13 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                             customSelected = true;
                         }
                         int daysInYear = customSelected ? 366 : 365;
-                        preferences.sharedPrefs.edit().putInt("recent_days", -daysInYear).apply();
-                        TopMySearchMenu2 menu = (TopMySearchMenu2) activity.findView(R.id.media_menu);
+                        preferences.prefs.edit().putInt("recent_days", -daysInYear).apply();
+                        TopMySearchMenu2 menu = (TopMySearchMenu2) activity.findCachedViewById(R.id.media_menu);
                         days = R.string.last_year;
                         String label = activity.getString(days);
                         t7.h_2.d(label, "getString(R.string.last_year)");
                         menu.setSearchHint(label);
-                        activity.refreshMediaList();
+                        activity.refreshMedia();
                     }
                 }
                 // The sheet closes for any checked id, including one that matches no branch and
@@ -99,7 +99,7 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
 
             default:
                 final View dialogView = (RadioGroup) view;
-                SortingDialog sortingDialog = (SortingDialog) dialog;
+                SortDialog sortingDialog = (SortDialog) dialog;
                 t7.h_2.e(sortingDialog, "this$0");
 
                 // The name and path choices don't change the divider

@@ -16,8 +16,8 @@ import gallery.photogallery.lockgallery.bestgallery.R
  */
 class RatingDialog(context: Context) : Dialog(context, R.style.CustomDialogBottonStyle) {
 
-    lateinit var exitButton: Button
-    lateinit var neverRatingText: TextView
+    lateinit var laterButton: Button
+    lateinit var closeButton: TextView
     lateinit var star1: ImageButton
     lateinit var star2: ImageButton
     lateinit var star3: ImageButton
@@ -31,8 +31,8 @@ class RatingDialog(context: Context) : Dialog(context, R.style.CustomDialogBotto
         window?.setGravity(Gravity.BOTTOM)
 
         val content = findViewById<TextView>(R.id.tv_dialog_content)
-        exitButton = findViewById<View>(R.id.bt_dialog_exit) as Button
-        neverRatingText = findViewById<View>(R.id.tv_dialog_never_rating) as TextView
+        laterButton = findViewById<View>(R.id.bt_dialog_exit) as Button
+        closeButton = findViewById<View>(R.id.tv_dialog_never_rating) as TextView
         star1 = findViewById<View>(R.id.rating_stars_1) as ImageButton
         star2 = findViewById<View>(R.id.rating_stars_2) as ImageButton
         star3 = findViewById<View>(R.id.rating_stars_3) as ImageButton
@@ -69,13 +69,13 @@ class RatingDialog(context: Context) : Dialog(context, R.style.CustomDialogBotto
      * Holds optional listeners, all null until set.
      */
     class Builder(val context: Context) {
-        var star1Listener: OnStar1Listener? = null
-        var star2Listener: OnStar2Listener? = null
-        var star3Listener: OnStar3Listener? = null
-        var star4Listener: OnStar4Listener? = null
-        var star5Listener: OnStar5Listener? = null
-        var neverRatingListener: OnNeverRatingListener? = null
-        var exitListener: OnExitListener? = null
+        @JvmField var onStar1Click: OnStar1Listener? = null
+        @JvmField var onStar2Click: OnStar2Listener? = null
+        @JvmField var onStar3Click: OnStar3Listener? = null
+        @JvmField var onStar4Click: OnStar4Listener? = null
+        @JvmField var onStar5Click: OnStar5Listener? = null
+        @JvmField var onCloseClick: OnNeverRatingListener? = null
+        @JvmField var onLaterClick: OnExitListener? = null
     }
 
 }

@@ -20,7 +20,7 @@ public final class RatingDialogListener implements RatingDialog.OnStar5Listener 
     @Override
     public final void onClick(RatingDialog ratingDialog) {
         // Stores false under the "Rate" key before anything else runs.
-        androidx.appcompat.widget.c1_2.l(this.$this_showRateUsDialog, "Rate", false);
+        this.$this_showRateUsDialog.edit().putBoolean("Rate", false).apply();
         MainActivity mainActivity = this.this$0;
         String string = mainActivity.getString(R.string.rating_dialog_experience);
         t7.h_2.d(string, "getString(R.string.rating_dialog_experience)");

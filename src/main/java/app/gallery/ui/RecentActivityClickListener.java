@@ -25,7 +25,7 @@ public final class RecentActivityClickListener implements View.OnClickListener {
             // actionId 0 opens the current path. Any other value opens the popup menu, anchored to
             // the bottom "more" layout.
             case 0:
-                FileActions.openPath(activity, activity.getCurrentPath());
+                FileActions.openPath(activity, activity.getCurrentPath(), false);
                 return;
             default:
                 LinearLayout layout = (LinearLayout) activity.findCachedViewById(R.id.bottom_viewpager_more);

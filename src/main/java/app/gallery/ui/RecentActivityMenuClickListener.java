@@ -24,24 +24,24 @@ public final class RecentActivityMenuClickListener implements View.OnClickListen
             case 0:
                 // actionId 0 does nothing when there is no current medium.
                 if (activity.getCurrentMedium() != null) {
-                    new RecentMediumAction(activity).a();
+                    new TopViewPagerRecentDeleteTask(activity).a();
                 }
                 return;
             default:
-                ImageEditor editor = activity.getCurrentEditor();
+                ImageEditor editor = activity.getCurrentImageEditor();
                 // Without an editor the position starts from index 0.
-                int position = -(editor != null ? editor.index : 0);
+                int position = -(editor != null ? editor.rotationDegrees : 0);
                 String path = activity.getCurrentPath();
                 // When the path needs write access, the index change is handed to
                 // RecentPositionCallback. Otherwise it applies at once and the pager updates.
-                if (FileUtils.needsWriteAccess(activity, path)) {
-                    activity.requestWriteAccess(path, new RecentPositionCallback(activity, position));
+                if (FileUtils.needsWritePermission(activity, path)) {
+                    activity.handlePathAccess(path, new RecentPositionCallback(activity, position));
                 } else {
-                    ImageEditor currentEditor = activity.getCurrentEditor();
+                    ImageEditor currentEditor = activity.getCurrentImageEditor();
                     if (currentEditor != null) {
-                        currentEditor.setIndex(position);
+                        currentEditor.rotateBy(position);
                     }
-                    activity.updatePager();
+                    activity.refreshViews();
                 }
                 return;
         }

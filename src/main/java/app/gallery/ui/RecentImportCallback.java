@@ -31,7 +31,7 @@ public final class RecentImportCallback extends Lambda implements Function1 {
             // Adding the path before filtering keeps this item, and any earlier ignored path, out
             // of remaining.
             ignoredPaths.add(mediaFile.path);
-            Iterable mediaFiles = topViewPagerRecentActivity.mediaFiles;
+            Iterable mediaFiles = topViewPagerRecentActivity.mediaItems;
             ArrayList remaining = new ArrayList<>();
             for (Object element : mediaFiles) {
                 MediaItem mediaItem = (MediaItem) element;
@@ -48,7 +48,7 @@ public final class RecentImportCallback extends Lambda implements Function1 {
             }
             // Deletion is requested after the update is posted, and its completion callback gets
             // the same remaining list.
-            FileActions.deleteFileItem(topViewPagerRecentActivity, mediaFile, false, true, new ImportCompletionCallback(topViewPagerRecentActivity, mediaFile, remaining));
+            FileActions.deleteFileItem(topViewPagerRecentActivity, mediaFile, false, true, new RecentImportResultHandler(topViewPagerRecentActivity, mediaFile, remaining));
         }
         return Unit.INSTANCE;
     }

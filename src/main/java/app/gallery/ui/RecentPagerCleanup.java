@@ -23,9 +23,9 @@ public final class RecentPagerCleanup extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         ((Boolean) p1).booleanValue();
         TopViewPagerRecentActivity activity = this.activity;
-        activity.pendingPaths.remove(entry.path);
+        activity.processingPaths.remove(entry.path);
         if (items.isEmpty()) {
-            activity.onMediaListEmpty();
+            activity.updateEmptyState();
             activity.finish();
         }
         return Unit.INSTANCE;

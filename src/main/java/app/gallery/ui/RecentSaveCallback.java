@@ -3,7 +3,7 @@ package app.gallery.ui;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
 import helpers.TaskRunner;
-import widgets.ToastBuilder;
+import toast.ToastBuilder;
 
 /**
  * After a true result, shows a saving toast and runs RecentSaveTask through TaskRunner with the
@@ -30,7 +30,7 @@ public final class RecentSaveCallback extends t7.i_2 implements s7.l_2 {
             String string = activity.getString(R.string.saving);
             t7.h_2.d(string, "getString(R.string.saving)");
             toastBuilder.show(string, null, w.a_2.c.b(activity.getApplication(), R.drawable.bg_toast_blue), false);
-            TaskRunner.execute(new RecentSaveTask(activity, this.$name, this.$source));
+            TaskRunner.runInBackground(new RecentSaveTask(activity, this.$name, this.$source));
         }
         return h7.g_2.a;
     }

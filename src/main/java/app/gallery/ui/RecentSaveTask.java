@@ -22,10 +22,10 @@ public final class RecentSaveTask extends t7.i_2 implements s7.a_2 {
 
     @Override
     public final Object a() {
-        ImageEditor currentEditor = this.this$0.getCurrentEditor();
+        ImageEditor currentEditor = this.this$0.getCurrentImageEditor();
         if (currentEditor != null) {
             TopViewPagerRecentActivity activity = this.this$0;
-            FileActions.saveEdited(activity, this.$name, this.$source, currentEditor.index, true, new RecentSaveDone(activity));
+            FileActions.saveToFile(activity, this.$name, this.$source, currentEditor.rotationDegrees, true, new RecentSaveDone(activity));
         }
         return h7.g_2.a;
     }

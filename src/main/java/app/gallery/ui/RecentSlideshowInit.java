@@ -49,9 +49,9 @@ public final class RecentSlideshowInit extends t7.i_2 implements s7.a_2 {
                 include = true;
             } else if (medium.isPanorama()) {
                 include = true;
-            } else if (AppSettings.getPreferences(activity).sharedPrefs.getBoolean("slideshow_include_videos", false) && medium.isVideo()) {
+            } else if (AppSettings.getConfig(activity).prefs.getBoolean("slideshow_include_videos", false) && medium.isVideo()) {
                 include = true;
-            } else if (!(AppSettings.getPreferences(activity).sharedPrefs.getBoolean("slideshow_include_gifs", false) && medium.isGif())) {
+            } else if (!(AppSettings.getConfig(activity).prefs.getBoolean("slideshow_include_gifs", false) && medium.isGif())) {
                 include = false;
             } else {
                 include = true;
@@ -62,11 +62,11 @@ public final class RecentSlideshowInit extends t7.i_2 implements s7.a_2 {
             }
         }
 
-        activity.slideshowItems = i7.i_2.n1(destination);
+        activity.slideshowItems = kotlin.collections.CollectionsKt.toMutableList(destination);
 
         // With shuffle on, order is random and playback starts at the first item; otherwise
         // savedPath keeps the current path and the start index is searched in the filtered list.
-        if (AppSettings.getPreferences(activity).isShuffle()) {
+        if (AppSettings.getConfig(activity).isShuffle()) {
             Collections.shuffle(activity.slideshowItems);
             activity.slideshowIndex = 0;
         } else {
@@ -81,12 +81,12 @@ public final class RecentSlideshowInit extends t7.i_2 implements s7.a_2 {
         if (activity.slideshowItems.isEmpty()) {
             Application application = activity.getApplication();
             t7.h_2.d(application, "application");
-            d.o_2 toastBuilder = new d.o_2(application);
+            toast.ToastBuilder toastBuilder = new toast.ToastBuilder(application);
             String string = activity.getString(R.string.no_media_for_slideshow);
             t7.h_2.d(string, "getString(R.string.no_media_for_slideshow)");
             Application appContext = activity.getApplication();
             Object lock = w.a_2.a;
-            toastBuilder.d(string, null, w.a_2.c.b(appContext, R.drawable.bg_toast_red), false);
+            toastBuilder.show(string, null, w.a_2.c.b(appContext, R.drawable.bg_toast_red), false);
             startSlideshow = false;
         } else {
             activity.startSlideshow(activity.slideshowItems);
@@ -94,7 +94,7 @@ public final class RecentSlideshowInit extends t7.i_2 implements s7.a_2 {
         }
 
         if (startSlideshow) {
-            ViewPager viewPager = (ViewPager) activity.findView(R.id.view_pager);
+            ViewPager viewPager = (ViewPager) activity.findCachedViewById(R.id.view_pager);
             t7.h_2.d(viewPager, "view_pager");
             ViewUtils.addPageChangeListener(viewPager, new RecentPageListener(activity));
         }

@@ -3,12 +3,12 @@ package app.gallery.ui;
 import android.app.Application;
 
 import base.Unit;
-import collections.ArrayUtils;
+import utils.ArrayUtils;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
-import helpers.FileActions;
-import helpers.FileUtils;
-import helpers.PathUtils;
+import extensions.FileActions;
+import extensions.FileUtils;
+import extensions.PathUtils;
 import models.MediaFile;
 import runtime.KotlinIntrinsics;
 import runtime.KotlinLambda;
@@ -50,8 +50,8 @@ public final class RecentViewerMoveTask extends KotlinLambda implements Function
             toastBuilder.show(string, null, w.a_2.c.b(application1, gallery.photogallery.lockgallery.bestgallery.R.drawable.bg_toast_red), true);
         } else {
             // deleteFiles takes a list, so the current path is wrapped as a single entry.
-            ArrayList paths = ArrayUtils.toArrayList(new MediaFile(path, PathUtils.getFilename(path), false, 0, 0L, 0L, 124));
-            FileActions.deleteFiles(topViewPagerRecentActivity2, paths, inRecycleBin, new ScanAndOpenRecentCallback(path, topViewPagerRecentActivity2, inRecycleBin, paths));
+            ArrayList paths = ArrayUtils.arrayListOf(new MediaFile(path, PathUtils.getFilenameFromPath(path), false, 0, 0L, 0L, 124));
+            FileActions.pickCopyMoveDestination(topViewPagerRecentActivity2, paths, inRecycleBin, new ScanAndOpenRecentCallback(path, topViewPagerRecentActivity2, inRecycleBin, paths));
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class RefreshRunnable implements Runnable {
         // Any mode other than 0 takes the default branch; the mode is not range checked.
         switch (mode) {
             case 0: {
-                ArrayList<models.MediaEntry> recentMedia = TopMediaRecentActivity.recentMedia;
+                ArrayList<models.MediaEntry> recentMedia = TopMediaRecentActivity.mediaItems;
                 t7.h_2.e(activity, "this$0");
                 // Mode 0 touches only the config, clearing both pending flags, and uses no view.
                 extensions.AppSettings.getConfig(activity).setRecentReloadPending(false);

@@ -20,7 +20,7 @@ public final class ReloadLambda extends KotlinLambda implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        this.activity.refreshPager(false);
+        this.activity.refreshViewPager(false);
         return VoidResult.INSTANCE;
     }
 }

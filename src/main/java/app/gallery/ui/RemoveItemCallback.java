@@ -35,7 +35,7 @@ public final class RemoveItemCallback extends KotlinLambda implements OneArgFunc
         this.activity.processingPaths.remove(this.file.path);
         if (this.items.isEmpty()) {
             // The viewer closes once no items are left.
-            this.activity.closeViewer();
+            this.activity.finish();
         }
         return KotlinUnit.INSTANCE;
     }

@@ -24,7 +24,7 @@ public final class RunOnUiThreadTask extends t7.i_2 implements s7.a_2 {
         // The shared media cache is cleared unless the launching intent marks the screen as opened
         // from the gallery.
         if (!activity.getIntent().getBooleanExtra("is_from_gallery", false)) {
-            TopMediaActivity.cachedMedia.clear();
+            TopMediaActivity.mediaItems.clear();
         }
         // The update is posted with runOnUiThread, so it runs on the main thread whatever thread
         // calls a.

@@ -6,7 +6,7 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
 
 import helpers.TaskRunner;
-import toasts.ToastBuilder;
+import toast.ToastBuilder;
 
 public final class SaveConfirmListener extends t7.i_2 implements s7.l_2 {
     public final TopViewPagerActivity activity;

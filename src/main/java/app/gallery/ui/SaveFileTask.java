@@ -21,11 +21,11 @@ public final class SaveFileTask extends t7.i_2 implements s7.a_2 {
     public final Object a() {
         int marker = TopViewPagerActivity.companionMarker;
         // With no current fragment, nothing is saved and the callback never runs.
-        ImageEditor fragment = this.activity.getCurrentFragment();
+        ImageEditor fragment = this.activity.getCurrentImageEditor();
         if (fragment != null) {
             TopViewPagerActivity topViewPagerActivity = this.activity;
             // The rotation is read from the fragment when the task runs, not when it was created.
-            FileActions.saveToFile(topViewPagerActivity, this.name, this.folder, fragment.rotation, true, new SaveFileCallback(topViewPagerActivity));
+            FileActions.saveToFile(topViewPagerActivity, this.name, this.folder, fragment.rotationDegrees, true, new SaveFileCallback(topViewPagerActivity));
         }
         return h7.g_2.a;
     }

@@ -9,7 +9,7 @@ import compat.ContextHelper;
 import core.KotlinUnit;
 import functions.OneArgFunction;
 import helpers.TaskRunner;
-import popups.ToastBuilder;
+import toast.ToastBuilder;
 import runtime.KotlinIntrinsics;
 import runtime.KotlinLambda;
 

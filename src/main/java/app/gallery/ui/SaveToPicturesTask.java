@@ -12,10 +12,10 @@ import utils.ArrayUtils;
 import java.util.ArrayList;
 
 public final class SaveToPicturesTask extends t7.i_2 implements s7.a_2 {
-    public final t7.o_2<String> fileNameRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> fileNameRef;
     public final TopPhotoVideoActivity activity;
 
-    public SaveToPicturesTask(TopPhotoVideoActivity topPhotoVideoActivity, t7.o_2<String> objectRef) {
+    public SaveToPicturesTask(TopPhotoVideoActivity topPhotoVideoActivity, kotlin.jvm.internal.Ref.ObjectRef<String> objectRef) {
         super(0);
         this.fileNameRef = objectRef;
         this.activity = topPhotoVideoActivity;
@@ -30,8 +30,8 @@ public final class SaveToPicturesTask extends t7.i_2 implements s7.a_2 {
         StringBuilder sb = new StringBuilder();
         sb.append(picturesDir);
         sb.append("/.topgallery/");
-        t7.o_2<String> objectRef = this.fileNameRef;
-        sb.append(objectRef.a);
+        kotlin.jvm.internal.Ref.ObjectRef<String> objectRef = this.fileNameRef;
+        sb.append(objectRef.element);
         String path = sb.toString();
         // The list holds exactly one entry. The same list instance goes to both processFiles and
         // the callback.

@@ -4,7 +4,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActiv
 
 import java.util.ArrayList;
 
-import arrays.ArrayUtils;
+import utils.ArrayUtils;
 import core.KotlinUnit;
 import extensions.AppSettings;
 import extensions.FileActions;

@@ -26,7 +26,7 @@ class ScrollChangeListener(
     override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         when (mode) {
             0 -> {
-                val activity = holder as BaseActivity2
+                val activity = holder as BaseActivity
                 val myRecView = target as RecyclerView
                 val scrollOffset = myRecView.computeVerticalScrollOffset()
                 // The old offset is passed before lastScrollOffset is overwritten, so the callback

@@ -23,7 +23,7 @@ public final class ScrollChangeListener2 implements android.view.View.OnScrollCh
         // Action 0 forwards the scroll to the activity. Any other action expects a
         // MediaListFragment target.
         if (this.action == 0) {
-            ((BaseMediaActivity) this.target).onScrolled(scrollY, oldScrollY);
+            ((BaseActivity) this.target).onContentScrolled(scrollY, oldScrollY);
             return;
         }
         MediaListFragment fragment = (MediaListFragment) this.target;
@@ -41,10 +41,10 @@ public final class ScrollChangeListener2 implements android.view.View.OnScrollCh
                     // updates for the next 100 ms.
                     return;
                 }
-                menuView = (TopMySearchMenu6) fragment.V().findViewById(R.id.fragment_menu);
+                menuView = (TopMySearchMenu6) fragment.requireActivity().findViewById(R.id.fragment_menu);
                 alpha = 0.98F;
             } else {
-                menuView = (TopMySearchMenu6) fragment.V().findViewById(R.id.fragment_menu);
+                menuView = (TopMySearchMenu6) fragment.requireActivity().findViewById(R.id.fragment_menu);
                 alpha = 1.0F;
             }
             menuView.setAlpha(alpha);

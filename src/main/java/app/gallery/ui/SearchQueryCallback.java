@@ -30,7 +30,7 @@ public final class SearchQueryCallback extends KotlinLambda implements OneArgFun
         KotlinIntrinsics.checkNotNullParameter(str, "text");
         this.activity.searchQuery = str;
         TaskRunner.runInBackground(new SearchTask(this.activity, str));
-        ((SwipeRefreshLayout) this.activity._$_findCachedViewById(R.id.media_refresh_layout)).setEnabled(str.length() == 0 && AppSettings.getConfig(this.activity).isRefreshEnabled());
+        ((SwipeRefreshLayout) this.activity.findCachedViewById(R.id.media_refresh_layout)).setEnabled(str.length() == 0 && AppSettings.getConfig(this.activity).isPullToRefreshEnabled());
         return KotlinUnit.INSTANCE;
     }
 }

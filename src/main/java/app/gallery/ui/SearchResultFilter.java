@@ -24,7 +24,7 @@ public final class SearchResultFilter extends t7.i_2 implements s7.a_2 {
             // A path is skipped only when the setting is on and the path is outside the internal
             // storage path. With the setting off, every path is added. The storage path is fetched
             // again for each file.
-            if (!a8.h_2.b1(mediaFile.path, extensions.FileUtils.getInternalStoragePath(activity), false) && skipOthers) {
+            if (!kotlin.text.StringsKt.startsWith(mediaFile.path, extensions.FileUtils.getInternalStoragePath(activity), false) && skipOthers) {
                 continue;
             }
             extensions.AppSettings.addMediaPath(activity, mediaFile.path);

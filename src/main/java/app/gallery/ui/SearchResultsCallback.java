@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import tasks.ActivityTask;
+import app.gallery.SwitchRunnable;
 
 public final class SearchResultsCallback extends Lambda implements Function1 {
     public final TopSearchActivity activity;
@@ -25,11 +25,11 @@ public final class SearchResultsCallback extends Lambda implements Function1 {
         boolean notEmpty = !arrayList.isEmpty();
         TopSearchActivity topSearchActivity = this.activity;
         if (notEmpty) {
-            topSearchActivity.allMedia = (ArrayList) arrayList.clone();
+            topSearchActivity.mediaList = (ArrayList) arrayList.clone();
         }
         // setLoading(false) runs on the calling thread right after posting, not inside the UI
         // task.
-        topSearchActivity.runOnUiThread(new ActivityTask(3, topSearchActivity));
+        topSearchActivity.runOnUiThread(new SwitchRunnable(3, topSearchActivity));
         topSearchActivity.setLoading(false);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import base.Unit;
 import functions.OneArgFunction;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSetWallpaperActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
-import helpers.FileActions;
+import extensions.FileActions;
 import runtime.KotlinIntrinsics;
 import runtime.KotlinLambda;
 

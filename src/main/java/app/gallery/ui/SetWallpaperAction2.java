@@ -27,7 +27,7 @@ public final class SetWallpaperAction2 extends t7.i_2 implements s7.l_2 {
         Intent intent = new Intent(this.activity, TopSetWallpaperActivity.class);
         TopViewPagerOnePictureActivity topViewPagerOnePictureActivity = this.activity;
         String currentPath = topViewPagerOnePictureActivity.getCurrentPath();
-        intent.setData(FileActions.getWallpaperUri(topViewPagerOnePictureActivity, currentPath, "gallery.photogallery.lockgallery.bestgallery"));
+        intent.setData(FileActions.getFileUri(topViewPagerOnePictureActivity, currentPath, "gallery.photogallery.lockgallery.bestgallery"));
         // The flag travels both on the activity field and as the WALLPAPER_FLAG extra.
         intent.putExtra("WALLPAPER_FLAG", this.activity.wallpaperFlag);
         this.activity.startActivity(intent);

@@ -6,13 +6,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import a8.d_2;
-import a8.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.gallery.SwitchRunnable;
 import extensions.AppSettings;
 import extensions.FileUtils;
 import h7.g_2;
-import i7.e_2;
 import models.MediaItem;
 import s7.a_2;
 import t7.i_2;
@@ -33,8 +32,8 @@ public final class SettingsSizeTask extends i_2 implements a_2 {
     public final Object a() {
         TopSettingsActivity activity = this.activity;
         try {
-            Iterable<MediaItem> g = AppSettings.mediaDao(activity).getDeletedMedia();
-            ArrayList arrayList = new ArrayList(e_2.T0(g, 10));
+            Iterable<MediaItem> g = AppSettings.getMediaDao(activity).getDeletedMedia();
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(g, 10));
             Iterator<MediaItem> iterator = g.iterator();
             while (iterator.hasNext()) {
                 MediaItem MediaItem = iterator.next();
@@ -42,11 +41,11 @@ public final class SettingsSizeTask extends i_2 implements a_2 {
                 // A stored size of 0 falls back to the file's length on disk. A missing file also
                 // yields 0.
                 if (j == 0) {
-                    j = new File(d_2.T0(m_2.p1("recycle_bin", MediaItem.path), FileUtils.getRecycleBinPath(activity))).length();
+                    j = new File(FileUtils.getRecycleBinPath(activity) + StringsKt.removePrefix(MediaItem.path, "recycle_bin")).length();
                 }
                 arrayList.add(Long.valueOf(j));
             }
-            activity.recycleBinSize = i7.i_2.i1(arrayList);
+            activity.recycleBinSize = CollectionsKt.sumOfLong(arrayList);
         } catch (Exception e) {
         }
         // Runs even when reading failed, in which case recycleBinSize keeps its previous value.

@@ -17,7 +17,7 @@ public final class ShareSingleAction extends t7.i_2 implements s7.a_2 {
     @Override
     public final Object a() {
         // share takes a list, so the single path is wrapped in a one-element list.
-        ArrayList paths = b8.y_2.i(new String[]{this.$path});
+        ArrayList paths = kotlin.collections.CollectionsKt.arrayListOf(new String[]{this.$path});
         TopPhotoVideoActivity topPhotoVideoActivity = this.this$0;
         FileActions.share(topPhotoVideoActivity, paths);
         return h7.g_2.a;

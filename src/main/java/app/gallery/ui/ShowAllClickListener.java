@@ -40,7 +40,7 @@ public final class ShowAllClickListener implements View.OnClickListener {
             default:
                 int companion2 = TopViewPagerShowAllActivity.COMPANION;
                 KotlinIntrinsics.checkNotNullParameter(topViewPagerShowAllActivity, "this$0");
-                ImageEditor imageEditor2 = topViewPagerShowAllActivity.getCurrentFragment();
+                ImageEditor imageEditor2 = topViewPagerShowAllActivity.getCurrentImageEditor();
                 // The fragment's rotation is negated, e.g. 90 gives rotateBy(-90); no fragment
                 // gives 0.
                 int degrees = -(imageEditor2 != null ? imageEditor2.rotationDegrees : 0);
@@ -48,16 +48,16 @@ public final class ShowAllClickListener implements View.OnClickListener {
                 // Degrees are fixed at click time, so a rotation deferred until write permission
                 // is granted uses the same value.
                 if (FileUtils.needsWritePermission(topViewPagerShowAllActivity, currentPath)) {
-                    topViewPagerShowAllActivity.requestWritePermission(currentPath, new RotateCallback(topViewPagerShowAllActivity, degrees));
+                    topViewPagerShowAllActivity.handlePathAccess(currentPath, new RotateCallback(topViewPagerShowAllActivity, degrees));
                     break;
                 } else {
                     // The fragment is looked up again rather than reusing the earlier one; the
                     // refresh runs even if it is gone.
-                    imageEditor = topViewPagerShowAllActivity.getCurrentFragment();
+                    imageEditor = topViewPagerShowAllActivity.getCurrentImageEditor();
                     if (imageEditor != null) {
                         imageEditor.rotateBy(degrees);
                     }
-                    topViewPagerShowAllActivity.refreshViewer();
+                    topViewPagerShowAllActivity.refreshViews();
                     break;
                 }
         }

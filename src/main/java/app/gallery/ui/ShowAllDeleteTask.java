@@ -18,7 +18,7 @@ public final class ShowAllDeleteTask extends t7.i_2 implements s7.l_2 {
         TopViewPagerShowAllActivity topViewPagerShowAllActivity = this.activity;
         if (booleanValue) {
             int marker = TopViewPagerShowAllActivity.companionMarker;
-            topViewPagerShowAllActivity.onPermissionGranted();
+            topViewPagerShowAllActivity.deleteConfirmed();
         } else {
             topViewPagerShowAllActivity.finish();
         }

@@ -32,16 +32,16 @@ public final class ShowAllFolderAction extends t7.i_2 implements s7.l_2 {
         t7.h_2.e(obj, "it");
         String path = (String) obj;
         // The suffix is normalized before joining with a single slash.
-        String pathToUse = path + "/" + PathUtils.normalize(pathSuffix);
-        ArrayList paths = b8.y_2.i(new String[]{pathToUse});
+        String pathToUse = path + "/" + PathUtils.getFilenameFromPath(pathSuffix);
+        ArrayList paths = kotlin.collections.CollectionsKt.arrayListOf(new String[]{pathToUse});
         TopViewPagerShowAllActivity currentActivity = this.activity;
-        FileUtils.processFiles(currentActivity, paths, new ShowAllSelectAction(currentActivity, pathToUse));
+        FileUtils.rescanPaths(currentActivity, paths, new ShowAllSelectAction(currentActivity, pathToUse));
         // The stored last path is reset on every call, before any folder opens.
-        AppSettings.getPreferences(currentActivity).setLastPath("");
+        AppSettings.getConfig(currentActivity).setLastPath("");
         // With flag set the toolbar stays as it is and no folder is opened.
         if (!this.flag) {
             currentActivity.setToolbarVisible(false);
-            FileActions.openFolder(currentActivity, path, this.list);
+            FileActions.finishMove(currentActivity, path, this.list);
         }
         return h7.g_2.a;
     }

@@ -18,7 +18,7 @@ public final class ShowAllLoaderAction extends t7.i_2 implements s7.a_2 {
     @Override
     public final Object a() {
         TopViewPagerShowAllActivity topViewPagerShowAllActivity = this.this$0;
-        topViewPagerShowAllActivity.paths = AppSettings.loadPaths(topViewPagerShowAllActivity);
+        topViewPagerShowAllActivity.storedPaths = AppSettings.getStoredPaths(topViewPagerShowAllActivity);
         return h7.g_2.a;
     }
 }

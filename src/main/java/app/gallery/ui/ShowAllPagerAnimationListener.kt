@@ -18,18 +18,18 @@ class ShowAllPagerAnimationListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Moves the pager by the step since the last animated value.
-        if ((activity.findCachedViewById(R.id.view_pager) as ViewPager?)?.M == true) {
+        if ((activity.findCachedViewById(R.id.view_pager) as ViewPager?)?.isFakeDragging == true) {
             val currValue = animation.animatedValue as Int
             // Int values 0, 40, 100 give steps 40 and 60; reverse negates them.
             val diffValue = currValue - lastValue
             lastValue = currValue
             try {
                 (activity.findCachedViewById(R.id.view_pager) as ViewPager)
-                    .k(diffValue * (if (reverse) -1.0F else 1.0F))
+                    .fakeDragBy(diffValue * (if (reverse) -1.0F else 1.0F))
             } catch (e: Exception) {
                 // Failures during the step go to onPagerDragFailed, so the animation does not
                 // crash.
-                activity.onPagerDragFailed()
+                activity.handleFakeDragError()
             }
 
         }

@@ -26,12 +26,12 @@ public final class ShowAllRefreshAction extends KotlinLambda implements OneArgFu
         if (booleanValue) {
             TopViewPagerShowAllActivity topViewPagerShowAllActivity = this.activity;
             int i = TopViewPagerShowAllActivity.INIT_FLAG;
-            ImageEditor viewerUtils = topViewPagerShowAllActivity.getImageEditor();
+            ImageEditor viewerUtils = topViewPagerShowAllActivity.getCurrentImageEditor();
             // With no editor present the item is not removed, but the list is still refreshed.
             if (viewerUtils != null) {
-                viewerUtils.removeItem(this.position);
+                viewerUtils.rotateBy(this.position);
             }
-            this.activity.refreshItems();
+            this.activity.refreshViews();
         }
         return Unit.INSTANCE;
     }

@@ -30,16 +30,16 @@ public final class ShowAllRenameAction extends Lambda implements Function0 {
         String path = topViewPagerShowAllActivity.getCurrentPath();
         // A path on the SD card outside internal storage may not be renamable
         boolean onSdCard = FileUtils.isPathOnSdCard(topViewPagerShowAllActivity, PathUtils.getParentPath(path))
-                && !a8.h_2.b1(path, AppSettings.getInternalStoragePath(topViewPagerShowAllActivity), false);
+                && !kotlin.text.StringsKt.startsWith(path, FileUtils.getInternalStoragePath(topViewPagerShowAllActivity), false);
         // The toast replaces the rename dialog only when isRPlus, onSdCard and missing storage
         // manager access all hold. If any one fails, the dialog opens.
         if (TaskRunner.isRPlus() && onSdCard && !PermissionUtils.hasStorageManagerAccess()) {
             Application application = topViewPagerShowAllActivity.getApplication();
-            d.o_2 toast = new d.o_2(application);
+            toast.ToastBuilder toast = new toast.ToastBuilder(application);
             String message = topViewPagerShowAllActivity.getString(R.string.rename_in_sd_card_system_restriction);
             Integer icon = R.drawable.ic_toast_fail;
             Application application1 = topViewPagerShowAllActivity.getApplication();
-            toast.d(message, icon, w.a_2.c.b(application1, R.drawable.bg_toast_red), true);
+            toast.show(message, icon, w.a_2.c.b(application1, R.drawable.bg_toast_red), true);
         } else {
             // The callback keeps the path read before the dialog opened, so it refers to the item
             // shown at that moment.

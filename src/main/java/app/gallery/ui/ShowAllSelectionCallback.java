@@ -24,27 +24,27 @@ public final class ShowAllSelectionCallback extends t7.i_2 implements s7.l_2 {
         boolean z = ((Boolean) obj).booleanValue();
         if (z) {
             TopViewPagerShowAllActivity topViewPagerShowAllActivity = this.this$0;
-            ArrayList<String> selected = topViewPagerShowAllActivity.selectedPaths;
+            ArrayList<String> selected = topViewPagerShowAllActivity.ignoredPaths;
             selected.add(this.$item.path);
             // The visible list is rebuilt from scratch, so every path selected so far stays
             // hidden, not just this item.
             ArrayList<MediaItem> items = new ArrayList<>();
             // keep only the items whose path has not been selected
-            for (Object element : topViewPagerShowAllActivity.items) {
+            for (Object element : topViewPagerShowAllActivity.mediaItems) {
                 MediaItem it = (MediaItem) element;
-                if (!topViewPagerShowAllActivity.selectedPaths.contains(it.path)) {
+                if (!topViewPagerShowAllActivity.ignoredPaths.contains(it.path)) {
                     items.add(it);
                 }
             }
             // The list goes to the UI thread only when it is non-empty. A single remaining item
             // also gets position 0 selected.
             if (!items.isEmpty()) {
-                topViewPagerShowAllActivity.runOnUiThread(new x.e_2(10, topViewPagerShowAllActivity, items));
+                topViewPagerShowAllActivity.runOnUiThread(new app.gallery.ActivityRefreshTask(8, topViewPagerShowAllActivity, items));
             }
             if (items.size() == 1) {
-                topViewPagerShowAllActivity.selectPosition(0);
+                topViewPagerShowAllActivity.selectPage(0);
             }
-            FileActions.prepareItem(topViewPagerShowAllActivity, this.$item, false, true, new ShowAllCallback(topViewPagerShowAllActivity, this.$item, items));
+            FileActions.deleteFileItem(topViewPagerShowAllActivity, this.$item, false, true, new ShowAllCallback(topViewPagerShowAllActivity, this.$item, items));
         }
         return h7.g_2.a;
     }

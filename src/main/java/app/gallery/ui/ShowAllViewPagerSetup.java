@@ -22,18 +22,18 @@ public final class ShowAllViewPagerSetup extends t7.i_2 implements s7.a_2 {
             // The page transformer is set only for animation setting 2; any other value leaves the
             // pager as it is.
             if (extensions.AppSettings.getConfig(activity).getSlideshowAnimation() == 2) {
-                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).B(new i2.d_2());
+                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).setPageTransformer(false, new i2.d_2());
             }
             extensions.FileActions.hideSystemUI(activity);
             // Interval and direction are read fresh from the config on every start, and all fields
             // are set before scheduleNextSlide, which runs last.
-            activity.slideshowStopped = false;
+            activity.slideshowStarted = true;
             activity.slideshowInterval = extensions.AppSettings.getConfig(activity).getSlideshowInterval();
             activity.slideshowMoveBackwards = extensions.AppSettings.getConfig(activity).prefs.getBoolean("slideshow_move_backwards", false);
-            activity.isSlideshowActive = true;
+            activity.slideshowStarted = true;
             // FLAG_KEEP_SCREEN_ON
             activity.getWindow().addFlags(128);
-            activity.scheduleNextSlide();
+            activity.goToNextSlide();
         }
         return h7.g_2.a;
     }

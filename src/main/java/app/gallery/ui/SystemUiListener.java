@@ -28,7 +28,6 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
                 TopViewPagerOnePictureActivity activity = (TopViewPagerOnePictureActivity) this.owner;
                 int defaultPosition = TopViewPagerOnePictureActivity.DEFAULT_POSITION;
                 t7.h_2.e(activity, "this$0");
-                a8.c pattern = helpers.TaskRunner.pattern;
                 // low profile (1), and outside multi-window mode also fullscreen (4)
                 if (activity.isInMultiWindowMode() ? (visibility & 1) != 0
                         : (visibility & 1) != 0 && (visibility & 4) != 0) {
@@ -52,7 +51,6 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
                 TopViewPagerRecentActivity activity = (TopViewPagerRecentActivity) this.owner;
                 int defaultPosition = TopViewPagerRecentActivity.DEFAULT_POSITION;
                 t7.h_2.e(activity, "this$0");
-                a8.c pattern = helpers.TaskRunner.pattern;
                 // low profile (1), and outside multi-window mode also fullscreen (4)
                 if (activity.isInMultiWindowMode() ? (visibility & 1) != 0
                         : (visibility & 1) != 0 && (visibility & 4) != 0) {

@@ -19,7 +19,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu4;
 
-import helpers.GalleryConfig;
+import helpers.Config;
 
 // Applies the media filter picked in the filter popup of MainActivity to the page currently
 // shown, then dismisses the popup.
@@ -40,7 +40,7 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(RadioGroup group, final int checkedId) {
         MainActivity activity = this.activity;
-        int tabIndex = MainActivity.DEFAULT_TAB_INDEX;
+        int tabIndex = MainActivity.COMPANION;
 
         t7.h_2.e(activity, "this$0");
 
@@ -101,13 +101,13 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                             FragmentActivity host = activity.libraryFragment.getActivity();
                             // getActivity is null once the fragment is detached. Then no filter is
                             // stored, but reloadMedia still runs.
-                            GalleryConfig config = host != null ? extensions.AppSettings.getConfig(host) : null;
+                            Config config = host != null ? extensions.AppSettings.getConfig(host) : null;
                             if (config != null) {
                                 // The all choice stores 63, photos 61 and videos 2, on both the
                                 // library and search pages.
                                 config.setMediaFilter(63);
                             }
-                            activity.libraryFragment.reloadMedia();
+                            activity.libraryFragment.refreshMedia();
                         }
                         // Same switch-leaving break as on page 0.
                         break;
@@ -120,11 +120,11 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                     // switch with the same effect.
                     if (p1 != null && p1.getCurrentItem() == 2) {
                         if (activity.searchFragment != null) {
-                            ((TopMyRecyclerView) activity.searchFragment.findCachedViewById(R.id.search_grid)).setAdapter(null);
+                            ((TopMyRecyclerView) activity.searchFragment.getCachedView(R.id.search_grid)).setAdapter(null);
                             // The filter is written before loadMedia, and only when the fragment
                             // still has a host activity.
                             FragmentActivity host = activity.searchFragment.getActivity();
-                            GalleryConfig config = host != null ? extensions.AppSettings.getConfig(host) : null;
+                            Config config = host != null ? extensions.AppSettings.getConfig(host) : null;
                             if (config != null) {
                                 config.setMediaFilter(63);
                             }
@@ -154,7 +154,7 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                                     searchMenu.setHintText(string);
                                 }
                             }
-                            activity.searchFragment.loadMedia();
+                            activity.searchFragment.reloadMedia(true);
                         }
                     }
                 }
@@ -198,11 +198,11 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                             ((SwipeRefreshLayout) activity.libraryFragment.findCachedViewById(R.id.media_refresh_layout)).setRefreshing(true);
                             ((TopMyRecyclerView) activity.libraryFragment.findCachedViewById(R.id.media_grid)).setAdapter(null);
                             FragmentActivity host = activity.libraryFragment.getActivity();
-                            GalleryConfig config = host != null ? extensions.AppSettings.getConfig(host) : null;
+                            Config config = host != null ? extensions.AppSettings.getConfig(host) : null;
                             if (config != null) {
                                 config.setMediaFilter(61);
                             }
-                            activity.libraryFragment.reloadMedia();
+                            activity.libraryFragment.refreshMedia();
                         }
                         break;
                     }
@@ -212,9 +212,9 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                     ViewPager2 p1 = activity.pager;
                     if (p1 != null && p1.getCurrentItem() == 2) {
                         if (activity.searchFragment != null) {
-                            ((TopMyRecyclerView) activity.searchFragment.findCachedViewById(R.id.search_grid)).setAdapter(null);
+                            ((TopMyRecyclerView) activity.searchFragment.getCachedView(R.id.search_grid)).setAdapter(null);
                             FragmentActivity host = activity.searchFragment.getActivity();
-                            GalleryConfig config = host != null ? extensions.AppSettings.getConfig(host) : null;
+                            Config config = host != null ? extensions.AppSettings.getConfig(host) : null;
                             if (config != null) {
                                 config.setMediaFilter(61);
                             }
@@ -237,7 +237,7 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                                     searchMenu.setHintText(string);
                                 }
                             }
-                            activity.searchFragment.loadMedia();
+                            activity.searchFragment.reloadMedia(true);
                         }
                     }
                 }
@@ -281,11 +281,11 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                             ((SwipeRefreshLayout) activity.libraryFragment.findCachedViewById(R.id.media_refresh_layout)).setRefreshing(true);
                             ((TopMyRecyclerView) activity.libraryFragment.findCachedViewById(R.id.media_grid)).setAdapter(null);
                             FragmentActivity host = activity.libraryFragment.getActivity();
-                            GalleryConfig config = host != null ? extensions.AppSettings.getConfig(host) : null;
+                            Config config = host != null ? extensions.AppSettings.getConfig(host) : null;
                             if (config != null) {
                                 config.setMediaFilter(2);
                             }
-                            activity.libraryFragment.reloadMedia();
+                            activity.libraryFragment.refreshMedia();
                         }
                         break;
                     }
@@ -295,9 +295,9 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                     ViewPager2 p1 = activity.pager;
                     if (p1 != null && p1.getCurrentItem() == 2) {
                         if (activity.searchFragment != null) {
-                            ((TopMyRecyclerView) activity.searchFragment.findCachedViewById(R.id.search_grid)).setAdapter(null);
+                            ((TopMyRecyclerView) activity.searchFragment.getCachedView(R.id.search_grid)).setAdapter(null);
                             FragmentActivity host = activity.searchFragment.getActivity();
-                            GalleryConfig config = host != null ? extensions.AppSettings.getConfig(host) : null;
+                            Config config = host != null ? extensions.AppSettings.getConfig(host) : null;
                             if (config != null) {
                                 config.setMediaFilter(2);
                             }
@@ -320,7 +320,7 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                                     searchMenu.setHintText(string);
                                 }
                             }
-                            activity.searchFragment.loadMedia();
+                            activity.searchFragment.reloadMedia(true);
                         }
                     }
                 }

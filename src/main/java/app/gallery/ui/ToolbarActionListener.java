@@ -5,9 +5,9 @@ import android.view.View;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
 
 import dialogs.PathActionDialog;
-import helpers.FileActions;
+import extensions.FileActions;
 import helpers.PathTask;
-import media.MediaItem;
+import models.MediaItem;
 
 import java.util.ArrayList;
 
@@ -29,31 +29,31 @@ public final class ToolbarActionListener implements android.view.View.OnClickLis
         TopViewPagerOnePictureActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                FileActions.openPath(activity, activity.getCurrentPath(), false, 6);
+                FileActions.openPath(activity, activity.getCurrentPath(), false);
                 break;
             case 1: {
                 // The path is read before refreshPager runs, so the task gets the path current at
                 // click time.
                 String path = activity.getCurrentPath();
-                FileActions.runTask(activity, new PathTask(activity, path));
-                activity.refreshPager(false);
+                FileActions.runWithAccessCheck(activity, new PathTask(activity, path));
+                activity.refreshViewPager(false);
                 // keep only the items whose path is not excluded
                 Iterable items = activity.mediaItems;
                 ArrayList remaining = new ArrayList<>();
                 for (Object item : items) {
                     MediaItem mediaItem = (MediaItem) item;
-                    if (!activity.excludedPaths.contains(mediaItem.path)) {
+                    if (!activity.ignoredPaths.contains(mediaItem.path)) {
                         remaining.add(item);
                     }
                 }
                 // Nothing is posted when every item is excluded.
                 if (!remaining.isEmpty()) {
-                    activity.runOnUiThread(new MediaListRunnable(activity, remaining, 0));
+                    activity.runOnUiThread(new app.gallery.ActivityRefreshTask(7, activity, remaining));
                 }
                 // o(0) is called only when exactly one item remains. Zero items or several items
                 // skip it.
                 if (remaining.size() == 1) {
-                    activity.o(0);
+                    activity.selectPage(0);
                 }
                 break;
             }

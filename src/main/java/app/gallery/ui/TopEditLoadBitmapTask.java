@@ -34,11 +34,11 @@ public final class TopEditLoadBitmapTask extends i_2 implements a_2 {
         activity.getClass();
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(point);
-        m2.h_2 requestOptions = ((m2.h_2) new m2.h_2().h()).s(true).e(w1.l_2.a).g();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().fitCenter().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
         try {
             // The result is awaited right here. Width and height come from the canvas's current
             // layout, so they are 0 before layout.
-            Bitmap bitmap = (Bitmap) com.bumptech.glide.b_2.e(activity.getApplicationContext()).g().F(activity.uri).z(requestOptions).H(((TopEditorDrawCanvas) activity.getCachedView(R.id.editor_draw_canvas)).getWidth(), ((TopEditorDrawCanvas) activity.getCachedView(R.id.editor_draw_canvas)).getHeight()).get();
+            Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap().load(activity.uri).apply(requestOptions).submit(((TopEditorDrawCanvas) activity.findCachedViewById(R.id.editor_draw_canvas)).getWidth(), ((TopEditorDrawCanvas) activity.findCachedViewById(R.id.editor_draw_canvas)).getHeight()).get();
             // The bitmap is applied on the UI thread through ActivityUpdateTask with action 5.
             activity.runOnUiThread(new ActivityUpdateTask(5, activity, bitmap));
         } catch (Exception e2) {

@@ -30,20 +30,20 @@ public final class TopViewPagerAddFavoriteCallback extends i_2 implements l_2 {
         // A false argument does nothing at all.
         if (((Boolean) obj).booleanValue()) {
             TopViewPagerOnePictureActivity activity = this.activity;
-            activity.deletedPaths.add(this.galleryFile.path);
+            activity.ignoredPaths.add(this.galleryFile.path);
             ArrayList arrayList = new ArrayList();
-            Iterable<MediaItem> mMediasOrigWithRecycledVisibility = activity.allMedia;
+            Iterable<MediaItem> mMediasOrigWithRecycledVisibility = activity.mediaItems;
             for (Iterator<MediaItem> it = mMediasOrigWithRecycledVisibility.iterator(); it.hasNext(); ) {
                 MediaItem media = it.next();
                 // Filters against every deleted path, so items removed earlier stay hidden as
                 // well.
-                if (!activity.deletedPaths.contains(media.path)) {
+                if (!activity.ignoredPaths.contains(media.path)) {
                     arrayList.add(media);
                 }
             }
             // An empty list is not posted, so removing the last file leaves the pager's old items.
             if (!arrayList.isEmpty()) {
-                activity.runOnUiThread(new MediaInserter(activity, arrayList, 1));
+                activity.runOnUiThread(new app.gallery.ActivityRefreshTask(7, activity, arrayList));
             }
             // With one item left, page 0 is selected on the calling thread, not through the queued
             // insert.
@@ -52,7 +52,7 @@ public final class TopViewPagerAddFavoriteCallback extends i_2 implements l_2 {
             }
             // Deletion starts after the list update is queued, and its callback receives the
             // filtered list.
-            FileActions.deleteFile(this.activity, this.galleryFile, false, true, new TopViewPagerFileDeletedCallback(this.activity, this.galleryFile, arrayList));
+            FileActions.deleteFileItem(this.activity, this.galleryFile, false, true, new TopViewPagerFileDeletedCallback(this.activity, this.galleryFile, arrayList));
         }
         return g_2.a;
     }

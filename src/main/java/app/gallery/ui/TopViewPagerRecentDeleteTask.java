@@ -28,10 +28,10 @@ public final class TopViewPagerRecentDeleteTask extends i_2 implements a_2 {
 
     @Override // s7.a_2
     public final Object a() {
-        if (AppSettings.config(this.activity).deleteWithoutConfirmation()) {
+        if (AppSettings.getConfig(this.activity).deleteWithoutConfirmation()) {
             TopViewPagerRecentActivity activity = this.activity;
-            TopViewPagerRecentActivity.deleteConfirmed(activity);
-        } else if (!AppSettings.config(this.activity).skipDeleteConfirmation() && !AppSettings.config(this.activity).tempSkipDeleteConfirmation()) {
+            activity.deleteConfirmed();
+        } else if (!AppSettings.getConfig(this.activity).skipDeleteConfirmation() && !AppSettings.getConfig(this.activity).tempSkipDeleteConfirmation()) {
             int i = TopViewPagerRecentActivity.classInit;
             MediaItem MediaItem = this.activity.getCurrentMedium();
             // A null current item ends the task with no dialog and no deletion.
@@ -43,7 +43,7 @@ public final class TopViewPagerRecentDeleteTask extends i_2 implements a_2 {
                 int baseString;
                 // The recycle-bin wording is used only when the bin is on and the item is not
                 // already in it.
-                if (AppSettings.config(topViewPagerRecentActivity).useRecycleBin()) {
+                if (AppSettings.getConfig(topViewPagerRecentActivity).useRecycleBin()) {
                     TopViewPagerRecentActivity self = this.activity;
                     MediaItem mediaItem1 = self.getCurrentMedium();
                     h_2.b(mediaItem1);
@@ -65,7 +65,7 @@ public final class TopViewPagerRecentDeleteTask extends i_2 implements a_2 {
             }
         } else {
             TopViewPagerRecentActivity activity3 = this.activity;
-            TopViewPagerRecentActivity.deleteConfirmed(activity3);
+            activity3.deleteConfirmed();
         }
         return g_2.a;
     }

@@ -34,7 +34,7 @@ public final class UpdateTitleCallback extends KotlinLambda implements OneArgFun
         KotlinIntrinsics.checkNotNullParameter(str, "it");
         int companion = TopViewPagerOnePictureActivity.COMPANION;
         TopViewPagerOnePictureActivity topViewPagerOnePictureActivity = this.activity;
-        List<MediaItem> mediaList = topViewPagerOnePictureActivity.getMediaList();
+        List<MediaItem> mediaList = topViewPagerOnePictureActivity.mediaItems;
         // getOrNull skips the in-memory update when currentIndex is outside the list.
         MediaItem mediaItem = (MediaItem) CollectionUtils.getOrNull(topViewPagerOnePictureActivity.currentIndex, mediaList);
         if (mediaItem != null) {

@@ -3,7 +3,7 @@ package app.gallery.ui;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoPlayerActivity;
 
 // Flips the fullscreen state of TopVideoPlayerActivity; the two float arguments are ignored.
-public final class VideoControlsToggle extends t7.i_2 implements s7.p_2 {
+public final class VideoControlsToggle extends kotlin.jvm.internal.Lambda<Object> implements s7.p_2 {
     public final TopVideoPlayerActivity activity;
 
     public VideoControlsToggle(TopVideoPlayerActivity activity) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import extensions.AppSettings;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoPlayerActivity;
-import helpers.PreferenceStore;
+import helpers.Config;
 import kotlin.jvm.internal.Intrinsics;
 import utils.ArrayUtils;
 
@@ -16,7 +16,7 @@ import utils.ArrayUtils;
  * Only position discontinuities and player state changes do work here. The remaining callbacks do
  * nothing.
  */
-public final class VideoPlayerListener implements c3.u.a_2 {
+public final class VideoPlayerListener implements com.google.android.exoplayer2.Player.Listener {
     public final TopVideoPlayerActivity activity;
 
     public VideoPlayerListener(TopVideoPlayerActivity activity) {
@@ -24,19 +24,18 @@ public final class VideoPlayerListener implements c3.u.a_2 {
     }
 
     @Override
-    public void C(c3.a0_2 timeline, int reason) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, int reason) {
     }
 
     @Override
-    public void c(c3.t_2 playbackParameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
     }
 
-    @Override
     public void d() {
     }
 
     @Override
-    public void j(v3.r_2 trackGroups, g4.g_2 trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.Tracks tracks) {
     }
 
     @Override
@@ -54,12 +53,11 @@ public final class VideoPlayerListener implements c3.u.a_2 {
         }
     }
 
-    @Override
     public void onSeekProcessed() {
     }
 
     @Override
-    public void y(c3.g_2 error) {
+    public void onPlayerError(com.google.android.exoplayer2.PlaybackException error) {
     }
 
     // state 3: ready to play, state 4: playback ended
@@ -68,21 +66,21 @@ public final class VideoPlayerListener implements c3.u.a_2 {
         TopVideoPlayerActivity activity = this.activity;
         if (state != 3) {
             if (state == 4 && activity.videoPlayer != null) {
-                PreferenceStore prefs = AppSettings.getConfig(activity);
+                Config prefs = AppSettings.getConfig(activity);
                 // The saved-position key is "last_video_position_" plus the lowercased uri text.
                 // String.valueOf turns a null uri into "null", so all such videos share one key.
                 String hashCode = String.valueOf(activity.videoUri);
-                SharedPreferences.Editor edit = prefs.preferences.edit();
+                SharedPreferences.Editor edit = prefs.prefs.edit();
                 String lowerCase = hashCode.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                 // Removing the key on completion means a later open does not resume at the end.
                 // apply writes asynchronously.
                 edit.remove("last_video_position_".concat(lowerCase)).apply();
-                c3.z_2 videoController = activity.videoPlayer;
+                com.google.android.exoplayer2.ExoPlayer videoController = activity.videoPlayer;
                 Intrinsics.checkNotNull(videoController);
                 // Integer division drops the remainder, so 90500 / 1000 gives 90. The ready branch
                 // fills videoDuration the same way.
-                activity.currentTime = (int) (videoController.a() / 1000);
+                activity.currentTime = (int) (videoController.getDuration() / 1000);
                 ((SeekBar) activity.findCachedViewById(R.id.video_seekbar)).setProgress(((SeekBar) activity.findCachedViewById(R.id.video_seekbar)).getMax());
                 ((TextView) activity.findCachedViewById(R.id.video_curr_time)).setText(ArrayUtils.formatDuration(activity.videoDuration));
                 activity.videoCompleted();
@@ -92,20 +90,20 @@ public final class VideoPlayerListener implements c3.u.a_2 {
             Intrinsics.checkNotNullExpressionValue(video_toggle_play_pause, "video_toggle_play_pause");
             // 0 is View.VISIBLE.
             video_toggle_play_pause.setVisibility(0);
-            c3.z_2 videoController = activity.videoPlayer;
+            com.google.android.exoplayer2.ExoPlayer videoController = activity.videoPlayer;
             Intrinsics.checkNotNull(videoController);
-            activity.videoDuration = (int) (videoController.a() / 1000);
+            activity.videoDuration = (int) (videoController.getDuration() / 1000);
             ((SeekBar) activity.findCachedViewById(R.id.video_seekbar)).setMax(activity.videoDuration);
             ((TextView) activity.findCachedViewById(R.id.video_duration)).setText(ArrayUtils.formatDuration(activity.videoDuration));
             // currentTime is applied first. A remembered position above 0 then overrides it, and 0
             // means nothing was saved.
             activity.setPosition(activity.currentTime);
-            if (AppSettings.getConfig(activity).preferences.getBoolean("remember_last_video_position", false)) {
-                PreferenceStore mPrefs = AppSettings.getConfig(activity);
+            if (AppSettings.getConfig(activity).prefs.getBoolean("remember_last_video_position", false)) {
+                Config mPrefs = AppSettings.getConfig(activity);
                 String id = String.valueOf(activity.videoUri);
                 String lowerCase = id.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
-                int position = mPrefs.preferences.getInt("last_video_position_".concat(lowerCase), 0);
+                int position = mPrefs.prefs.getInt("last_video_position_".concat(lowerCase), 0);
                 if (position > 0) {
                     activity.setPosition(position);
                 }

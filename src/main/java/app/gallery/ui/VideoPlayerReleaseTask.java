@@ -12,12 +12,12 @@ public final class VideoPlayerReleaseTask extends t7.i_2 implements s7.a_2 {
 
     @Override
     public final Object a() {
-        c3.z_2 videoController = this.activity.videoController;
+        com.google.android.exoplayer2.ExoPlayer videoController = this.activity.videoPlayer;
         if (videoController != null) {
-            videoController.d();
+            videoController.release();
         }
         // The field is cleared after the call, so running this task again skips the call.
-        this.activity.videoController = null;
+        this.activity.videoPlayer = null;
         return h7.g_2.a;
     }
 }

@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoPlayerActivity;
 
-import player.VideoController;
+import com.google.android.exoplayer2.ExoPlayer;
 import runtime.KotlinIntrinsics;
 
 /**
@@ -33,10 +33,10 @@ public final class VideoPlayerTask implements Runnable {
             default:
                 int companion2 = TopVideoPlayerActivity.COMPANION;
                 KotlinIntrinsics.checkNotNullParameter(topVideoPlayerActivity, "this$0");
-                VideoController videoController = topVideoPlayerActivity.player;
+                ExoPlayer videoController = topVideoPlayerActivity.videoPlayer;
                 // With no player yet, resuming does nothing.
                 if (videoController != null) {
-                    videoController.setPlaying(true);
+                    videoController.setPlayWhenReady(true);
                     return;
                 }
                 return;

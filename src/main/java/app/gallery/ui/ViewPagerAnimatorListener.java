@@ -25,7 +25,7 @@ public final class ViewPagerAnimatorListener implements Animator.AnimatorListene
     public final void onAnimationCancel(Animator animator) {
         // On cancel, j is called with no check of M and no catch, unlike the end path.
         t7.h_2.e(animator, "animation");
-        ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).j();
+        ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).endFakeDrag();
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -34,9 +34,9 @@ public final class ViewPagerAnimatorListener implements Animator.AnimatorListene
         TopViewPagerActivity topViewPagerActivity = this.activity;
         // Acts only while the pager's field M is true. If j throws, handleFakeDragError runs and
         // the position check below still happens.
-        if (((ViewPager) topViewPagerActivity.findCachedViewById(R.id.view_pager)).M) {
+        if (((ViewPager) topViewPagerActivity.findCachedViewById(R.id.view_pager)).isFakeDragging()) {
             try {
-                ((ViewPager) topViewPagerActivity.findCachedViewById(R.id.view_pager)).j();
+                ((ViewPager) topViewPagerActivity.findCachedViewById(R.id.view_pager)).endFakeDrag();
             } catch (Exception e) {
                 topViewPagerActivity.handleFakeDragError();
             }

@@ -28,10 +28,10 @@ public final class ViewPagerDeleteTask extends i_2 implements a_2 {
 
     @Override // s7.a_2
     public final Object a() {
-        if (AppSettings.config(this.activity).deleteWithoutConfirmation()) {
+        if (AppSettings.getConfig(this.activity).deleteWithoutConfirmation()) {
             TopViewPagerActivity activity = this.activity;
-            TopViewPagerActivity.deleteConfirmed(activity);
-        } else if (!AppSettings.config(this.activity).skipDeleteConfirmation() && !AppSettings.config(this.activity).tempSkipDeleteConfirmation()) {
+            activity.deleteConfirmed();
+        } else if (!AppSettings.getConfig(this.activity).skipDeleteConfirmation() && !AppSettings.getConfig(this.activity).tempSkipDeleteConfirmation()) {
             int i = TopViewPagerActivity.classInit;
             MediaItem MediaItem = this.activity.getCurrentMedium();
             // With no current item, nothing happens: no dialog appears and nothing is deleted.
@@ -45,7 +45,7 @@ public final class ViewPagerDeleteTask extends i_2 implements a_2 {
                 int baseString;
                 // An item already in the recycle bin gets the deletion text even when the bin is
                 // enabled.
-                if (AppSettings.config(topViewPagerActivity).useRecycleBin()) {
+                if (AppSettings.getConfig(topViewPagerActivity).useRecycleBin()) {
                     TopViewPagerActivity self = this.activity;
                     MediaItem mediaItem1 = self.getCurrentMedium();
                     h_2.b(mediaItem1);
@@ -67,7 +67,7 @@ public final class ViewPagerDeleteTask extends i_2 implements a_2 {
             }
         } else {
             TopViewPagerActivity activity3 = this.activity;
-            TopViewPagerActivity.deleteConfirmed(activity3);
+            activity3.deleteConfirmed();
         }
         return g_2.a;
     }

@@ -22,11 +22,11 @@ public final class ViewPagerPositionCallback extends t7.i_2 implements s7.l_2 {
         boolean it = ((Boolean) obj).booleanValue();
         if (it) {
             TopViewPagerActivity activity = this.this$0;
-            ImageEditor currentEditor = activity.getCurrentEditor();
+            ImageEditor currentEditor = activity.getCurrentImageEditor();
             if (currentEditor != null) {
-                currentEditor.setIndex(this.$position);
+                currentEditor.rotateBy(this.$position);
             }
-            activity.updatePager();
+            activity.refreshViews();
         }
         return h7.g_2.a;
     }

@@ -21,16 +21,16 @@ public final class ViewPagerRecentAnimatorListener implements Animator.AnimatorL
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
         t7.h_2.e(animator, "animation");
-        ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).j();
+        ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).endFakeDrag();
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         t7.h_2.e(animator, "animation");
         TopViewPagerRecentActivity topViewPagerRecentActivity = this.activity;
-        if (((ViewPager) topViewPagerRecentActivity.findCachedViewById(R.id.view_pager)).M) {
+        if (((ViewPager) topViewPagerRecentActivity.findCachedViewById(R.id.view_pager)).isFakeDragging()) {
             try {
-                ((ViewPager) topViewPagerRecentActivity.findCachedViewById(R.id.view_pager)).j();
+                ((ViewPager) topViewPagerRecentActivity.findCachedViewById(R.id.view_pager)).endFakeDrag();
             } catch (Exception e) {
                 topViewPagerRecentActivity.handleFakeDragError();
             }

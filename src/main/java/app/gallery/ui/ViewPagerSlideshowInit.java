@@ -34,8 +34,8 @@ public final class ViewPagerSlideshowInit extends t7.i_2 implements s7.a_2 {
             // only with slideshow_include_gifs on; both settings default to false.
             if (!medium.isImage()
                     && !medium.isPanorama()
-                    && !(AppSettings.getPreferences(activity).sharedPrefs.getBoolean("slideshow_include_videos", false) && medium.isVideo())
-                    && !(AppSettings.getPreferences(activity).sharedPrefs.getBoolean("slideshow_include_gifs", false) && medium.isGif())) {
+                    && !(AppSettings.getConfig(activity).prefs.getBoolean("slideshow_include_videos", false) && medium.isVideo())
+                    && !(AppSettings.getConfig(activity).prefs.getBoolean("slideshow_include_gifs", false) && medium.isGif())) {
                 slideshowVideos = false;
             } else {
                 slideshowVideos = true;
@@ -46,11 +46,11 @@ public final class ViewPagerSlideshowInit extends t7.i_2 implements s7.a_2 {
             }
         }
 
-        activity.slideshowItems = i7.i_2.n1(collection);
+        activity.slideshowItems = kotlin.collections.CollectionsKt.toMutableList(collection);
 
         // A shuffled slideshow starts at 0; otherwise the current path is saved and the start
         // index is looked up in the filtered list, not in mediaItems.
-        if (AppSettings.getPreferences(activity).isShuffle()) {
+        if (AppSettings.getConfig(activity).isShuffle()) {
             Collections.shuffle(activity.slideshowItems);
             activity.slideshowIndex = 0;
         } else {
@@ -64,12 +64,12 @@ public final class ViewPagerSlideshowInit extends t7.i_2 implements s7.a_2 {
         if (activity.slideshowItems.isEmpty()) {
             Application application = activity.getApplication();
             t7.h_2.d(application, "application");
-            d.o_2 toastBuilder = new d.o_2(application);
+            toast.ToastBuilder toastBuilder = new toast.ToastBuilder(application);
             String string = activity.getString(R.string.no_media_for_slideshow);
             t7.h_2.d(string, "getString(R.string.no_media_for_slideshow)");
             Application appContext = activity.getApplication();
             Object lock = w.a_2.a;
-            toastBuilder.d(string, null, w.a_2.c.b(appContext, R.drawable.bg_toast_red), false);
+            toastBuilder.show(string, null, w.a_2.c.b(appContext, R.drawable.bg_toast_red), false);
             started_local = false;
         } else {
             activity.startSlideshow(activity.slideshowItems);
@@ -78,7 +78,7 @@ public final class ViewPagerSlideshowInit extends t7.i_2 implements s7.a_2 {
 
         // The page listener is added only after the slideshow has started.
         if (started_local) {
-            ViewPager viewPager = (ViewPager) activity.findView(R.id.view_pager);
+            ViewPager viewPager = (ViewPager) activity.findCachedViewById(R.id.view_pager);
             t7.h_2.d(viewPager, "view_pager");
             ViewUtils.addPageChangeListener(viewPager, new SlideshowPageListener(activity));
         }

@@ -7,13 +7,13 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
 
 import java.io.IOException;
 
-import n2.g_2;
-import o2.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that receives the loaded bitmap and sets it as the wallpaper.
  */
-public final class WallpaperSetCallback extends g_2 {
+public final class WallpaperSetCallback extends SimpleTarget {
     public final TopMediaActivity activity;
 
     public WallpaperSetCallback(TopMediaActivity activity) {
@@ -21,7 +21,7 @@ public final class WallpaperSetCallback extends g_2 {
     }
 
     @Override // n2.i_2
-    public final void f(Object obj, d_2 transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         TopMediaActivity activity = this.activity;
         try {

@@ -7,7 +7,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentAct
 
 import java.io.IOException;
 
-public final class WallpaperSetTask extends n2.g_2 {
+public final class WallpaperSetTask extends com.bumptech.glide.request.target.SimpleTarget {
     public final TopMediaRecentActivity activity;
 
     public WallpaperSetTask(TopMediaRecentActivity topMediaRecentActivity) {
@@ -15,7 +15,7 @@ public final class WallpaperSetTask extends n2.g_2 {
     }
 
     @Override
-    public final void f(Object obj, o2.d_2 transition) {
+    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         TopMediaRecentActivity topMediaRecentActivity = this.activity;
         try {

@@ -7,11 +7,7 @@ import ads.AdManager;
 import ads.AppOpenManager;
 import ads.OpenAdTopManager;
 
-import imageloader.ImageCache;
-import imageloader.ImageDispatcher;
-import imageloader.ImageLoader;
-import imageloader.LoaderExecutor;
-import imageloader.LoaderStats;
+import com.squareup.picasso.Picasso;
 
 public final class App extends Application {
 
@@ -35,24 +31,12 @@ public final class App extends Application {
 
         Context context2 = getApplicationContext();
         EmptyResponseInterceptor emptyResponseInterceptor = new EmptyResponseInterceptor();
-        ImageCache sqLiteHelper = new ImageCache(context2);
-        LoaderExecutor executor = new LoaderExecutor();
-        ImageLoader.Transformer transformer = ImageLoader.Transformer.DEFAULT;
-        LoaderStats stats = new LoaderStats(sqLiteHelper);
         // One cache instance is shared by the dispatcher, the loader and the stats, and requests
         // go through the empty-response interceptor.
-        ImageDispatcher src = new ImageDispatcher(context2, executor, ImageLoader.HANDLER, emptyResponseInterceptor, sqLiteHelper, stats);
-        ImageLoader picasso = new ImageLoader(context2, src, sqLiteHelper, transformer, stats);
+        Picasso picasso = new Picasso.Builder(context2).downloader(emptyResponseInterceptor).build();
         // Installing a second loader throws, so nothing else may set the singleton before this
         // runs.
-        synchronized (ImageLoader.class) {
-            if (ImageLoader.singleton != null) {
-                throw new IllegalStateException("Singleton instance already exists.");
-            } else {
-                ImageLoader.singleton = picasso;
-                return;
-            }
-        }
+        Picasso.setSingletonInstance(picasso);
 
     }
 }

@@ -2,54 +2,54 @@ package gallery.photogallery.lockgallery.bestgallery.activities;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.y_2;
+import kotlin.ResultKt;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.util.ArrayList;
 
 import app.gallery.ui.GalleryAdapter;
-import ui.MediaFile;
+import app.gallery.ui.GalleryFile;
 
-@m7.e_2(c = "gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity3$refreshMediaFiles$1$1$1", f = "TopMediaActivity3.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity3$refreshMediaFiles$1$1$1", f = "TopMediaActivity3.kt", l = {}, m = "invokeSuspend")
 public final class AddMediaCoroutine extends m7.g_2 implements s7.p_2 {
     public final TopMediaActivity3 activity;
-    public final MediaFile mediaFile;
+    public final GalleryFile mediaFile;
 
-    public AddMediaCoroutine(TopMediaActivity3 activity, MediaFile mediaFile, k7.d_2<? super AddMediaCoroutine> continuation) {
+    public AddMediaCoroutine(TopMediaActivity3 activity, GalleryFile mediaFile, kotlin.coroutines.Continuation<? super AddMediaCoroutine> continuation) {
         super(continuation);
         this.activity = activity;
         this.mediaFile = mediaFile;
     }
 
     @Override
-    public final k7.d_2 a(k7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation) {
         return new AddMediaCoroutine(this.activity, this.mediaFile, continuation);
     }
 
     @Override
     public final Object f(Object scope, Object continuation) {
-        h7.g_2 unit = h7.g_2.a;
-        ((AddMediaCoroutine) a((k7.d_2) continuation)).i(unit);
+        kotlin.Unit unit = h7.g_2.a;
+        ((AddMediaCoroutine) a((kotlin.coroutines.Continuation) continuation)).i(unit);
         return unit;
     }
 
     @Override
     public final Object i(Object obj) {
-        y_2.J0(obj);
+        ResultKt.throwOnFailure(obj);
         TopMediaActivity3 activity = this.activity;
         // The item is appended before the adapter check, so a newly created adapter already holds
         // it and an existing one finds it at the last index.
         activity.mediaFiles.add(this.mediaFile);
-        RecyclerView.e_2 adapter = activity.galleryAdapter;
-        ArrayList<MediaFile> arrayList = activity.mediaFiles;
+        RecyclerView.Adapter adapter = activity.galleryAdapter;
+        ArrayList<GalleryFile> arrayList = activity.mediaFiles;
         // With no adapter yet, one is built over the same list and attached, so no item
         // notification is needed.
         if (adapter == null) {
             ((RecyclerView) activity.findViewById(R.id.hide_media_recycler_view)).setAdapter(activity.galleryAdapter = new GalleryAdapter(arrayList));
         } else {
             // Notify the adapter about the item appended at the last index
-            adapter.a.d(y_2.U(arrayList));
+            adapter.notifyItemInserted(kotlin.collections.CollectionsKt.getLastIndex(arrayList));
         }
         return h7.g_2.a;
     }

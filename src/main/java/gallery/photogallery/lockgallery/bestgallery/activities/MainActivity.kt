@@ -20,7 +20,6 @@ import android.widget.PopupWindow
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import androidx.appcompat.widget.c1_2
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
@@ -46,15 +45,15 @@ import app.gallery.ui.MainClickListener
 import app.gallery.ui.MainToolbarClickListener
 import app.gallery.ui.MenuClickListener
 import common.PopupDismissListener
-import common.RateCloseListener
-import common.RateFiveStarsListener
+import app.gallery.ui.RateDismissListener as RateCloseListener
+import app.gallery.ui.RatingDialogListener as RateFiveStarsListener
 import common.RateFourStarsListener
 import common.RateLaterListener
 import common.RateOneStarListener
 import common.RateThreeStarsListener
 import common.RateTwoStarsListener
 import common.RatingClickDispatcher
-import common.RatingClickForwarder
+import app.gallery.ui.DialogButtonListener as RatingClickForwarder
 import common.RatingClickHandler
 import app.gallery.ui.RatingDialog
 import common.SearchMenuItemListener
@@ -62,7 +61,6 @@ import common.SearchTextListener
 import app.gallery.ui.TabSelectionListener
 
 import extensions.AppSettings
-import extensions.EditTextExtensions
 import extensions.FileActions
 
 import search.ui.GalleryFragment
@@ -81,33 +79,33 @@ import listeners.SearchQueryCallback
 
 class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback {
     companion object {
-        const val DEFAULT_TAB_INDEX = 0
+        const val COMPANION = 0
     }
 
-    var popupWindow: PopupWindow? = null
-    var moreMenuSheet: BottomSheetDialog? = null
-    var libraryMenuSheet: BottomSheetDialog? = null
-    var searchMenuSheet: BottomSheetDialog? = null
-    var pager: ViewPager2? = null
-    var tabLayout: TabLayout? = null
+    @JvmField var popupWindow: PopupWindow? = null
+    @JvmField var moreMenuSheet: BottomSheetDialog? = null
+    @JvmField var libraryMenuSheet: BottomSheetDialog? = null
+    @JvmField var searchMenuSheet: BottomSheetDialog? = null
+    @JvmField var pager: ViewPager2? = null
+    @JvmField var tabLayout: TabLayout? = null
 
-    var albumsFragment: MainActionHandler? = null
-    var libraryFragment: GalleryFragment? = null
-    var searchFragment: SearchFragment? = null
+    @JvmField var albumsFragment: MainActionHandler? = null
+    @JvmField var libraryFragment: GalleryFragment? = null
+    @JvmField var searchFragment: SearchFragment? = null
 
     val viewCache = mutableMapOf<Int, View>()
-    var selectedRadioId: Int = R.id.radio_button1_all
+    @JvmField var selectedRadioId: Int = R.id.radio_button1_all
 
     /**
      * Holds no titles until setupViewPager fills them from string resources.
      */
-    var tabTitles = arrayOf<String>() // will init in setupViewPager()
+    @JvmField var tabTitles = arrayOf<String>() // will init in setupViewPager()
 
     /**
      * Order matches tabTitles and the fragment order in setupViewPager: albums, library, search,
      * more.
      */
-    val tabIcons = arrayOf(
+    @JvmField val tabIcons = arrayOf(
         R.drawable.ic_albums,
         R.drawable.ic_library,
         R.drawable.ic_search,
@@ -117,7 +115,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
     fun setupViewPager() {
         // Reset because the first page shown is albums. Pages 1 and 2 set this to true when they
         // are selected.
-        AppSettings.config(this).setMediaTabSelected(false)
+        AppSettings.getConfig(this).setMediaTabSelected(false)
         tabTitles = arrayOf(
             getString(R.string.albums),
             getString(R.string.library),
@@ -152,15 +150,15 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
         this.searchFragment = adapter.fragments[2] as SearchFragment
         val moreFragmentRef = adapter.fragments[3] as MoreFragment
 
-        pager!!.c.a.apply {
-            add(object : ViewPager2.OnPageChangeCallback() {
+        pager!!.apply {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Positions follow the order of adapter.fragments: 0 albums, 1 library, 2
                     // search, 3 more. They must stay in step with tabTitles and tabIcons.
                     when(position) {
                         0 -> {
-                            AppSettings.config(this@MainActivity)
+                            AppSettings.getConfig(this@MainActivity)
                                 .setMediaTabSelected(false)
                             (findCachedView(R.id.fragment_menu) as TopMySearchMenu6).visibility = View.VISIBLE
                             (findCachedView(R.id.fragment_menu3) as TopMySearchMenu4).closeSearch()
@@ -182,7 +180,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                         }
 
                         1 -> {
-                            AppSettings.config(this@MainActivity)
+                            AppSettings.getConfig(this@MainActivity)
                                 .setMediaTabSelected(true)
                             (findCachedView(R.id.fragment_menu) as TopMySearchMenu6).visibility = View.VISIBLE
                             (findCachedView(R.id.fragment_menu3) as TopMySearchMenu4).closeSearch()
@@ -204,7 +202,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                             libraryMenuSheet?.setContentView(bottomSheetDialog)
                             val navigationView: NavigationView =
                                 bottomSheetDialog.findViewById(R.id.navigation_view)
-                            navigationView.d(R.menu.menu_media)
+                            navigationView.inflateMenu(R.menu.menu_media)
                             navigationView.setNavigationItemSelectedListener(MenuActionDispatcher(2, this@MainActivity)) // Handle menu clicks
                             if (pager?.currentItem == 1) {
                                 val sheet = libraryMenuSheet
@@ -227,7 +225,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                                     // column_count is shown only when the folder view type stored
                                     // for "show_all" is 1.
                                     val item10 = menu.findItem(R.id.column_count)
-                                    item10.isVisible = AppSettings.config(this@MainActivity).getFolderViewType("show_all") == 1
+                                    item10.isVisible = AppSettings.getConfig(this@MainActivity).getFolderViewType("show_all") == 1
                                 }
                             }
 
@@ -236,7 +234,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                         }
 
                         2 -> {
-                            AppSettings.config(this@MainActivity)
+                            AppSettings.getConfig(this@MainActivity)
                                 .setMediaTabSelected(true)
                             (findCachedView(R.id.fragment_menu) as TopMySearchMenu6).visibility = View.GONE
                             (findCachedView(R.id.fragment_menu3) as TopMySearchMenu4).visibility = View.VISIBLE
@@ -253,7 +251,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                             searchView4x.post(SwitchRunnable(14, searchView4x))
 
                             val et = searchView4x.findCachedViewById(R.id.top_toolbar_search4) as EditText
-                            EditTextExtensions.onTextChangeListener(et, SearchQueryCallback(searchView4x))
+                            FileActions.onTextChangeListener(et, SearchQueryCallback(searchView4x))
 
                             if (!searchView4x.useArrowIcon) {
                                 (searchView4x.findCachedViewById(R.id.top_toolbar_search4_icon) as ImageView).setImageResource(
@@ -267,7 +265,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                             // These are the same filter values that updateToolbarTitle maps to its
                             // titles. Any value other than 2 or 61 falls back to the generic
                             // search hint.
-                            when (AppSettings.config(this@MainActivity).getFilterMedia()) {
+                            when (AppSettings.getConfig(this@MainActivity).getFilterMedia()) {
                                 2 -> {
                                     (findCachedView(R.id.fragment_menu3) as TopMySearchMenu4).setHintText(getString(R.string.search_videos))
                                 }
@@ -294,7 +292,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                             searchMenuSheet?.setContentView(bottomSheetDialog)
                             val navigationView: NavigationView =
                                 bottomSheetDialog.findViewById(R.id.navigation_view)
-                            navigationView.d(R.menu.menu_search)
+                            navigationView.inflateMenu(R.menu.menu_search)
                             navigationView.setNavigationItemSelectedListener(
                                 SearchMenuItemListener(this@MainActivity, navigationView)
                             ) // Handle menu clicks
@@ -323,26 +321,26 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
         // Attach TabLayout with ViewPager2
         TabLayoutMediator(tabLayout!!, pager!!, TabConfigurator(3, this)).attach()
         // Optional: Change tab icon color
-        tabLayout?.a(object :
-            TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {
+        tabLayout?.addOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // Not used
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 // Change color of unselected icon
-                val icon = tab.e?.findViewById<ImageView>(R.id.tab_icon)
-                val textView = tab.e?.findViewById<TextView>(R.id.tab_text)
+                val icon = tab.customView?.findViewById<ImageView>(R.id.tab_icon)
+                val textView = tab.customView?.findViewById<TextView>(R.id.tab_text)
                 // Set icon color
                 icon?.setColorFilter(ContextCompat.getColor(this@MainActivity, R.color.subtitle_color), PorterDuff.Mode.SRC_IN)
                 // Set text color
                 textView?.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.subtitle_color))
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Change color of selected icon
-                val icon = tab?.e?.findViewById<ImageView>(R.id.tab_icon)
-                val textView = tab?.e?.findViewById<TextView>(R.id.tab_text)
+                val icon = tab?.customView?.findViewById<ImageView>(R.id.tab_icon)
+                val textView = tab?.customView?.findViewById<TextView>(R.id.tab_text)
                 // Set icon color
                 icon?.setColorFilter(ContextCompat.getColor(this@MainActivity, R.color.theme_color), PorterDuff.Mode.SRC_IN)
                 // Set text color
@@ -356,7 +354,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
      * throw.
      */
     fun updateFilenameToggle(navigationView: NavigationView) {
-        val app = AppSettings.config(this)
+        val app = AppSettings.getConfig(this)
         // When file names are already showing, the item offers to hide them, and the reverse when
         // they are not.
         val isShowing = app.prefs.getBoolean("show_filename", false)
@@ -379,7 +377,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                 // While app_first_quit still reads its default of true, no dialog is shown and the
                 // key goes on to the default handling. From then on the dialog is shown and the
                 // event is consumed.
-                if (!AppSettings.config(this).prefs.getBoolean("app_first_quit", true)) {
+                if (!AppSettings.getConfig(this).prefs.getBoolean("app_first_quit", true)) {
                     val builder = RatingDialog.Builder(this)
                     builder.onStar1Click = RateOneStarListener(alertPref)
                     builder.onStar2Click = RateTwoStarsListener(alertPref)
@@ -416,7 +414,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                 }else {
                     // This call gets false for app_first_quit. Execution then falls through to
                     // super.onKeyDown.
-                    c1_2.l(AppSettings.config(this).prefs, "app_first_quit", false)
+                    AppSettings.getConfig(this).prefs.edit().putBoolean("app_first_quit", false).apply()
                 }
             }
         }
@@ -446,9 +444,9 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
         super.onResume()
         // setupViewPager runs again unless w() is true for all three fragments. Each run builds a
         // new adapter with four new fragment instances and replaces the fragment fields.
-        if (albumsFragment!!.w()) {
-            if (libraryFragment!!.w()) {
-                if (!searchFragment!!.w()) {
+        if (albumsFragment!!.isAdded) {
+            if (libraryFragment!!.isAdded) {
+                if (!searchFragment!!.isAdded) {
                     setupViewPager()
                 }
             } else {
@@ -569,7 +567,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
             // getViewTypeFolders() is 1. The sheet must contain navigation_view or the !! throws.
             albumsFragment!!.takeUnless { it.isIntentMode() }
                 ?.let { navigationView!!.getMenu().findItem(R.id.column_count).isVisible =
-                    AppSettings.config(this).getViewTypeFolders() == 1
+                    AppSettings.getConfig(this).getViewTypeFolders() == 1
                 }
         }
     }
@@ -592,7 +590,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
         }
         val navigationView: NavigationView =
             bottomSheetDialog.findViewById(R.id.navigation_view)
-        navigationView.d(menuId)
+        navigationView.inflateMenu(menuId)
         navigationView.setNavigationItemSelectedListener(ScreenActionListener(1, this)) // Handle menu clicks
         updateColumnCountItem()
     }
@@ -600,7 +598,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
     fun updateToolbarTitle() {
         // Also keeps selectedRadioId in step, so the popup opens with the matching filter checked.
         // Unknown values leave selectedRadioId as it was, initially radio_button1_all.
-        when (AppSettings.config(this).getFilterMedia()) {
+        when (AppSettings.getConfig(this).getFilterMedia()) {
             2 -> {
                 (findCachedView(R.id.top_toolbar_title_text) as TextView).setText(R.string.videos)
                 selectedRadioId = R.id.radio_button3_videos

@@ -12,7 +12,7 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 
 import java.util.LinkedHashMap;
 
-import background.TaskRunner;
+import helpers.TaskRunner;
 
 import listeners.FoldersListener;
 
@@ -20,7 +20,7 @@ import app.menu.ActionHandler;
 
 import tasks.GetHiddenFoldersTask;
 
-import ui.BaseActivity;
+import app.gallery.ui.BaseActivity;
 import app.gallery.ui.HiddenFoldersCallback;
 import ui.ToolbarHelper;
 
@@ -50,7 +50,7 @@ public final class TopHiddenFoldersActivity extends BaseActivity implements Fold
     public final void loadFolders() {
         // Same task and callback as in onCreate, so a reload repeats the initial query.
         GetHiddenFoldersTask getHiddenFolders = new GetHiddenFoldersTask(this, new HiddenFoldersCallback(this));
-        TaskRunner.run(getHiddenFolders);
+        TaskRunner.runInBackground(getHiddenFolders);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class TopHiddenFoldersActivity extends BaseActivity implements Fold
         GetHiddenFoldersTask getHiddenFolders = new GetHiddenFoldersTask(this, new HiddenFoldersCallback(this));
         // The folder query starts before the toolbar is configured; its results go to
         // HiddenFoldersCallback.
-        TaskRunner.run(getHiddenFolders);
+        TaskRunner.runInBackground(getHiddenFolders);
         ((MaterialToolbar) findCachedView(R.id.manage_folders_toolbar)).setOnMenuItemClickListener(new ActionHandler(4, this));
 
         ((MaterialToolbar) findCachedView(R.id.manage_folders_toolbar)).setTitle(getString(R.string.hidden_folders));

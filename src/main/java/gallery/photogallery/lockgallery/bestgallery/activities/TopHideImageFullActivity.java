@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.util.LinkedHashMap;
 
-import compat.BaseCompatActivity;
+import app.gallery.ui.BaseActivity;
 
 import ui.ViewClickListener;
 
-public final class TopHideImageFullActivity extends BaseCompatActivity {
+public final class TopHideImageFullActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
 
     @Override
@@ -40,11 +40,9 @@ public final class TopHideImageFullActivity extends BaseCompatActivity {
             // It's an image, load it with Glide
             imageView.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.GONE);
-            m_2 requestManager = com.bumptech.glide.b_2.c(this).h(this);
-            Context context = requestManager.b;
-            com.bumptech.glide.b_2 glide = requestManager.a;
+            RequestManager requestManager = Glide.with(this);
             // Loads the URI from the intent as a Drawable into the image view.
-            new l_2<>(glide, requestManager, Drawable.class, context).F(fileUri).C(imageView);
+            requestManager.asDrawable().load(fileUri).into(imageView);
             // Taps on the image go to a ViewClickListener bound to this activity.
             imageView.setOnClickListener(new ViewClickListener(2, this));
         }

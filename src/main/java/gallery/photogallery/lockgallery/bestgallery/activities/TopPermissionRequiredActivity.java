@@ -28,8 +28,8 @@ public final class TopPermissionRequiredActivity extends BaseActivity {
 
   public final int permissionRequestCode;
 
-  public final androidx.activity.result.d_2 permissionLauncher;
-  public final androidx.activity.result.d_2 mediaPermissionLauncher;
+  public final androidx.activity.result.ActivityResultLauncher<String[]> permissionLauncher;
+  public final androidx.activity.result.ActivityResultLauncher<String[]> mediaPermissionLauncher;
 
   public TopPermissionRequiredActivity() {
     new LinkedHashMap();
@@ -37,14 +37,14 @@ public final class TopPermissionRequiredActivity extends BaseActivity {
     // ignored.
     permissionRequestCode = 10001;
 
-    b.b_2 permissionsContract = new b.b_2();
+    androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions permissionsContract = new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions();
     ScreenActionListener permissionCallback = new ScreenActionListener(5, this);
     // Both launchers are created in the constructor, before the activity starts, and each has its
     // own callback, so results from onCreate and onStart are handled separately.
-    permissionLauncher = i.c("activity_rq#" + h.getAndIncrement(), this, permissionsContract, permissionCallback);
-    b.b_2 mediaPermissionsContract = new b.b_2();
+    permissionLauncher = registerForActivityResult(permissionsContract, (androidx.activity.result.ActivityResultCallback) permissionCallback);
+    androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions mediaPermissionsContract = new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions();
     MenuActionDispatcher mediaPermissionCallback = new MenuActionDispatcher(4, this);
-    mediaPermissionLauncher = i.c("activity_rq#" + h.getAndIncrement(), this, mediaPermissionsContract, mediaPermissionCallback);
+    mediaPermissionLauncher = registerForActivityResult(mediaPermissionsContract, (androidx.activity.result.ActivityResultCallback) mediaPermissionCallback);
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class TopPermissionRequiredActivity extends BaseActivity {
         finish();
       } else {
         // Any missing permission requests both again under permissionRequestCode.
-        v.b_2.b(
+        androidx.core.app.ActivityCompat.requestPermissions(
             this,
             new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -83,7 +83,7 @@ public final class TopPermissionRequiredActivity extends BaseActivity {
     } else {
       // From Android 13 on, the request is made every time, whether or not the permissions are
       // already held.
-      permissionLauncher.d(new String[]{
+      permissionLauncher.launch(new String[]{
           Manifest.permission.READ_MEDIA_IMAGES,
           Manifest.permission.READ_MEDIA_VIDEO
               });
@@ -106,8 +106,8 @@ public final class TopPermissionRequiredActivity extends BaseActivity {
         startActivity(new Intent(this, MainActivity.class));
         finish();
       } else {
-        com.google.android.material.bottomsheet.b_2 bottomSheetDialog =
-            new com.google.android.material.bottomsheet.b_2(this);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog =
+            new com.google.android.material.bottomsheet.BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_permission, null);
         bottomSheetDialog.setContentView(view);
 
@@ -147,7 +147,7 @@ public final class TopPermissionRequiredActivity extends BaseActivity {
       }
     } else {
       // From Android 13 on, every start asks again through the second launcher.
-      mediaPermissionLauncher.d(new String[]{
+      mediaPermissionLauncher.launch(new String[]{
           Manifest.permission.READ_MEDIA_IMAGES,
           Manifest.permission.READ_MEDIA_VIDEO
               });

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import base.ToastBuilder;
+import toast.ToastBuilder;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
@@ -27,16 +27,17 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import text.TextAppender;
 
-import common.TopBaseActivity;
+import app.gallery.ui.BaseActivity;
 import app.gallery.ui.PinPadClickListener;
 import app.gallery.ui.PinSubmitListener;
 import app.gallery.ui.TopPinClickListener;
 
 import callbacks.PinHashCallback;
 
-public final class TopPinActivity extends TopBaseActivity {
+public final class TopPinActivity extends BaseActivity {
+    public static final int INIT_FLAG = 0;
+    public static final int classInit = 0;
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public SharedPreferences prefs;
@@ -49,7 +50,7 @@ public final class TopPinActivity extends TopBaseActivity {
 
     public final void addDigit(String digit) {
         if (currentPin.length() < 4) {
-            currentPin = TextAppender.join(new StringBuilder(), currentPin, digit);
+            currentPin = currentPin + digit;
             refreshPinState();
             if (currentPin.length() == 4) {
                 verifyPin();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import base.BaseActivity;
+import app.gallery.ui.BaseActivity;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 

@@ -6,6 +6,9 @@ import app.gallery.t_2;
 
 import android.content.Context;
 
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,6 +19,8 @@ import java.util.Set;
 
 import dao.DateTakenDao;
 import dao.DateTakenDaoImpl;
+import dao.DirectoryDao;
+import dao.DirectoryDaoImpl;
 import dao.FavoriteDao;
 import dao.FavoriteDaoImpl;
 import dao.MediaDao;
@@ -40,11 +45,13 @@ public final class TopGalleryDatabase_Impl extends TopGalleryDatabase {
 
     public volatile FavoriteDaoImpl _favoriteDao;
 
+    public volatile DirectoryDaoImpl _directoryDao;
+
     @Override
     public final e1.c e(d_2 configuration) {
         // The callbacks below create the schema and check an opened file against the same layout,
         // so the CREATE statements and the expected layouts must change together.
-        final t_2 _schemaOpenHelper = new t_2(configuration, new t_2.a_2() {
+        final t_2 _schemaOpenHelper = new t_2(configuration, new t_2.a_2(1) {
             // Creates all tables, their indices and the master table holding the schema hash
             @Override
             public final void a(f1.a_2 db) {
@@ -67,6 +74,38 @@ public final class TopGalleryDatabase_Impl extends TopGalleryDatabase {
                 // INSERT OR REPLACE keeps exactly one row under id 42, so running this again
                 // overwrites the stored hash instead of adding a row.
                 db.g("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ab52f87250e6c2262329edcee6b7240f')");
+            }
+
+            // Drops all five tables, for a destructive migration
+            @Override
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `directories`");
+                db.execSQL("DROP TABLE IF EXISTS `media`");
+                db.execSQL("DROP TABLE IF EXISTS `widgets`");
+                db.execSQL("DROP TABLE IF EXISTS `date_takens`");
+                db.execSQL("DROP TABLE IF EXISTS `favorites`");
+            }
+
+            // Nothing to do after creation; the helper runs the builder's callbacks itself
+            @Override
+            public final void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            // Keeps the opened database and starts change tracking on it
+            @Override
+            public final void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+
+            // Removes FTS sync triggers before a migration runs
+            @Override
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             // Compares each expected table layout with the one found in the opened database
@@ -178,7 +217,7 @@ public final class TopGalleryDatabase_Impl extends TopGalleryDatabase {
                 // indices.
                 return new t_2.b_2(true, null);
             }
-        });
+        }, "ab52f87250e6c2262329edcee6b7240f");
         // The context is checked only after the helper is built; a null context throws
         // IllegalArgumentException and nothing is opened.
         final Context context = configuration.b;
@@ -187,6 +226,12 @@ public final class TopGalleryDatabase_Impl extends TopGalleryDatabase {
         }
         ((f1.c) configuration.a).getClass();
         return new f1.b_2(context, configuration.c, _schemaOpenHelper, false);
+    }
+
+    // Empties every table inside one transaction
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "directories", "media", "widgets", "date_takens", "favorites");
     }
 
     @Override
@@ -258,6 +303,20 @@ public final class TopGalleryDatabase_Impl extends TopGalleryDatabase {
     }
 
     @Override
+    public final DirectoryDao directoryDao() {
+        if (_directoryDao != null) {
+            return _directoryDao;
+        } else {
+            synchronized(this) {
+                if(_directoryDao == null) {
+                    _directoryDao = new DirectoryDaoImpl(this);
+                }
+                return _directoryDao;
+            }
+        }
+    }
+
+    @Override
     public final WidgetDao widgetDao() {
         if (_widgetDao != null) {
             return _widgetDao;
@@ -280,6 +339,7 @@ public final class TopGalleryDatabase_Impl extends TopGalleryDatabase {
         _typeConvertersMap.put(WidgetDao.class, Collections.emptyList());
         _typeConvertersMap.put(DateTakenDao.class, Collections.emptyList());
         _typeConvertersMap.put(FavoriteDao.class, Collections.emptyList());
+        _typeConvertersMap.put(DirectoryDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 

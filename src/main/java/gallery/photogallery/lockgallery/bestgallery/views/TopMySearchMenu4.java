@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 

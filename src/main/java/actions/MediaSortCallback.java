@@ -1,0 +1,22 @@
+package actions;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** A new sort order was chosen: the media are loaded again in it. */
+public final class MediaSortCallback extends Lambda<Unit> implements Function0<Unit> {
+    public final TopMediaActivity activity;
+
+    public MediaSortCallback(TopMediaActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke() {
+        activity.runOnUiThread(() -> activity.refreshMedia());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package actions;
+
+import dialogs.RenameItemDialog;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
+import kotlin.Unit;
+
+/** Rename of the recent viewer's current file: the rename dialog opens; a rename reloads the viewer. */
+public final class RenameAction implements Runnable {
+    public final TopViewPagerRecentActivity activity;
+
+    public RenameAction(TopViewPagerRecentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        new RenameItemDialog(activity, activity.getCurrentPath(), false, newPath -> {
+            activity.refreshViewPager(false);
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package app.gallery.ui;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** The shown file was restored from the recycle bin: the viewer reloads. */
+public final class RestoreCallback extends Lambda<Unit> implements Function0<Unit> {
+    public final TopViewPagerActivity activity;
+
+    public RestoreCallback(TopViewPagerActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke() {
+        activity.refreshViewPager(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.gallery.ui;
+
+import java.util.ArrayList;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
+import extensions.AppSettings;
+import models.MediaFile;
+import models.MediaItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/** A viewed file was deleted: it leaves the media database; with nothing left the viewer closes. */
+public final class TopViewPagerFileDeletedCallback extends Lambda<Unit> implements Function1<Object, Unit> {
+    public final TopViewPagerOnePictureActivity activity;
+    public final MediaFile file;
+    public final ArrayList<MediaItem> remaining;
+
+    public TopViewPagerFileDeletedCallback(TopViewPagerOnePictureActivity activity, MediaFile file, ArrayList<MediaItem> remaining) {
+        super(1);
+        this.activity = activity;
+        this.file = file;
+        this.remaining = remaining;
+    }
+
+    @Override
+    public Unit invoke(Object result) {
+        if (Boolean.TRUE.equals(result)) {
+            AppSettings.getMediaDao(activity).deleteByPath(file.path);
+            if (remaining.isEmpty()) {
+                activity.finish();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package callbacks;
+
+import android.view.View;
+
+import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaPhotoActivity;
+
+/** Id 1: a tap on the panorama switches the photo panorama screen's fullscreen mode. */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final TopPanoramaPhotoActivity activity;
+    public final int id;
+
+    public ActivityClickListener(TopPanoramaPhotoActivity activity, int id) {
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (id) {
+            default:
+                activity.isFullscreen = !activity.isFullscreen;
+                activity.updateFullscreenState();
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package dao;
+
+/**
+ * Access to the date_takens table; no screen reads or writes it yet.
+ */
+public interface DateTakenDao {
+}

@@ -1,0 +1,8 @@
+package dao;
+
+/**
+ * Writes rows of the directories table.
+ */
+public interface DirectoryDao {
+    void deleteDirectory(String path);
+}

@@ -1,0 +1,40 @@
+package dialogs;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import extensions.AppSettings;
+import kotlin.jvm.functions.Function0;
+import popups.BottomDialog;
+
+/**
+ * Renames several items at once: each gets the typed name with its number ("Trip 1", "Trip 2",
+ * ...). Items whose new name is taken keep their name. The callback runs afterwards.
+ */
+public final class BulkRenameDialog {
+    public final BottomDialog dialog;
+
+    public BulkRenameDialog(Activity activity, ArrayList<String> paths, Function0<?> callback) {
+        EditText input = new EditText(activity);
+        input.setSingleLine(true);
+        this.dialog = new BottomDialog(activity, null, null, input,
+                activity.getString(android.R.string.ok), (d, which) -> {
+                    String name = input.getText().toString().trim();
+                    if (name.isEmpty() || name.contains("/")) {
+                        return;
+                    }
+                    d.dismiss();
+                    for (int i = 0; i < paths.size(); i++) {
+                        File file = new File(paths.get(i));
+                        File target = new File(file.getParentFile(), name + " " + (i + 1));
+                        if (!target.exists() && file.renameTo(target)) {
+                            AppSettings.updateMediaPath(activity, file.getPath(), target.getPath());
+                        }
+                    }
+                    callback.invoke();
+                }, activity.getString(android.R.string.cancel), null);
+    }
+}

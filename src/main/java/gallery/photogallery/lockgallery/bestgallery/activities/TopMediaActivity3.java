@@ -1,0 +1,64 @@
+package gallery.photogallery.lockgallery.bestgallery.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.gallery.ScreenActionListener;
+import app.gallery.ui.BaseActivity;
+import app.gallery.ui.GalleryAdapter;
+import app.gallery.ui.GalleryFile;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Hidden vault: the files of the PIN-protected folder (intent extra "directory").
+ */
+public final class TopMediaActivity3 extends BaseActivity {
+    public static final int INIT_FLAG = 0;
+
+    public final HashMap<Integer, View> viewCache = new HashMap<>();
+    public final ArrayList<GalleryFile> mediaFiles = new ArrayList<>();
+    public GalleryAdapter galleryAdapter;
+    /** Number of files after the last refresh. */
+    public int mediaCount;
+    public String directory = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hide_media);
+        String extra = getIntent().getStringExtra("directory");
+        directory = extra != null ? extra : "";
+        ((SwipeRefreshLayout) findViewById(R.id.hide_media_refresh_layout)).setOnRefreshListener(new ScreenActionListener(3, this));
+        reloadMedia();
+    }
+
+    // Lists the vault folder; AddMediaCoroutine adds each file, UpdateMediaCoroutine then
+    // refreshes the grid and cancels the scope.
+    public final void reloadMedia() {
+        mediaFiles.clear();
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        File[] files = new File(directory).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile()) {
+                    GalleryFile galleryFile = new GalleryFile(file.getName(), Uri.fromFile(file).toString());
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AddMediaCoroutine(this, galleryFile, null));
+                }
+            }
+        }
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateMediaCoroutine(this, scope, null));
+    }
+}

@@ -1,0 +1,57 @@
+package gallery.photogallery.lockgallery.bestgallery.activities;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.vr.sdk.widgets.common.VrWidgetView;
+import com.google.vr.sdk.widgets.pano.VrPanoramaView;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+
+import java.util.HashMap;
+
+import app.gallery.ui.BaseActivity;
+import app.gallery.ui.PanoramaClickListener;
+
+/**
+ * Panorama viewer for the image at intent extra "path".
+ */
+public final class TopPanoramaPhotoActivity extends BaseActivity {
+    public final HashMap<Integer, View> viewCache = new HashMap<>();
+    public int displayMode = VrWidgetView.DisplayMode.EMBEDDED;
+    public boolean isFullscreen;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_panorama_photo);
+        String path = getIntent().getStringExtra("path");
+        VrPanoramaView panorama = (VrPanoramaView) findCachedViewById(R.id.panorama_view);
+        if (path != null) {
+            panorama.loadImageFromBitmap(BitmapFactory.decodeFile(path), new VrPanoramaView.Options());
+        }
+        panorama.setDisplayMode(displayMode);
+        panorama.setEventListener(new PanoramaClickListener(this));
+    }
+
+    // Hides the controls in full screen and shows them otherwise.
+    public void updateFullscreenState() {
+        View controls = findCachedViewById(R.id.panorama_controls);
+        if (controls != null) {
+            controls.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    // Looks a view up once and keeps it by id; missing views are not cached.
+    public final View findCachedViewById(int id) {
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,96 @@
+package gallery.photogallery.lockgallery.bestgallery.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.vr.sdk.widgets.common.VrWidgetView;
+import com.google.vr.sdk.widgets.video.VrVideoView;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+
+import app.gallery.ui.BaseActivity;
+import app.gallery.ui.PanoramaClickListener2;
+import app.gallery.ui.PanoramaClickListener3;
+import app.gallery.ui.PanoramaToggleClickListener;
+import extensions.AppSettings;
+
+/**
+ * Panorama video player for the video at intent extra "path".
+ */
+public final class TopPanoramaVideoActivity extends BaseActivity {
+    public static final int INDEX = 0;
+
+    public final HashMap<Integer, View> viewCache = new HashMap<>();
+    public int displayMode = VrWidgetView.DisplayMode.EMBEDDED;
+    /** True while the controls are shown (PanoramaClickListener3 flips it). */
+    public boolean fullscreen;
+    public boolean isFullscreen;
+    public boolean isExploreEnabled;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_panorama_video);
+        VrVideoView video = (VrVideoView) findCachedViewById(R.id.vr_video_view);
+        String path = getIntent().getStringExtra("path");
+        if (path != null) {
+            try {
+                video.loadVideo(Uri.fromFile(new File(path)), new VrVideoView.Options());
+            } catch (IOException e) {
+                AppSettings.showErrorToast(this, e);
+            }
+        }
+        video.setDisplayMode(displayMode);
+        video.setOnClickListener(new PanoramaClickListener3(this, 1));
+        findCachedViewById(R.id.cardboard).setOnClickListener(new PanoramaClickListener2(this, 0));
+        findCachedViewById(R.id.video_next_file).setOnClickListener(new PanoramaClickListener2(this, 1));
+        findCachedViewById(R.id.explore).setOnClickListener(new PanoramaToggleClickListener(this, 0));
+        findCachedViewById(R.id.video_fullscreen).setOnClickListener(new PanoramaToggleClickListener(this, 1));
+    }
+
+    // Skips ten seconds forward or back.
+    public void skip(boolean forward) {
+        VrVideoView video = (VrVideoView) findCachedViewById(R.id.vr_video_view);
+        long position = video.getCurrentPosition() + (forward ? 10000 : -10000);
+        video.seekTo(Math.max(0, Math.min(video.getDuration(), position)));
+    }
+
+    public void setSystemUiVisible(boolean visible) {
+        getWindow().getDecorView().setSystemUiVisibility(visible ? View.SYSTEM_UI_FLAG_VISIBLE
+                : View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    public void showControls() {
+        findCachedViewById(R.id.video_time_holder).setVisibility(View.VISIBLE);
+    }
+
+    public void hideControls() {
+        findCachedViewById(R.id.video_time_holder).setVisibility(View.GONE);
+    }
+
+    // Hides the controls in full screen.
+    public void onFullscreenChanged() {
+        if (isFullscreen) {
+            hideControls();
+        } else {
+            showControls();
+        }
+    }
+
+    // Looks a view up once and keeps it by id; missing views are not cached.
+    public final View findCachedViewById(int id) {
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+}

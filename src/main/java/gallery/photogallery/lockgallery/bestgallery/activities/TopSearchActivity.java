@@ -1,0 +1,79 @@
+package gallery.photogallery.lockgallery.bestgallery.activities;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+
+import java.util.ArrayList;
+
+import app.gallery.SwitchRunnable;
+import app.gallery.ui.BaseActivity;
+import app.gallery.ui.SearchResultsCallback;
+import extensions.AppSettings;
+import interfaces.MediaActionListener;
+import models.MediaEntry;
+import models.MediaFile;
+
+/**
+ * Search over all media: SwitchRunnable kind 3 fills search_grid from mediaList and the query.
+ */
+public final class TopSearchActivity extends BaseActivity implements MediaActionListener {
+    public static final int SEARCH_STATE = 0;
+
+    /** All media, as loaded. */
+    public ArrayList<MediaEntry> mediaList = new ArrayList<>();
+    public String query = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        ((EditText) findViewById(R.id.search_query)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                query = s.toString();
+                new SwitchRunnable(3, TopSearchActivity.this).run();
+            }
+        });
+        setLoading(true);
+        AppSettings.getCachedMedia(this, "", false, false, new SearchResultsCallback(this));
+    }
+
+    public void setLoading(boolean loading) {
+        findViewById(R.id.search_progress).setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    // Shows the empty placeholder when there are no results.
+    public void refreshResults(ArrayList<MediaEntry> results) {
+        findViewById(R.id.search_empty_text_placeholder).setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onMediaUpdated(ArrayList<MediaEntry> media) {
+    }
+
+    @Override
+    public void onPathsSelected(ArrayList<String> paths) {
+    }
+
+    @Override
+    public void trashSelected(ArrayList<MediaFile> selectedItems) {
+    }
+
+    @Override
+    public void onRefresh() {
+        AppSettings.getCachedMedia(this, "", false, false, new SearchResultsCallback(this));
+    }
+}

@@ -1,0 +1,9 @@
+package migration;
+
+import androidx.room.migration.AutoMigrationSpec;
+
+/**
+ * Stands for androidx.room.migration.AutoMigrationSpec.
+ */
+public interface MigrationSpec extends AutoMigrationSpec {
+}

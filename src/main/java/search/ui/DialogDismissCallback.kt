@@ -1,0 +1,8 @@
+package search.ui
+
+/**
+ * Cancel action of the folder access dialog: nothing to undo.
+ */
+object DialogDismissCallback : () -> Unit {
+    override fun invoke() {}
+}

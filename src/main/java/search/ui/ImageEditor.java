@@ -1,0 +1,64 @@
+package search.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.activity.DispatchRunnable;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+
+import models.MediaItem;
+
+/**
+ * One page of the media viewers: shows {@code mMedium} in the gesture image view, turned by
+ * {@code rotationDegrees}.
+ */
+public final class ImageEditor extends Fragment {
+    public MediaItem mMedium;
+    public View mView;
+    /** Rotation applied so far, in degrees (0, 90, 180 or 270). */
+    public int rotationDegrees;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.pager_photo_item, container, false);
+        // DispatchRunnable kind 16 picks the loader that fits the file type.
+        if (mMedium != null) {
+            mView.post(new DispatchRunnable(16, this));
+        }
+        return mView;
+    }
+
+    private ImageView imageView() {
+        return mView.findViewById(R.id.gestures_view);
+    }
+
+    // Loads the file as an animated GIF.
+    public final void loadGif() {
+        Glide.with(this).asGif().load(mMedium.path).into(imageView());
+    }
+
+    // Loads the file as a still image, at full size when highQuality is set.
+    public final void loadBitmap(boolean highQuality) {
+        if (highQuality) {
+            Glide.with(this).load(mMedium.path).into(imageView());
+        } else {
+            Glide.with(this).load(mMedium.path).thumbnail(0.25f).into(imageView());
+        }
+        imageView().setRotation(rotationDegrees);
+    }
+
+    // Turns the shown image by degrees (negative turns left).
+    public final void rotateBy(int degrees) {
+        rotationDegrees = ((rotationDegrees + degrees) % 360 + 360) % 360;
+        if (mView != null) {
+            imageView().setRotation(rotationDegrees);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package search.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+import app.gallery.adapter.GridItemAdapter;
+import app.helpers.MediaFetcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import models.MediaEntry;
+import models.MediaItem;
+
+/**
+ * Background search: keeps the shared media whose name contains the query, groups them and shows
+ * them in the search grid.
+ */
+public final class SearchTextTask implements Function0<Unit> {
+    public final SearchFragment fragment;
+    public final String query;
+
+    public SearchTextTask(SearchFragment fragment, String query) {
+        this.fragment = fragment;
+        this.query = query;
+    }
+
+    @Override
+    public Unit invoke() {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+            return Unit.INSTANCE;
+        }
+        String text = query.toLowerCase(Locale.getDefault());
+        ArrayList<MediaItem> found = new ArrayList<>();
+        for (MediaEntry entry : new ArrayList<>(SearchFragment.Companion.getMediaItems())) {
+            if (entry instanceof MediaItem && ((MediaItem) entry).name.toLowerCase(Locale.getDefault()).contains(text)) {
+                found.add((MediaItem) entry);
+            }
+        }
+        Collections.sort(found, new SearchResultComparator<MediaItem>());
+        ArrayList<MediaEntry> grouped = new MediaFetcher(activity.getApplicationContext()).groupMedia(found, "", true);
+        activity.runOnUiThread(() -> {
+            GridItemAdapter adapter = fragment.getView() == null ? null : fragment.getMediaAdapter();
+            if (adapter != null) {
+                adapter.setItems(grouped);
+                fragment.updateGrid(grouped);
+            }
+        });
+        return Unit.INSTANCE;
+    }
+}

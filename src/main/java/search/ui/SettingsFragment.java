@@ -1,0 +1,52 @@
+package search.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+
+import java.util.HashMap;
+
+/**
+ * Settings page of the More tab: option and policy rows, and the cache size that clearing
+ * updates.
+ */
+public final class SettingsFragment extends Fragment {
+    public final HashMap<Integer, View> viewCache = new HashMap<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_settings, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        findCachedView(R.id.settings_options_holder).setOnClickListener(new OptionClickListener(this, 0));
+        findCachedView(R.id.settings_clear_cache_holder).setOnClickListener(new OptionClickListener(this, 1));
+        findCachedView(R.id.settings_policy_action_holder).setOnClickListener(new PolicyClickListener(this, 0));
+        findCachedView(R.id.settings_privacy_policy_holder).setOnClickListener(new PolicyClickListener(this, 1));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCache.clear();
+    }
+
+    // Looks a view of this page up once and keeps it by id; missing views are not cached.
+    public final View findCachedView(int id) {
+        View view = viewCache.get(id);
+        if (view == null && getView() != null) {
+            view = getView().findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+}

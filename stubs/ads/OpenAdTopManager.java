@@ -1,0 +1,23 @@
+// Stand-in for the app-open ad manager of the ad SDK. It shows no ad.
+package ads;
+
+import android.app.Application;
+
+public final class OpenAdTopManager {
+    public final Application application;
+    public final AppOpenManager appOpenManager;
+
+    public OpenAdTopManager(Application application, AppOpenManager appOpenManager) {
+        this.application = application;
+        this.appOpenManager = appOpenManager;
+    }
+
+    // No ad is loaded, so nothing starts.
+    public boolean start() {
+        return false;
+    }
+
+    // Nothing to reload.
+    public void reload() {
+    }
+}
