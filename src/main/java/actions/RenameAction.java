@@ -15,7 +15,9 @@ public final class RenameAction implements Runnable {
     @Override
     public void run() {
         new RenameItemDialog(activity, activity.getCurrentPath(), false, newPath -> {
-            activity.refreshViewPager(false);
+            // The viewer reopens on the renamed file.
+            activity.path = newPath;
+            activity.refreshViewPager(true);
             return Unit.INSTANCE;
         });
     }

@@ -32,7 +32,11 @@ public final class RenameItemDialog {
                     }
                     d.dismiss();
                     if (!isFolder) {
-                        AppSettings.updateMediaPath(activity, path, target.getPath());
+                        // The database is written off the main thread.
+                        helpers.TaskRunner.runInBackground(() -> {
+                            AppSettings.updateMediaPath(activity, path, target.getPath());
+                            return kotlin.Unit.INSTANCE;
+                        });
                         MediaScannerConnection.scanFile(activity, new String[]{path, target.getPath()}, null, null);
                     }
                     callback.invoke(target.getPath());

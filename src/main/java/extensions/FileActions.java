@@ -250,6 +250,14 @@ public final class FileActions {
         });
     }
 
+    /** Asks before emptying the recycle bin; yes empties it and then runs callback. */
+    public static void confirmEmptyRecycleBin(Activity activity, Function0<?> callback) {
+        new dialogs.ConfirmationDialog(activity, activity.getString(R.string.empty_recycle_bin_confirmation), yes -> {
+            emptyRecycleBin(activity, callback);
+            return Unit.INSTANCE;
+        });
+    }
+
     /** Moves recycle-bin paths back to where they were deleted from, then runs callback. */
     public static void restoreRecycleBinPaths(Activity activity, List<String> paths, Function0<?> callback) {
         TaskRunner.runInBackground(() -> {

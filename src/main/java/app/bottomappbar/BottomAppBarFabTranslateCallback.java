@@ -1,7 +1,5 @@
 package app.bottomappbar;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Run with the floating action button. It offsets the button sideways, then registers a second

@@ -3,7 +3,6 @@ package app.bottomappbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
  * Animator listener bound to one bar. Each getClass() call only throws NullPointerException when

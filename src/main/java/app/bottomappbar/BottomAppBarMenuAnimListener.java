@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
  * Runs the menu update after an animation, but skips it when that animation was cancelled.

@@ -138,7 +138,7 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                             MediaColumnCountCallback(currentColumnCount, activity))
                     }
                     R.id.empty_recycle_bin -> {
-                        FileActions.emptyRecycleBin(activity, MediaEmptyBinCallback(activity))
+                        FileActions.confirmEmptyRecycleBin(activity, MediaEmptyBinCallback(activity))
                     }
                     R.id.restore_all_files -> {
                         // Entries that are not MediaItem are skipped, so only real files are
@@ -216,7 +216,7 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                         RadioChoiceDialog(activity, choices, currentColumnCount,
                             RecentColumnCountCallback(currentColumnCount, activity))
                     }
-                    R.id.empty_recycle_bin -> FileActions.emptyRecycleBin(activity, RecentEmptyBinCallback(activity))
+                    R.id.empty_recycle_bin -> FileActions.confirmEmptyRecycleBin(activity, RecentEmptyBinCallback(activity))
                     R.id.restore_all_files -> {
                         val mediaItems = media.filterIsInstance<MediaItem>()
                         val paths = mediaItems.map { mediaItem -> mediaItem.path }

@@ -3,6 +3,7 @@ package app.helpers;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
 
@@ -76,8 +77,25 @@ public final class MediaFetcher {
         }
         if (media.isEmpty() && !path.isEmpty()) {
             media.addAll(getFilesFromFolder(path, filter, showHidden, favorites));
+        } else if (media.isEmpty()) {
+            addFilesBelow(Environment.getExternalStorageDirectory(), filter, showHidden, favorites, media);
+            Collections.sort(media, (a, b) -> Long.compare(b.modified, a.modified));
         }
         return media;
+    }
+
+    /** Media of every folder below dir, for storage that the MediaStore has not indexed. */
+    private void addFilesBelow(File dir, int filter, boolean showHidden, ArrayList<String> favorites, ArrayList<MediaItem> media) {
+        File[] children = dir.listFiles(File::isDirectory);
+        if (children == null || shouldStop) {
+            return;
+        }
+        media.addAll(getFilesFromFolder(dir.getAbsolutePath(), filter, showHidden, favorites));
+        for (File child : children) {
+            if (showHidden || !child.getName().startsWith(".")) {
+                addFilesBelow(child, filter, showHidden, favorites, media);
+            }
+        }
     }
 
     /** Media files listed directly from the folder, for folders the MediaStore does not index. */

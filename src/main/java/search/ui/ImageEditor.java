@@ -1,5 +1,7 @@
 package search.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.MediaViewerActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoPlayerActivity;
+
+import java.io.File;
 
 import models.MediaItem;
 
@@ -32,6 +38,14 @@ public final class ImageEditor extends Fragment {
         if (mMedium != null) {
             mView.post(new DispatchRunnable(16, this));
         }
+        // A tap plays a video in the player; on other media it toggles full screen.
+        imageView().setOnClickListener(v -> {
+            if (mMedium != null && mMedium.isVideo()) {
+                startActivity(new Intent(requireContext(), TopVideoPlayerActivity.class).setData(Uri.fromFile(new File(mMedium.path))));
+            } else if (getActivity() instanceof MediaViewerActivity) {
+                ((MediaViewerActivity) getActivity()).toggleFullscreen();
+            }
+        });
         return mView;
     }
 
@@ -41,11 +55,18 @@ public final class ImageEditor extends Fragment {
 
     // Loads the file as an animated GIF.
     public final void loadGif() {
+        // A load posted before the page was dropped does nothing.
+        if (!isAdded()) {
+            return;
+        }
         Glide.with(this).asGif().load(mMedium.path).into(imageView());
     }
 
     // Loads the file as a still image, at full size when highQuality is set.
     public final void loadBitmap(boolean highQuality) {
+        if (!isAdded()) {
+            return;
+        }
         if (highQuality) {
             Glide.with(this).load(mMedium.path).into(imageView());
         } else {

@@ -110,7 +110,7 @@ class SearchFragment : Fragment(), MediaActionListener {
     }
 
     override fun onMediaUpdated(media: ArrayList<MediaEntry>) {}
-    override fun onPathsSelected(paths: ArrayList<String>) {}
+    override fun onPathsSelected(paths: ArrayList<String>) { getCachedView(R.id.search_cab_delete)?.visibility = if (getMediaAdapter()?.selectionEnabled == true) View.VISIBLE else View.GONE }
 
     override fun trashSelected(selectedItems: ArrayList<MediaFile>) {
         var items = ArrayList<MediaFile>()
@@ -259,6 +259,7 @@ class SearchFragment : Fragment(), MediaActionListener {
             findViewById<TopMyRecyclerView>(R.id.search_grid).apply {
                 setOnTouchListener(GridTouchListener(1, this@SearchFragment))
             }
+            findViewById<View>(R.id.search_cab_delete).setOnClickListener(SearchCabClickListener(0, this@SearchFragment))
         }
 
         (getCachedView(R.id.tabs) as? TabLayout)?.let { tabLayout ->

@@ -1,12 +1,17 @@
 package search.ui;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
 import app.gallery.adapter.GridItemAdapter;
+import app.gallery.ui.MatchFirstComparator;
 import app.helpers.MediaFetcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,8 +19,8 @@ import models.MediaEntry;
 import models.MediaItem;
 
 /**
- * Background search: keeps the shared media whose name contains the query, groups them and shows
- * them in the search grid.
+ * Background search: keeps the shared media whose name contains the query, names starting with it
+ * first, groups them and shows them in the search grid, or the empty placeholder when none match.
  */
 public final class SearchTextTask implements Function0<Unit> {
     public final SearchFragment fragment;
@@ -40,10 +45,12 @@ public final class SearchTextTask implements Function0<Unit> {
             }
         }
         Collections.sort(found, new SearchResultComparator<MediaItem>());
+        Collections.sort(found, new MatchFirstComparator<MediaItem>(query));
         ArrayList<MediaEntry> grouped = new MediaFetcher(activity.getApplicationContext()).groupMedia(found, "", true);
         activity.runOnUiThread(() -> {
             GridItemAdapter adapter = fragment.getView() == null ? null : fragment.getMediaAdapter();
             if (adapter != null) {
+                fragment.getCachedView(R.id.search_empty_placeholder).setVisibility(grouped.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.setItems(grouped);
                 fragment.updateGrid(grouped);
             }

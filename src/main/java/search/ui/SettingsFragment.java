@@ -6,10 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.util.HashMap;
+
+import app.gallery.ActivityUpdateTask;
+import extensions.PathUtils;
+import helpers.TaskRunner;
+import kotlin.Unit;
+import utils.ArrayUtils;
 
 /**
  * Settings page of the More tab: option and policy rows, and the cache size that clearing
@@ -30,6 +37,18 @@ public final class SettingsFragment extends Fragment {
         findCachedView(R.id.settings_clear_cache_holder).setOnClickListener(new OptionClickListener(this, 1));
         findCachedView(R.id.settings_policy_action_holder).setOnClickListener(new PolicyClickListener(this, 0));
         findCachedView(R.id.settings_privacy_policy_holder).setOnClickListener(new PolicyClickListener(this, 1));
+    }
+
+    // Measures the cache each time the page is shown; ActivityUpdateTask's default branch shows it.
+    @Override
+    public void onResume() {
+        super.onResume();
+        FragmentActivity activity = requireActivity();
+        TaskRunner.runInBackground(() -> {
+            String size = PathUtils.formatSize(ArrayUtils.getDirectorySize(activity.getCacheDir(), true));
+            activity.runOnUiThread(new ActivityUpdateTask(20, this, size));
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -25,8 +25,9 @@ import models.MediaSection;
 
 /**
  * Media grid adapter (folder media, recent media, search): section headers span the row, media
- * show their thumbnail and, when displayFilenames is set, their name. A click hands the item to
- * itemClick; a long click starts selection.
+ * show their thumbnail, videos their duration and, when displayFilenames is set, their name. A click
+ * hands the item to itemClick, or in selection mode selects it; a long click starts selection. The
+ * listener hears when selection mode starts or ends.
  */
 public final class GridItemAdapter extends SelectableAdapter<GridItemAdapter.Holder> {
     private static final int TYPE_SECTION = 0;
@@ -80,6 +81,14 @@ public final class GridItemAdapter extends SelectableAdapter<GridItemAdapter.Hol
         notifyDataSetChanged();
     }
 
+    @Override
+    public void setSelectMode(boolean enabled) {
+        super.setSelectMode(enabled);
+        if (listener != null) {
+            listener.onPathsSelected(getSelectedPaths());
+        }
+    }
+
     /** Reloads the grid from the items it holds. */
     public void refresh() {
         notifyDataSetChanged();
@@ -124,7 +133,7 @@ public final class GridItemAdapter extends SelectableAdapter<GridItemAdapter.Hol
         if (viewType == TYPE_SECTION) {
             TextView title = new TextView(parent.getContext());
             title.setPadding(24, 24, 24, 12);
-            return new Holder(title, null, title, null);
+            return new Holder(title, null, title, null, null);
         }
         // Cells are square: the height follows the width the grid gives them.
         FrameLayout frame = new FrameLayout(parent.getContext()) {
@@ -140,10 +149,13 @@ public final class GridItemAdapter extends SelectableAdapter<GridItemAdapter.Hol
         TextView name = new TextView(parent.getContext());
         name.setTextColor(Color.WHITE);
         frame.addView(name, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        TextView duration = new TextView(parent.getContext());
+        duration.setTextColor(Color.WHITE);
+        frame.addView(duration, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         View check = new View(parent.getContext());
         check.setBackgroundColor(0x553F51B5);
         frame.addView(check, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return new Holder(frame, image, name, check);
+        return new Holder(frame, image, name, duration, check);
     }
 
     @Override
@@ -157,6 +169,8 @@ public final class GridItemAdapter extends SelectableAdapter<GridItemAdapter.Hol
         Glide.with(activity).load(medium.path).centerCrop().into(holder.image);
         holder.name.setText(medium.name);
         holder.name.setVisibility(displayFilenames ? View.VISIBLE : View.GONE);
+        holder.duration.setVisibility(medium.isVideo() ? View.VISIBLE : View.GONE);
+        holder.duration.setText(String.format(java.util.Locale.US, "%d:%02d", medium.videoDuration / 60, medium.videoDuration % 60));
         holder.check.setVisibility(selectedKeys.contains(position) ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getBindingAdapterPosition();
@@ -179,12 +193,14 @@ public final class GridItemAdapter extends SelectableAdapter<GridItemAdapter.Hol
     public static final class Holder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final TextView name;
+        public final TextView duration;
         public final View check;
 
-        public Holder(View itemView, ImageView image, TextView name, View check) {
+        public Holder(View itemView, ImageView image, TextView name, TextView duration, View check) {
             super(itemView);
             this.image = image;
             this.name = name;
+            this.duration = duration;
             this.check = check;
         }
     }

@@ -37,6 +37,9 @@ public final class BitmapLoadTask extends KotlinLambda implements Function0 {
             this.bitmapRef.bitmapHolder.set(bitmap);
             KotlinIntrinsics.checkNotNullValue(bitmap, "originalBitmap");
             topEditActivity2.applyBitmap(bitmap, this.callback.first, false);
+        } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
+            // A failed load ends the task as the unchecked Kotlin call did.
+            throw new RuntimeException(e);
         } catch (OutOfMemoryError unused) {
             String string = topEditActivity2.getString(gallery.photogallery.lockgallery.bestgallery.R.string.out_of_memory_error);
             KotlinIntrinsics.checkNotNullValue(string, "getString(R.string.out_of_memory_error)");

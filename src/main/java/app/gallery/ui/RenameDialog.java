@@ -2,9 +2,8 @@ package app.gallery.ui;
 
 import dialogs.RenameItemDialog;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
-import kotlin.Unit;
 
-/** Rename of the viewer's current file: the rename dialog opens; a rename reloads the viewer. */
+/** Rename of the viewer's current file: the rename dialog opens; UpdateTitleCallback takes the new name. */
 public final class RenameDialog {
     public final TopViewPagerOnePictureActivity activity;
 
@@ -13,9 +12,7 @@ public final class RenameDialog {
     }
 
     public void show() {
-        new RenameItemDialog(activity, activity.getCurrentPath(), false, newPath -> {
-            activity.refreshViewPager(false);
-            return Unit.INSTANCE;
-        });
+        String path = activity.getCurrentPath();
+        new RenameItemDialog(activity, path, false, new UpdateTitleCallback(activity, path));
     }
 }

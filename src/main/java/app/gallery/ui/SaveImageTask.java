@@ -1,19 +1,13 @@
 package app.gallery.ui;
 
-import android.media.MediaScannerConnection;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
-import extensions.AppSettings;
+import extensions.FileActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import search.ui.ImageEditor;
 
-/** Background save of the shown image from source to target; the copy is then scanned. */
+/** Background save of the shown image, turned by its page's rotation, from source to target. */
 public final class SaveImageTask extends Lambda<Unit> implements Function0<Unit> {
     public final TopViewPagerShowAllActivity activity;
     public final String source;
@@ -28,16 +22,13 @@ public final class SaveImageTask extends Lambda<Unit> implements Function0<Unit>
 
     @Override
     public Unit invoke() {
-        try {
-            File out = new File(target);
-            if (out.getParentFile() != null) {
-                out.getParentFile().mkdirs();
-            }
-            Files.copy(new File(source).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            MediaScannerConnection.scanFile(activity, new String[]{target}, null, null);
-        } catch (IOException e) {
-            AppSettings.showErrorToast(activity, e);
-        }
+        // The page's rotation is written into target; the pager then reloads.
+        ImageEditor editor = activity.getCurrentImageEditor();
+        int degrees = editor != null ? editor.rotationDegrees : 0;
+        FileActions.saveToFile(activity, source, target, degrees, true, () -> {
+            activity.refreshViewPager(false);
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
+import extensions.PathUtils;
 import kotlin.Unit;
+import models.MediaItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,6 +20,12 @@ public final class ShowAllActionCallback extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(Object result) {
+        // The shown item takes the new path and name.
+        MediaItem medium = activity.getCurrentMedium();
+        if (medium != null && result instanceof String) {
+            medium.path = (String) result;
+            medium.name = PathUtils.getFilenameFromPath(medium.path);
+        }
         activity.refreshViews();
         return Unit.INSTANCE;
     }

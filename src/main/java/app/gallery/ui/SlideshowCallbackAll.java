@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/** Slideshow settings confirmed: the viewer's slideshow starts with the next slide. */
+/** Slideshow settings confirmed: the show-all slideshow is set up and starts. */
 public final class SlideshowCallbackAll extends Lambda<Unit> implements Function0<Unit> {
     public final TopViewPagerShowAllActivity activity;
 
@@ -16,8 +16,7 @@ public final class SlideshowCallbackAll extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        activity.slideshowStarted = true;
-        activity.goToNextSlide();
+        new ShowAllViewPagerSetup(activity).a();
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,7 @@ class RunApp {
             println("== started ${cls.name}${if (activity.isFinishing) " (finished)" else ""}")
             intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
         }
-        ShadowLooper.idleMainLooper()
+        repeat(30) { Thread.sleep(100); ShadowLooper.idleMainLooper() } // lets background loads finish
         val decor = activity!!.window.decorView
         println("== screen of ${activity.javaClass.name} (${decor.width}x${decor.height}px)")
         dump(decor, 0)

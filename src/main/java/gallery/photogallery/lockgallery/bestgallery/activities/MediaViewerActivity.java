@@ -1,10 +1,18 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -17,9 +25,13 @@ import java.util.HashMap;
 
 import adapters.MediaViewerPagerAdapter;
 import app.gallery.ui.BaseActivity;
+import dialogs.ConfirmationDialog;
 import extensions.AppSettings;
+import extensions.FileActions;
+import extensions.PathUtils;
 import kotlin.Unit;
 import models.MediaEntry;
+import models.MediaFile;
 import models.MediaItem;
 import search.ui.ImageEditor;
 
@@ -61,9 +73,111 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         ((ViewPager) findCachedViewById(R.id.view_pager)).addOnPageChangeListener(this);
         MaterialToolbar toolbar = (MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar);
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(v -> finish());
+            toolbar.setNavigationOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         }
+        findCachedViewById(R.id.bottom_viewpager_more).setOnClickListener(v -> showBottomMenu(v));
+        findCachedViewById(R.id.bottom_viewpager_edit).setOnClickListener(v -> openEditor());
+        findCachedViewById(R.id.bottom_viewpager_share).setOnClickListener(v -> FileActions.sharePath(this, getCurrentPath()));
+        findCachedViewById(R.id.bottom_viewpager_delete).setOnClickListener(v -> askToDelete());
+        // Back on a rotated page first asks whether to save the rotation.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                ImageEditor editor = getCurrentImageEditor();
+                if (editor != null && editor.rotationDegrees != 0 && !rotationAsked) {
+                    rotationAsked = true;
+                    askToSaveRotation(getCurrentPath());
+                } else {
+                    finish();
+                }
+            }
+        });
         refreshViewPager(true);
+        if (getIntent().getBooleanExtra("slideshow_start_on_enter", false)) {
+            findCachedViewById(R.id.view_pager).post(this::startSlideshowOnEnter);
+        }
+    }
+
+    /** Whether back already asked to save the rotation. */
+    public boolean rotationAsked;
+
+    // The bottom "more" menu of this viewer handles its items.
+    public abstract PopupMenu.OnMenuItemClickListener bottomMenuListener();
+
+    // Shows the bottom "more" menu at anchor; "restore" only for recycle bin items.
+    public void showBottomMenu(View anchor) {
+        PopupMenu popup = new PopupMenu(this, anchor);
+        popup.inflate(R.menu.menu_viewpager_bottom);
+        MediaItem medium = getCurrentMedium();
+        popup.getMenu().findItem(R.id.bottom_viewpager_menu_restore_file).setVisible(medium != null && medium.isInRecycleBin());
+        popup.setOnMenuItemClickListener(bottomMenuListener());
+        popup.show();
+    }
+
+    // Opens the current image in the app's editor.
+    public void openEditor() {
+        MediaItem medium = getCurrentMedium();
+        if (medium != null) {
+            startActivity(new Intent(this, TopEditActivity2.class)
+                    .setData(FileActions.getFileUri(this, medium.path, getPackageName()))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        }
+    }
+
+    // Delete button: asks first unless the settings skip the question.
+    public void askToDelete() {
+        MediaItem medium = getCurrentMedium();
+        if (medium == null) {
+            return;
+        }
+        helpers.Config config = AppSettings.getConfig(this);
+        if (config.deleteWithoutConfirmation() || config.skipDeleteConfirmation() || config.tempSkipDeleteConfirmation()) {
+            deleteAnswered();
+            return;
+        }
+        String message = String.format(getString(deleteMessage()), "\"" + medium.name + "\"");
+        new ConfirmationDialog(this, message, yes -> {
+            deleteAnswered();
+            return Unit.INSTANCE;
+        });
+    }
+
+    // The user agreed to delete (or was not asked).
+    public void deleteAnswered() {
+        deleteConfirmed();
+    }
+
+    // Text of the delete question: recycle bin or deletion.
+    public int deleteMessage() {
+        MediaItem medium = getCurrentMedium();
+        return AppSettings.getConfig(this).useRecycleBin() && medium != null && !medium.isInRecycleBin()
+                ? R.string.move_to_recycle_bin_confirmation : R.string.deletion_confirmation;
+    }
+
+    // Asks whether the rotated image at path is saved; the viewers with a save path override it.
+    public void askToSaveRotation(String path) {
+        finish();
+    }
+
+    // Slideshow opened from a grid menu: starts with the settings stored by the slideshow dialog.
+    public void startSlideshowOnEnter() {
+        slideshowItems = new ArrayList<>(mediaItems);
+        savedPath = getCurrentPath();
+        slideshowIndex = findStartIndex(slideshowItems);
+        slideshowStarted = true;
+        startSlideshow(slideshowItems);
+    }
+
+    // Taps on a page switch full screen on and off.
+    public void toggleFullscreen() {
+        isFullscreen = !isFullscreen;
+        if (isFullscreen) {
+            FileActions.hideSystemUI(this);
+        } else {
+            FileActions.showSystemUI(this);
+        }
+        updateBottomBar();
+        fullscreenToggled();
     }
 
     // Loads the media of the opened file's folder (all media with show_all) and shows them.
@@ -120,13 +234,32 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
                 ? ((MediaViewerPagerAdapter) pager.getAdapter()).currentEditor : null;
     }
 
-    // Shows the current file's name in the toolbar.
+    // Shows the current file's date and time in the toolbar and the menu items that fit it.
     public void refreshViews() {
-        MaterialToolbar toolbar = (MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar);
         MediaItem medium = getCurrentMedium();
-        if (toolbar != null && medium != null) {
-            toolbar.setTitle(medium.name);
+        if (medium == null) {
+            return;
         }
+        long time = medium.taken != 0L ? medium.taken : medium.modified;
+        ((TextView) findCachedViewById(R.id.medium_viewer_toolbar_title)).setText(PathUtils.formatDate(time, this));
+        ((TextView) findCachedViewById(R.id.medium_viewer_toolbar_subtitle)).setText(PathUtils.formatTime(time, this));
+        refreshMenu(medium);
+    }
+
+    // Favourite add or remove, rotate for images, remove-hidden for hidden files.
+    public void refreshMenu(MediaItem medium) {
+        Menu menu = ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).getMenu();
+        menu.findItem(R.id.top_viewpager_menu_add_to_favorites).setVisible(!medium.isFavorite);
+        menu.findItem(R.id.top_viewpager_menu_remove_from_favorites).setVisible(medium.isFavorite);
+        menu.findItem(R.id.top_viewpager_menu_rotate_right).setVisible(medium.isImage());
+        menu.findItem(R.id.top_viewpager_menu_remove_hidden).setVisible(medium.isHidden());
+    }
+
+    // The favourite tasks redraw the menu this way.
+    @Override
+    public void invalidateOptionsMenu() {
+        super.invalidateOptionsMenu();
+        refreshViews();
     }
 
     // After a rotation the shown page keeps its new angle; only the views are refreshed.
@@ -148,14 +281,48 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         ((ViewPager) findCachedViewById(R.id.view_pager)).setCurrentItem(position, false);
     }
 
-    // Deletes the shown file and drops its page.
+    // Moves the shown file into the recycle bin (when it is on and the file is not in it) or
+    // deletes it, then drops its page.
     public void deleteConfirmed() {
         MediaItem medium = getCurrentMedium();
-        if (medium != null && new File(medium.path).delete()) {
-            AppSettings.getMediaDao(this).deleteByPath(medium.path);
-            ignoredPaths.add(medium.path);
-            refreshViewPager(false);
+        if (medium == null) {
+            return;
         }
+        String path = medium.path;
+        if (AppSettings.getConfig(this).useRecycleBin() && !medium.isInRecycleBin()) {
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(path);
+            FileActions.moveToRecycleBin(this, paths, moved -> {
+                if (moved) {
+                    dropPage(path);
+                }
+                return Unit.INSTANCE;
+            });
+        } else {
+            deleteForGood(new MediaFile(path, medium.name, false, 0, 0L, 0L, 124));
+        }
+    }
+
+    // Deletes file for good and drops its page.
+    public void deleteForGood(MediaFile file) {
+        FileActions.deleteFileItem(this, file, false, false, deleted -> {
+            if (deleted) {
+                dropPage(file.path);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    // Drops the page of path; the viewer closes when none is left.
+    public void dropPage(String path) {
+        ignoredPaths.add(path);
+        ArrayList<MediaItem> remaining = new ArrayList<>();
+        for (MediaItem item : mediaItems) {
+            if (!ignoredPaths.contains(item.path)) {
+                remaining.add(item);
+            }
+        }
+        showMedia(remaining, true);
     }
 
     // Closes the viewer once no media is left.
@@ -217,8 +384,56 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
             stopSlideshow();
             return;
         }
-        pager.setCurrentItem(next, true);
-        onPageAnimationEnd(!slideshowMoveBackwards);
+        animatePagerTo(next, !slideshowMoveBackwards);
+    }
+
+    // Slides the pager to position by a fake drag over the page width; without slide animation
+    // (or without a laid-out pager) the page just changes.
+    public void animatePagerTo(int position, boolean forward) {
+        ViewPager pager = (ViewPager) findCachedViewById(R.id.view_pager);
+        if (AppSettings.getConfig(this).getSlideshowAnimation() != 1 || pager.getWidth() == 0 || !pager.beginFakeDrag()) {
+            pager.setCurrentItem(position, false);
+            onPageAnimationEnd(forward);
+            return;
+        }
+        ValueAnimator animator = ValueAnimator.ofInt(0, pager.getWidth());
+        animator.addUpdateListener(pageDragListener(forward));
+        animator.addListener(pageAnimationListener(position, forward));
+        animator.setDuration(SLIDE_DURATION);
+        animator.start();
+    }
+
+    public static final long SLIDE_DURATION = 500L;
+
+    // Moves the fake drag by each animation step; forward drags to the next page.
+    public ValueAnimator.AnimatorUpdateListener pageDragListener(boolean forward) {
+        int[] last = {0};
+        return animation -> {
+            ViewPager pager = (ViewPager) findCachedViewById(R.id.view_pager);
+            if (pager.isFakeDragging()) {
+                int value = (Integer) animation.getAnimatedValue();
+                try {
+                    pager.fakeDragBy((value - last[0]) * (forward ? -1f : 1f));
+                } catch (Exception e) {
+                    handleFakeDragError();
+                }
+                last[0] = value;
+            }
+        };
+    }
+
+    // Ends the fake drag when the slide animation ends.
+    public Animator.AnimatorListener pageAnimationListener(int position, boolean forward) {
+        return new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ViewPager pager = (ViewPager) findCachedViewById(R.id.view_pager);
+                if (pager.isFakeDragging()) {
+                    pager.endFakeDrag();
+                }
+                onPageAnimationEnd(forward);
+            }
+        };
     }
 
     public void stopSlideshow() {

@@ -2,14 +2,26 @@ package gallery.photogallery.lockgallery.bestgallery.activities;
 
 import android.os.Bundle;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager;
+import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
+
 import java.util.ArrayList;
 
+import app.gallery.ScreenActionListener;
+import app.gallery.ui.MediaPickedCallback;
+import app.gallery.ui.PageEdgeScrollListener;
 import app.gallery.ui.UiUpdateRunnable;
+import app.menu.ActionHandler;
+import kotlin.jvm.functions.Function1;
 import models.MediaEntry;
 import models.MediaItem;
 
 /**
- * Media grid of one folder (intent extra "directory"), or of all media with "show_all".
+ * Media grid of one folder (intent extra "directory"; "favorites" and "recycle_bin" for those albums),
+ * also started to pick media (GET_CONTENT / PICK) or to set a wallpaper ("set_wallpaper_intent").
  */
 public final class TopMediaActivity extends MediaGridActivity {
     /** Media of the open folder, shared with the menu handlers. */
@@ -31,6 +43,21 @@ public final class TopMediaActivity extends MediaGridActivity {
         isGetVideoIntent = pick && type != null && type.startsWith("video");
         isGetAnyIntent = pick && !isGetImageIntent && !isGetVideoIntent;
         super.onCreate(savedInstanceState);
+        buildMenuSheet(new ScreenActionListener(2, this), false);
+        // An edge drag adds or removes a column.
+        TopMyRecyclerView grid = (TopMyRecyclerView) findCachedViewById(R.id.media_grid);
+        grid.setEdgeScrollListener(new PageEdgeScrollListener((TopMyGridLayoutManager) grid.getLayoutManager(), this));
+        refreshTitle();
+    }
+
+    @Override
+    protected SwipeRefreshLayout.OnRefreshListener getRefreshListener() {
+        return new ActionHandler(5, this);
+    }
+
+    @Override
+    protected Function1<Object, ?> getItemClick() {
+        return new MediaPickedCallback(this);
     }
 
     @Override

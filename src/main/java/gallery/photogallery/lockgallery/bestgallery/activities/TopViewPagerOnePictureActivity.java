@@ -1,13 +1,25 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
 import app.gallery.MenuActionDispatcher;
+import app.gallery.ui.OnePictureAnimationListener;
+import app.gallery.ui.OnePicturePagerAnimationListener;
+import app.gallery.ui.OnePictureToolbarUpdater;
+import app.gallery.ui.SystemUiListener;
+import app.gallery.ui.UiUpdateRunnable;
+import app.menu.ActionHandler;
+import extensions.AppSettings;
 import helpers.Config;
+import models.MediaItem;
 
 /**
  * Media viewer opened on a single picture from outside the app.
@@ -20,7 +32,35 @@ public final class TopViewPagerOnePictureActivity extends MediaViewerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        config = AppSettings.getConfig(this);
         super.onCreate(savedInstanceState);
         ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).setOnMenuItemClickListener(new MenuActionDispatcher(8, this));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 0));
+    }
+
+    @Override
+    public PopupMenu.OnMenuItemClickListener bottomMenuListener() {
+        return new ActionHandler(8, this);
+    }
+
+    // Date and time taken in the toolbar; menu items and bottom buttons for the medium.
+    @Override
+    public void refreshViews() {
+        super.refreshViews();
+        MediaItem medium = getCurrentMedium();
+        if (medium != null) {
+            new OnePictureToolbarUpdater(this, 0).run();
+            new UiUpdateRunnable(this, medium, medium.isHidden(), 1).run();
+        }
+    }
+
+    @Override
+    public ValueAnimator.AnimatorUpdateListener pageDragListener(boolean forward) {
+        return new OnePicturePagerAnimationListener(this, forward);
+    }
+
+    @Override
+    public Animator.AnimatorListener pageAnimationListener(int position, boolean forward) {
+        return new OnePictureAnimationListener(this, position, forward);
     }
 }

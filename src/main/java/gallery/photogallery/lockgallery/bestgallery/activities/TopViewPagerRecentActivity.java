@@ -1,5 +1,6 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
+import android.animation.Animator;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -13,6 +14,10 @@ import java.util.ArrayList;
 
 import app.gallery.MenuActionDispatcher;
 import app.gallery.ScreenActionListener;
+import app.gallery.ui.RecentActivityClickListener;
+import app.gallery.ui.SystemUiListener;
+import app.gallery.ui.TopViewPagerRecentDeleteTask;
+import app.gallery.ui.ViewPagerRecentAnimatorListener;
 
 /**
  * Media viewer opened from the recent media screen.
@@ -26,15 +31,30 @@ public final class TopViewPagerRecentActivity extends MediaViewerActivity {
 
     // Shows the bottom "more" menu as a popup anchored at the given bar.
     public final void showPopupMenu(LinearLayout anchor) {
-        PopupMenu popup = new PopupMenu(this, anchor);
-        popup.inflate(R.menu.menu_viewpager_bottom);
-        popup.setOnMenuItemClickListener(new ScreenActionListener(8, this));
-        popup.show();
+        showBottomMenu(anchor);
+    }
+
+    @Override
+    public PopupMenu.OnMenuItemClickListener bottomMenuListener() {
+        return new ScreenActionListener(8, this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).setOnMenuItemClickListener(new MenuActionDispatcher(9, this));
+        findCachedViewById(R.id.bottom_viewpager_more).setOnClickListener(new RecentActivityClickListener(this, 1));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 1));
+    }
+
+    // The delete task asks first, or not, as the settings say.
+    @Override
+    public void askToDelete() {
+        new TopViewPagerRecentDeleteTask(this).a();
+    }
+
+    @Override
+    public Animator.AnimatorListener pageAnimationListener(int position, boolean forward) {
+        return new ViewPagerRecentAnimatorListener(this, position, forward);
     }
 }

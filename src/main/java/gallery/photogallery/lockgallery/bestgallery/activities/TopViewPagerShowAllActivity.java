@@ -1,13 +1,25 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
 import app.gallery.MenuActionDispatcher;
+import app.gallery.ui.AnimationEndListener;
+import app.gallery.ui.DelayedViewerTask;
+import app.gallery.ui.SaveProgressCallback;
+import app.gallery.ui.ShowAllClickListener;
+import app.gallery.ui.ShowAllPagerAnimationListener;
+import app.gallery.ui.ShowAllToolbarRunnable;
+import app.menu.ActionHandler;
+import dialogs.ConfirmationDialog;
 
 /**
  * Media viewer over all media (show_all).
@@ -28,6 +40,47 @@ public final class TopViewPagerShowAllActivity extends MediaViewerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).setOnMenuItemClickListener(new MenuActionDispatcher(10, this));
+        ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).setOnMenuItemClickListener(new ActionHandler(9, this));
+    }
+
+    @Override
+    public PopupMenu.OnMenuItemClickListener bottomMenuListener() {
+        return new MenuActionDispatcher(10, this);
+    }
+
+    // The toolbar shows the file's modified date and time.
+    @Override
+    public void refreshViews() {
+        super.refreshViews();
+        new ShowAllToolbarRunnable(this, 0).run();
+    }
+
+    // Deleting goes through the delete button's listener (write access first).
+    @Override
+    public void deleteAnswered() {
+        new ShowAllClickListener(this, 0).onClick(findCachedViewById(R.id.bottom_viewpager_delete));
+    }
+
+    @Override
+    public void askToSaveRotation(String path) {
+        new ConfirmationDialog(this, getString(R.string.save_rotated_image), new SaveProgressCallback(this, path, path));
+    }
+
+    @Override
+    public void fullscreenToggled() {
+        super.fullscreenToggled();
+        if (!isFullscreen) {
+            new DelayedViewerTask(this, 0).run();
+        }
+    }
+
+    @Override
+    public ValueAnimator.AnimatorUpdateListener pageDragListener(boolean forward) {
+        return new ShowAllPagerAnimationListener(this, forward);
+    }
+
+    @Override
+    public Animator.AnimatorListener pageAnimationListener(int position, boolean forward) {
+        return new AnimationEndListener(this, position, forward);
     }
 }
