@@ -19,7 +19,10 @@ public final class ViewPagerUnhideCallback extends Lambda<Unit> implements Funct
 
     @Override
     public Unit invoke() {
-        AppSettings.addMediaPath(activity, new java.io.File(new java.io.File(activity.getCurrentPath()).getParent(), name).getPath());
+        String newPath = new java.io.File(new java.io.File(activity.getCurrentPath()).getParent(), name).getPath();
+        AppSettings.addMediaPath(activity, newPath);
+        // The viewer reopens on the unhidden file.
+        activity.path = newPath;
         activity.refreshViewPager(true);
         return Unit.INSTANCE;
     }

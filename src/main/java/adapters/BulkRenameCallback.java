@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/** The selected folders were renamed: the selection ends. */
+/** The selected folders were renamed: the selection ends and the folders reload. */
 public final class BulkRenameCallback extends Lambda<Unit> implements Function0<Unit> {
     public final DirectoryAdapter adapter;
 
@@ -16,7 +16,10 @@ public final class BulkRenameCallback extends Lambda<Unit> implements Function0<
 
     @Override
     public Unit invoke() {
-        adapter.activity.runOnUiThread(() -> adapter.setSelectMode(false));
+        adapter.activity.runOnUiThread(() -> {
+            adapter.setSelectMode(false);
+            adapter.refresh();
+        });
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,19 @@ package adapters;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 import app.adapters.DirectoryAdapter;
+import dialogs.ConfirmationDialog;
 import extensions.FileActions;
+import gallery.photogallery.lockgallery.bestgallery.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import models.MediaFile;
 
-/** Folders' bottom action bar. Id 0 pins the selected folders; id 1 moves them to the recycle bin. */
+/** Folders' bottom action bar. Id 0 pins the selected folders; id 1 deletes their media (recycle bin or confirmation). */
 public final class CabClickListener implements View.OnClickListener {
     public final DirectoryAdapter adapter;
     public final int id;
@@ -28,14 +33,32 @@ public final class CabClickListener implements View.OnClickListener {
                 pinned.addAll(adapter.getSelectedPaths());
                 adapter.config.prefs.edit().putStringSet("pinned_folders", pinned).apply();
                 adapter.setSelectMode(false);
+                adapter.refresh();
                 return;
             }
-            default:
-                FileActions.moveToRecycleBin(adapter.activity, adapter.getSelectedPaths(), moved -> {
-                    adapter.activity.runOnUiThread(() -> adapter.setSelectMode(false));
+            default: {
+                // The folders' media go to the recycle bin while it is on, else they are deleted after a confirmation.
+                ArrayList<MediaFile> files = adapter.getSelectedMediaFiles();
+                Function1<Boolean, Unit> done = deleted -> {
+                    adapter.setSelectMode(false);
+                    adapter.refresh();
                     return Unit.INSTANCE;
-                });
+                };
+                if (adapter.config.useRecycleBin()) {
+                    ArrayList<String> paths = new ArrayList<>();
+                    for (MediaFile file : files) {
+                        paths.add(file.path);
+                    }
+                    FileActions.moveToRecycleBin(adapter.activity, paths, done);
+                } else {
+                    new ConfirmationDialog(adapter.activity, adapter.activity.getString(R.string.deletion_confirmation,
+                            adapter.activity.getResources().getQuantityString(R.plurals.deleting_items, files.size(), files.size())), yes -> {
+                        FileActions.deleteFiles(adapter.activity, files, done);
+                        return Unit.INSTANCE;
+                    });
+                }
                 return;
+            }
         }
     }
 }

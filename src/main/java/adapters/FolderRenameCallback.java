@@ -32,7 +32,7 @@ public final class FolderRenameCallback extends Lambda<Unit> implements Function
                 dir.name = new File(dir.path).getName();
                 adapter.activity.runOnUiThread(() -> {
                     adapter.setSelectMode(false);
-                    adapter.notifyDataSetChanged();
+                    adapter.refresh();
                 });
                 return Unit.INSTANCE;
             });

@@ -4,7 +4,10 @@ import android.view.View;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaPhotoActivity;
 
-/** Id 1: a tap on the panorama switches the photo panorama screen's fullscreen mode. */
+/**
+ * Id 1: a tap on the panorama view re-applies the photo panorama screen's fullscreen state; the
+ * switch itself is made by the widget's event listener (PanoramaClickListener), which gets the tap too.
+ */
 public final class ActivityClickListener implements View.OnClickListener {
     public final TopPanoramaPhotoActivity activity;
     public final int id;
@@ -18,7 +21,6 @@ public final class ActivityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             default:
-                activity.isFullscreen = !activity.isFullscreen;
                 activity.updateFullscreenState();
                 return;
         }

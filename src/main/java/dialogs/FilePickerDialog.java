@@ -1,5 +1,6 @@
 package dialogs;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -41,7 +42,8 @@ public final class FilePickerDialog {
     public FilePickerDialog(BaseActivity activity, String currentPath, boolean showHidden, boolean pickFile,
                             boolean showFavoritesButton, Function1<? super String, ?> callback) {
         this.activity = activity;
-        this.currentPath = currentPath;
+        // No path saved yet: the picker starts at the root of the shared storage.
+        this.currentPath = currentPath.isEmpty() ? Environment.getExternalStorageDirectory().getPath() : currentPath;
         this.showHidden = showHidden;
         this.pickFile = pickFile;
         this.callback = callback;

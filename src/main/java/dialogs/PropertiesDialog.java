@@ -35,6 +35,11 @@ public final class PropertiesDialog {
         addRow("Name", file.getName());
         addRow("Path", file.getParent() == null ? path : file.getParent());
         addRow("Size", PathUtils.formatSize(sizeOf(file, countHidden)));
+        if (file.isDirectory()) {
+            // A folder also shows how many files it holds.
+            File[] children = file.listFiles(child -> child.isFile() && (countHidden || !child.getName().startsWith(".")));
+            addRow("Files", String.valueOf(children != null ? children.length : 0));
+        }
         addRow("Last modified", DateFormat.getDateFormat(activity).format(file.lastModified()) + " "
                 + DateFormat.getTimeFormat(activity).format(file.lastModified()));
         if (file.isFile() && PathUtils.isImagePath(path)) {

@@ -169,8 +169,12 @@ public final class AppSettings {
 
     // Toasts
 
-    /** Shows a toast with an optional icon on the given background. */
+    /** Shows a toast with an optional icon on the given background; called off the main thread, it shows there. */
     public static void showToast(Context context, String message, Integer icon, Drawable background, boolean isLong) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> showToast(context, message, icon, background, isLong));
+            return;
+        }
         new ToastBuilder(context.getApplicationContext()).show(message, icon, background, isLong);
     }
 

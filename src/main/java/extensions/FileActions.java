@@ -322,19 +322,37 @@ public final class FileActions {
                 paths[i] = dirs.get(i).path;
             }
             activity.runOnUiThread(() -> new androidx.appcompat.app.AlertDialog.Builder(activity)
-                    .setItems(paths, (dialog, which) -> copyMoveFiles(activity, files, paths[which], isCopy, callback))
+                    .setItems(paths, (dialog, which) -> resolveConflicts(activity, files, paths[which], isCopy, callback))
                     .show());
             return Unit.INSTANCE;
         });
     }
 
+    /** A name already in destination asks skip / overwrite / merge / keep both first (once, for all files). */
+    private static void resolveConflicts(Activity activity, ArrayList<MediaFile> files, String destination, boolean isCopy,
+                                         Function1<? super String, ?> callback) {
+        for (MediaFile file : files) {
+            if (new File(destination, file.name).exists()) {
+                new dialogs.ConflictResolveDialog(activity, file.name, (resolution, applyToAll) -> {
+                    copyMoveFiles(activity, files, destination, isCopy, resolution, callback);
+                    return Unit.INSTANCE;
+                });
+                return;
+            }
+        }
+        copyMoveFiles(activity, files, destination, isCopy, 1, callback);
+    }
+
+    // resolution for existing names: 1 skip, 2 overwrite, 3 merge (as overwrite for files), 4 keep both.
     private static void copyMoveFiles(Activity activity, ArrayList<MediaFile> files, String destination, boolean isCopy,
-                                      Function1<? super String, ?> callback) {
+                                      int resolution, Function1<? super String, ?> callback) {
         TaskRunner.runInBackground(() -> {
             ArrayList<String> changed = new ArrayList<>();
             for (MediaFile file : files) {
                 File target = new File(destination, file.name);
-                if (target.exists()) {
+                if (target.exists() && resolution == 4) {
+                    target = uniqueFile(target);
+                } else if (target.exists() && (resolution == 1 || target.getPath().equals(file.path) || !target.delete())) {
                     continue;
                 }
                 try {
@@ -353,6 +371,19 @@ public final class FileActions {
             activity.runOnUiThread(() -> callback.invoke(destination));
             return Unit.INSTANCE;
         });
+    }
+
+    /** file, or the first "name(n).ext" beside it that is free. */
+    private static File uniqueFile(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String ext = dot > 0 ? name.substring(dot) : "";
+        File candidate = file;
+        for (int i = 1; candidate.exists(); i++) {
+            candidate = new File(file.getParentFile(), base + "(" + i + ")" + ext);
+        }
+        return candidate;
     }
 
     /** After a move: points the media rows of files at their new folder. */

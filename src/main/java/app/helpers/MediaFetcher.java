@@ -2,6 +2,7 @@ package app.helpers;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -78,7 +79,13 @@ public final class MediaFetcher {
         if (media.isEmpty() && !path.isEmpty()) {
             media.addAll(getFilesFromFolder(path, filter, showHidden, favorites));
         } else if (media.isEmpty()) {
-            addFilesBelow(Environment.getExternalStorageDirectory(), filter, showHidden, favorites, media);
+            File root = Environment.getExternalStorageDirectory();
+            addFilesBelow(root, filter, showHidden, favorites, media);
+            // The public media folders' parent, where it does not lie below the storage root.
+            File publicRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();
+            if (publicRoot != null && !(publicRoot.getAbsolutePath() + "/").startsWith(root.getAbsolutePath() + "/")) {
+                addFilesBelow(publicRoot, filter, showHidden, favorites, media);
+            }
             Collections.sort(media, (a, b) -> Long.compare(b.modified, a.modified));
         }
         return media;
@@ -111,10 +118,22 @@ public final class MediaFetcher {
                 continue;
             }
             media.add(new MediaItem(null, file.getName(), file.getAbsolutePath(), path, file.lastModified(), file.lastModified(),
-                    file.length(), type, 0, favorites.contains(file.getAbsolutePath()), 0L, 0L));
+                    file.length(), type, type == MediaItem.TYPE_VIDEOS ? getVideoDuration(file.getAbsolutePath()) : 0,
+                    favorites.contains(file.getAbsolutePath()), 0L, 0L));
         }
         Collections.sort(media, (a, b) -> Long.compare(b.modified, a.modified));
         return media;
+    }
+
+    /** Length of a video file in seconds, read from the file (0 when unreadable). */
+    private static int getVideoDuration(String path) {
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            retriever.setDataSource(path);
+            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return millis == null ? 0 : (int) (Long.parseLong(millis) / 1000L);
+        } catch (java.io.IOException | RuntimeException e) {
+            return 0;
+        }
     }
 
     /** The MediaItem type of a file name (0 when it is no media file). */

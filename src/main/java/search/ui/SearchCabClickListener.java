@@ -5,13 +5,12 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.gallery.adapter.GridItemAdapter;
-import models.MediaEntry;
+import extensions.PathUtils;
 import models.MediaFile;
-import models.MediaItem;
 
 /**
- * Id 0: the search page's delete button: the selected results go to trashSelected and selection
- * mode ends.
+ * Id 0: the search page's delete button (shown while results are selected): the selected results
+ * go to trashSelected and selection mode ends.
  */
 public final class SearchCabClickListener implements View.OnClickListener {
     public final int id;
@@ -27,19 +26,11 @@ public final class SearchCabClickListener implements View.OnClickListener {
         switch (id) {
             default:
                 GridItemAdapter adapter = fragment.getMediaAdapter();
-                if (adapter == null) {
-                    return;
-                }
                 ArrayList<MediaFile> selected = new ArrayList<>();
-                for (Integer position : adapter.selectedKeys) {
-                    MediaEntry entry = position < adapter.items.size() ? adapter.items.get(position) : null;
-                    if (entry instanceof MediaItem) {
-                        MediaItem item = (MediaItem) entry;
-                        selected.add(new MediaFile(item.path, item.name, false, 0, item.size, item.modified, 0));
-                    }
+                for (String path : adapter.getSelectedPaths()) {
+                    selected.add(new MediaFile(path, PathUtils.getFilenameFromPath(path), false, 0, 0L, 0L, 0));
                 }
                 adapter.setSelectMode(false);
-                view.setVisibility(View.GONE);
                 fragment.trashSelected(selected);
                 return;
         }

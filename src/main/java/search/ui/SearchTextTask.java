@@ -48,8 +48,9 @@ public final class SearchTextTask implements Function0<Unit> {
         Collections.sort(found, new MatchFirstComparator<MediaItem>(query));
         ArrayList<MediaEntry> grouped = new MediaFetcher(activity.getApplicationContext()).groupMedia(found, "", true);
         activity.runOnUiThread(() -> {
+            // Results of a query that has since changed are dropped, so a late search can't cover a newer one.
             GridItemAdapter adapter = fragment.getView() == null ? null : fragment.getMediaAdapter();
-            if (adapter != null) {
+            if (adapter != null && query.equals(fragment.getQuery())) {
                 fragment.getCachedView(R.id.search_empty_placeholder).setVisibility(grouped.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.setItems(grouped);
                 fragment.updateGrid(grouped);

@@ -73,6 +73,7 @@ public final class CropImageView extends View {
     private int aspectRatioX = 1;
     private int aspectRatioY = 1;
     private OnCropImageCompleteListener cropImageCompleteListener;
+    private boolean showCropOverlay = true;
 
     // Bitmap to view coordinates, and back.
     private final Matrix imageMatrix = new Matrix();
@@ -180,6 +181,12 @@ public final class CropImageView extends View {
         invalidate();
     }
 
+    // Shows or hides the crop rectangle; while hidden it can't be dragged.
+    public void setShowCropOverlay(boolean showCropOverlay) {
+        this.showCropOverlay = showCropOverlay;
+        invalidate();
+    }
+
     public void setFixedAspectRatio(boolean fixedAspectRatio) {
         this.fixedAspectRatio = fixedAspectRatio;
         if (fixedAspectRatio) {
@@ -271,6 +278,9 @@ public final class CropImageView extends View {
             return;
         }
         canvas.drawBitmap(bitmap, imageMatrix, bitmapPaint);
+        if (!showCropOverlay) {
+            return;
+        }
         RectF crop = shownCropRect();
         // Dim the image outside the crop rectangle.
         RectF image = shownImageRect();
@@ -297,7 +307,7 @@ public final class CropImageView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap == null) {
+        if (bitmap == null || !showCropOverlay) {
             return false;
         }
         float x = event.getX();

@@ -181,8 +181,10 @@ public final class GridItemAdapter extends SelectableAdapter<GridItemAdapter.Hol
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
+            // The position is read before setSelectMode rebinds the grid (which leaves it unknown).
+            int pos = holder.getBindingAdapterPosition();
             setSelectMode(true);
-            toggleSelection(holder.getBindingAdapterPosition());
+            toggleSelection(pos);
             if (listener != null) {
                 listener.onPathsSelected(getSelectedPaths());
             }

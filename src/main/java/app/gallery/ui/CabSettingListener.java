@@ -32,6 +32,7 @@ public final class CabSettingListener implements View.OnClickListener {
                     adapter.config.prefs.edit().putString("cover_" + dir.path, String.valueOf(picked)).apply();
                     dir.tmb = String.valueOf(picked);
                     adapter.setSelectMode(false);
+                    adapter.refresh();
                     return Unit.INSTANCE;
                 });
                 return;

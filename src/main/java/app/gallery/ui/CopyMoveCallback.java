@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
+import gallery.photogallery.lockgallery.bestgallery.activities.MediaViewerActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
@@ -50,9 +51,12 @@ public final class CopyMoveCallback extends Lambda<Unit> implements Function0<Un
         } else if (activity instanceof TopViewPagerRecentActivity) {
             done = new ScanAndOpenRecentCallback(path, (TopViewPagerRecentActivity) activity, isCopy, files);
         } else {
-            // The other viewers only need the media database to learn the new file.
+            // The other viewers let the media database learn the new file; a move reloads the pager.
             done = folder -> {
                 extensions.AppSettings.addMediaPath(activity, folder + "/" + PathUtils.getFilenameFromPath(path));
+                if (!isCopy) {
+                    ((MediaViewerActivity) activity).refreshViewPager(false);
+                }
                 return Unit.INSTANCE;
             };
         }

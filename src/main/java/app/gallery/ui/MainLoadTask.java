@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/** Background load of the old folders screen's directories. */
+/** One background poll of the old folders screen for media changes (MainRefreshTask). */
 public final class MainLoadTask extends Lambda<Unit> implements Function0<Unit> {
     public final OldMainActivity activity;
 
@@ -16,7 +16,7 @@ public final class MainLoadTask extends Lambda<Unit> implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        activity.loadDirectories();
+        new MainRefreshTask(activity).a();
         return Unit.INSTANCE;
     }
 }

@@ -144,7 +144,7 @@ public final class MenuClickListener implements android.view.View.OnClickListene
             }
             case 8: {
                 SelectableAdapter adapter = (SelectableAdapter) this.target;
-                adapter.setSelectMode(false);
+                ((app.adapters.DirectoryAdapter) adapter).unpinSelected();
                 return;
             }
             case 9: {

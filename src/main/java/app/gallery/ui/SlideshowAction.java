@@ -1,6 +1,7 @@
 package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
+import extensions.AppSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,6 +18,7 @@ public final class SlideshowAction extends Lambda<Unit> implements Function0<Uni
     @Override
     public Unit invoke() {
         activity.slideshowStarted = true;
+        activity.slideshowInterval = AppSettings.getConfig(activity).getSlideshowInterval();
         activity.goToNextSlide();
         return Unit.INSTANCE;
     }

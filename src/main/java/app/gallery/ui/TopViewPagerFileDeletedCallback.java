@@ -3,14 +3,13 @@ package app.gallery.ui;
 import java.util.ArrayList;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
-import extensions.AppSettings;
 import models.MediaFile;
 import models.MediaItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/** A viewed file was deleted: it leaves the media database; with nothing left the viewer closes. */
+/** A viewed file was deleted (its media row went with it): with nothing left the viewer closes. */
 public final class TopViewPagerFileDeletedCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final TopViewPagerOnePictureActivity activity;
     public final MediaFile file;
@@ -26,7 +25,6 @@ public final class TopViewPagerFileDeletedCallback extends Lambda<Unit> implemen
     @Override
     public Unit invoke(Object result) {
         if (Boolean.TRUE.equals(result)) {
-            AppSettings.getMediaDao(activity).deleteByPath(file.path);
             if (remaining.isEmpty()) {
                 activity.finish();
             }

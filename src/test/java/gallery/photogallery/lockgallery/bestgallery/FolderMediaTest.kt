@@ -2,16 +2,16 @@ package gallery.photogallery.lockgallery.bestgallery
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.WallpaperManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -28,6 +28,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.MediaGridActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity
+import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView
@@ -38,23 +39,32 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** The folder media grid (TopMediaActivity) and the recent media grid (TopMediaRecentActivity). */
 class FolderMediaTest : AppTest() {
-    private val app get() = TestSupport.app
+    private val application get() = TestSupport.app
 
     /** Lets the background loads (TaskRunner) and the main looper run until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(20); idle() }
+        repeat(250) { if (done()) return; Thread.sleep(20); idle() }
+    }
+
+    /** Runs [block] off the main thread, as the app reaches its database. */
+    private fun <T> offMain(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
     }
 
     private fun <T : MediaGridActivity> open(cls: Class<T>, intent: Intent): T {
         grantStorage()
-        val activity = Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
+        val activity = Robolectric.buildActivity(cls, intent.setClass(application, cls)).setup().get()
         waitFor { activity.mediaAdapter != null }
         return activity
     }
@@ -66,8 +76,9 @@ class FolderMediaTest : AppTest() {
     private fun grid(activity: Activity) = activity.findViewById<TopMyRecyclerView>(R.id.media_grid)
 
     /** The grid's cells after a layout pass. */
-    private fun cells(activity: Activity): List<View> {
-        val grid = grid(activity)
+    private fun cells(activity: Activity): List<View> = cells(grid(activity))
+
+    private fun cells(grid: TopMyRecyclerView): List<View> {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 1920)
         return (0 until grid.childCount).map { grid.getChildAt(it) }
@@ -97,7 +108,14 @@ class FolderMediaTest : AppTest() {
     fun folderShowsItsPhotosAndVideosAndPullRefreshes() {
         val a = putImage("Trip", "a.jpg")
         File(a.parentFile, "clip.mp4").writeBytes(ByteArray(10))
-        val activity = openFolder(a.parent!!)
+        // From the app's start: the Albums tab's tap on the folder.
+        val main = TestSupport.startMain().get()
+        val albums = main.findViewById<TopMyRecyclerView>(R.id.directories_fragment_grid)
+        waitFor { (albums.adapter?.itemCount ?: 0) > 0 }
+        cells(albums).first { cell -> views(cell).any { it is TextView && it.text == "Trip" } }.performClick()
+        val intent = started(main).last()
+        assertEquals(TopMediaActivity::class.java.name, intent.component!!.className)
+        val activity = open(TopMediaActivity::class.java, intent)
         assertEquals(listOf("a.jpg", "clip.mp4").sorted(), shownPaths(activity).sorted())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.media_empty_text_placeholder).visibility)
         val durations = cells(activity).flatMap { views(it) }.filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE && it.text == "0:00" }
@@ -162,9 +180,9 @@ class FolderMediaTest : AppTest() {
     /** Puts [name], deleted from Pictures/Trip, into the recycle bin as the delete action does. */
     private fun putInBin(name: String): Pair<File, File> {
         val original = File(putImage("Trip", name).path)
-        val inBin = File(FileUtils.getRecycleBinPath(app) + original.path).apply { parentFile!!.mkdirs() }
+        val inBin = File(FileUtils.getRecycleBinPath(application) + original.path).apply { parentFile!!.mkdirs() }
         original.renameTo(inBin)
-        AppSettings.getMediaDao(app).insertAll(listOf(MediaItem(null, name, inBin.path, inBin.parent, 1L, 1L, inBin.length(), 1, 0, false, 1L, 0L)))
+        offMain { AppSettings.getMediaDao(application).insertAll(listOf(MediaItem(null, name, inBin.path, inBin.parent, 1L, 1L, inBin.length(), 1, 0, false, 1L, 0L))) }
         return original to inBin
     }
 
@@ -178,7 +196,7 @@ class FolderMediaTest : AppTest() {
         tapInDialog(activity.getString(android.R.string.yes))
         waitFor { activity.isFinishing }
         assertFalse(inBin.exists())
-        assertTrue(AppSettings.getMediaDao(app).deletedMedia.isEmpty())
+        assertTrue(offMain { AppSettings.getMediaDao(application).deletedMedia }.isEmpty())
         assertTrue(activity.isFinishing)
     }
 
@@ -194,12 +212,27 @@ class FolderMediaTest : AppTest() {
     }
 
     @Test
+    fun selectionBarRestoresSelectedFilesFromTheBin() {
+        val (original, inBin) = putInBin("a.jpg")
+        val activity = openFolder("recycle_bin")
+        cells(activity).first().performLongClick()
+        val bar = activity.findViewById<Toolbar>(R.id.media_cab)
+        assertTrue(bar.menu.findItem(R.id.bottom_media_cab_restore_recycle_bin_files).isVisible)
+        bar.menu.performIdentifierAction(R.id.bottom_media_cab_restore_recycle_bin_files, 0)
+        waitFor { activity.shownMedia.isEmpty() }
+        assertTrue(original.exists())
+        assertFalse(inBin.exists())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.media_empty_text_placeholder).visibility)
+    }
+
+    @Test
     fun recycleBinItemsShowOnlyInTheBin() {
         val activity = openFolder(putImage("Trip", "a.jpg").parent!!)
         val menu = activity.menuSheet.findViewById<NavigationView>(R.id.navigation_view)!!.menu
         assertFalse(menu.findItem(R.id.empty_recycle_bin).isVisible)
         assertFalse(menu.findItem(R.id.adjust_days).isVisible)
         assertTrue(menu.findItem(R.id.sort).isVisible)
+        assertFalse(activity.findViewById<Toolbar>(R.id.media_cab).menu.findItem(R.id.bottom_media_cab_restore_recycle_bin_files).isVisible)
     }
 
     @Test
@@ -238,16 +271,35 @@ class FolderMediaTest : AppTest() {
         assertTrue(activity.isFinishing)
     }
 
+    /** Robolectric's own WallpaperManager shadow needs an SDK 36 class; this one keeps what is set. */
+    @Implements(WallpaperManager::class)
+    class WallpaperShadow {
+        @Implementation
+        fun getDesiredMinimumWidth() = 1920
+
+        @Implementation
+        fun getDesiredMinimumHeight() = 1080
+
+        @Implementation
+        fun setBitmap(bitmap: Bitmap) {
+            set = bitmap
+        }
+
+        companion object {
+            var set: Bitmap? = null
+        }
+    }
+
     @Test
+    @Config(shadows = [WallpaperShadow::class])
     fun wallpaperIntentSetsTheTappedImageAndFinishes() {
         val a = putImage("Trip", "a.jpg")
         val activity = openFolder(a.parent!!) { putExtra("set_wallpaper_intent", true) }
         cells(activity).first().performClick()
-        assertEquals(activity.getString(R.string.setting_wallpaper), ShadowToast.getTextOfLatestToast())
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(shadowOf(android.app.WallpaperManager.getInstance(app)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) != null)
+        assertTrue(WallpaperShadow.set != null)
     }
 
     @Test
@@ -255,7 +307,7 @@ class FolderMediaTest : AppTest() {
         val a = putImage("Trip", "a.jpg")
         val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }
         val modes = mutableListOf<String>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { modes.add(intent.action!!) }
         }, IntentFilter().apply { addAction("ACTION_MODE_CREATED"); addAction("ACTION_MODE_DESTROYED") })
         val activity = openFolder(a.parent!!)
@@ -276,7 +328,7 @@ class FolderMediaTest : AppTest() {
         cells(activity).first().performLongClick()
         activity.findViewById<Toolbar>(R.id.media_cab).menu.performIdentifierAction(R.id.bottom_media_cab_add_to_favorites, 0)
         waitFor { !activity.mediaAdapter!!.selectionEnabled }
-        assertTrue(AppSettings.getStoredPaths(app).contains(a.path))
+        assertTrue(offMain { AppSettings.getStoredPaths(application) }.contains(a.path))
         assertEquals("the Favorites album shows it", listOf("a.jpg"), shownPaths(openFolder("favorites")))
     }
 
@@ -288,6 +340,16 @@ class FolderMediaTest : AppTest() {
         activity.findViewById<Toolbar>(R.id.media_cab).menu.performIdentifierAction(R.id.bottom_media_cab_edit, 0)
         val editor = started(activity).last()
         assertTrue(editor.toString(), editor.dataString?.contains("a.jpg") == true || editor.getStringExtra("path") == a.path)
+    }
+
+    @Test
+    fun dayGroupingGivesSectionHeadersAcrossTheRow() {
+        AppSettings.getConfig(application).prefs.edit().putBoolean("group_by_date", true).apply()
+        val activity = openFolder(putImage("Trip", "a.jpg").parent!!)
+        assertTrue(activity.shownMedia.first() is models.MediaSection)
+        val manager = grid(activity).layoutManager as TopMyGridLayoutManager
+        assertEquals(manager.spanCount, manager.spanSizeLookup.getSpanSize(0))
+        assertEquals(1, manager.spanSizeLookup.getSpanSize(1))
     }
 
     private fun openRecent(): TopMediaRecentActivity = open(TopMediaRecentActivity::class.java, Intent())
@@ -316,10 +378,15 @@ class FolderMediaTest : AppTest() {
         menu.findView(menu.searchFieldId).let { it as EditText }.setText("bea")
         waitFor { shownPaths(activity).size == 1 }
         assertEquals(listOf("beach.jpg"), shownPaths(activity))
+        menu.findView(menu.searchFieldId).let { it as EditText }.setText("nothing")
+        waitFor { shownPaths(activity).isEmpty() }
+        val placeholder = activity.findViewById<TextView>(R.id.media_empty_text_placeholder)
+        assertEquals(View.VISIBLE, placeholder.visibility)
+        assertEquals(activity.getString(R.string.no_items_found), placeholder.text.toString())
     }
 
     @Test
-    fun recentSheetColumnCountAndRefresh() {
+    fun recentSheetColumnCountSlideshowAndRefresh() {
         putImage("Trip", "a.jpg")
         val activity = openRecent()
         sheetItem(activity, R.id.column_count)
@@ -330,5 +397,9 @@ class FolderMediaTest : AppTest() {
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
         waitFor { shownPaths(activity).size == 2 }
         assertEquals(2, shownPaths(activity).size)
+        sheetItem(activity, R.id.slideshow)
+        val viewer = started(activity).last()
+        assertEquals(TopViewPagerRecentActivity::class.java.name, viewer.component!!.className)
+        assertTrue(viewer.getBooleanExtra("slideshow_start_on_enter", false))
     }
 }

@@ -9,7 +9,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -18,17 +17,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import extensions.AppSettings
+import search.ui.GalleryFragment
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.idle
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.putImage
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.startMain
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.started
 import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity
+import models.MediaItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -60,9 +62,9 @@ class MainScreenTest : AppTest() {
         return consumed
     }
 
-    /** A main screen whose user already left it once, so back offers the rating dialog. */
+    /** The user left the main screen once and comes back; the next back offers the rating dialog. */
     private fun ratingDialog(): Pair<MainActivity, RatingDialog> {
-        AppSettings.getConfig(TestSupport.app).prefs.edit().putBoolean("app_first_quit", false).apply()
+        pressBack(startMain().get())
         val main = startMain().get()
         assertTrue(pressBack(main))
         return main to ShadowDialog.getLatestDialog() as RatingDialog
@@ -82,6 +84,9 @@ class MainScreenTest : AppTest() {
         selectTab(main, 1)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.fragment_menu).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.fragment_menu3).visibility)
+        selectTab(main, 3)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.fragment_menu).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.fragment_menu3).visibility)
     }
 
     @Test
@@ -90,9 +95,7 @@ class MainScreenTest : AppTest() {
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Clips").apply { mkdirs() }
             .resolve("clip.mp4").writeBytes(ByteArray(64))
         val main = startMain().get()
-        waitFor { main.albumsFragment!!.directories.size == 2 }
-        Thread { println("FETCH " + app.helpers.MediaFetcher(main).getDirectories().map { it.name } + " " + main.albumsFragment!!.isAdded + " " + AppSettings.getSortedDirectories(main, app.helpers.MediaFetcher(main).getDirectories()).size) }.apply { start(); join() }
-        println("DIRS " + main.albumsFragment!!.directories.map { it.name + ":" + it.path })
+        assertTrue(waitFor { main.albumsFragment!!.directories.size == 2 })
 
         main.findViewById<View>(R.id.top_toolbar_title_layout).performClick()
         val popup = main.popupWindow!!
@@ -106,6 +109,23 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun onTheLibraryPageTheFilterReloadsTheLibrary() {
+        putImage("Cats", "cat.jpg")
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Clips").apply { mkdirs() }
+            .resolve("clip.mp4").writeBytes(ByteArray(64))
+        GalleryFragment.mediaItems = ArrayList()
+        val main = startMain().get()
+        selectTab(main, 1)
+        val names = { GalleryFragment.mediaItems.filterIsInstance<MediaItem>().map { it.name } }
+        assertTrue(waitFor { names().size == 2 })
+
+        main.findViewById<View>(R.id.top_toolbar_title_layout).performClick()
+        main.popupWindow!!.contentView.findViewById<View>(R.id.radio_button2_photos).performClick()
+        assertEquals(61, AppSettings.getConfig(main).getFilterMedia())
+        assertTrue(waitFor { names() == listOf("cat.jpg") })
+    }
+
+    @Test
     fun searchIconOpensTheSameFilterPopup() {
         val main = startMain().get()
         selectTab(main, 2)
@@ -113,8 +133,9 @@ class MainScreenTest : AppTest() {
         val popup = main.popupWindow!!
         assertTrue(popup.isShowing)
         popup.contentView.findViewById<View>(R.id.radio_button2_photos).performClick()
+        assertFalse(popup.isShowing)
         assertEquals(61, AppSettings.getConfig(main).getFilterMedia())
-        assertEquals("Photos", main.findViewById<TextView>(R.id.top_toolbar_title_text).text.toString())
+        assertEquals("Search photos", main.findViewById<TextView>(R.id.top_toolbar_search4).hint.toString())
     }
 
     @Test
@@ -141,6 +162,17 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun albumsSheetOfAPickIntentHasNoNewFolder() {
+        TestSupport.grantStorage()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_GET_CONTENT).setType("image/*")).setup().get()
+        idle()
+        main.findViewById<View>(R.id.top_toolbar_button_more).performClick()
+        val menu = main.moreMenuSheet!!.findViewById<NavigationView>(R.id.navigation_view)!!.menu
+        assertNotNull(menu.findItem(R.id.sort))
+        assertNull(menu.findItem(R.id.create_new_folder))
+    }
+
+    @Test
     fun searchSheetTogglesFileNamesInTheResults() {
         putImage("Cats", "cat.jpg")
         val main = startMain().get()
@@ -160,6 +192,7 @@ class MainScreenTest : AppTest() {
         menu.performIdentifierAction(R.id.filename_toggle, 0)
         assertFalse(AppSettings.getConfig(main).prefs.getBoolean("show_filename", true))
         assertEquals("Show file names", menu.findItem(R.id.filename_toggle).title.toString())
+        assertFalse(main.searchFragment!!.getMediaAdapter()!!.displayFilenames)
     }
 
     @Test
@@ -202,7 +235,6 @@ class MainScreenTest : AppTest() {
         dialog.star5.performClick()
         assertFalse(dialog.isShowing)
         assertFalse(rateBoolean().getBoolean("Rate", true))
-        println("RESOLVE " + store.resolveActivity(main.packageManager))
         var opened: List<Intent> = emptyList()
         assertTrue(waitFor { started(main).also { opened = it }.isNotEmpty() })
         assertEquals(store.data, opened.single().data)
@@ -216,8 +248,7 @@ class MainScreenTest : AppTest() {
         assertTrue(rateBoolean().getBoolean("Rate", true))
         assertTrue(pressBack(main))
 
-        for (button in listOf<(RatingDialog) -> View>({ it.closeButton }, { it.star1 }, { it.star4 })) {
-            rateBoolean().edit().putBoolean("Rate", true).apply()
+        for (button in listOf<(RatingDialog) -> View>({ it.closeButton }, { it.star1 }, { it.star2 }, { it.star3 }, { it.star4 })) {
             dialog = ShadowDialog.getLatestDialog() as RatingDialog
             button(dialog).performClick()
             assertFalse(dialog.isShowing)

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Environment
 import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity
+import gallery.photogallery.lockgallery.bestgallery.databases.TopGalleryDatabase
 import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.runner.RunWith
@@ -64,10 +65,14 @@ object TestSupport {
 
 /**
  * Base of the app's Robolectric tests: every test gets a new App, whose onCreate installs the image
- * loader singleton, as the process start does; the singleton is dropped again after each test.
+ * loader singleton, as the process start does, and a new database; both are dropped after each test.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     @After
-    fun dropImageLoaderSingleton() = ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+    fun dropProcessSingletons() {
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+        ReflectionHelpers.getStaticField<TopGalleryDatabase?>(TopGalleryDatabase::class.java, "instance")?.close()
+        ReflectionHelpers.setStaticField(TopGalleryDatabase::class.java, "instance", null)
+    }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import models.FilterPreview;
 
 /**
- * Click on a filter of the editor's filter row: shows the bitmap rendered with the filter at that
- * position in the editor, under the filter's title.
+ * Click on a filter of the editor's filter row: runs the filter at that position on the editor's
+ * source image and shows the result under the filter's title.
  */
 public final class FilterClickListener implements Function1<Integer, Unit> {
     public final TopEditActivity2 activity;
@@ -25,7 +25,7 @@ public final class FilterClickListener implements Function1<Integer, Unit> {
     @Override
     public Unit invoke(Integer position) {
         FilterPreview filter = filters.get(position);
-        activity.applyBitmap(filter.bitmap, filter.group.title, true);
+        activity.applyBitmap(filter.group.apply(activity.sourceHolder.bitmapHolder.get()), filter.group.title, true);
         return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.gallery.adapter.GridItemAdapter;
+import app.gallery.ui.GridSpanSizeLookup;
 import app.gallery.ui.BaseActivity;
 import app.menu.ActionHandler;
 import dialogs.SortDialog;
@@ -56,7 +57,10 @@ public abstract class MediaGridActivity extends BaseActivity implements MediaAct
         showAll = getIntent().getBooleanExtra("show_all", false);
         ((SwipeRefreshLayout) findCachedViewById(R.id.media_refresh_layout)).setOnRefreshListener(getRefreshListener());
         findCachedViewById(R.id.media_more).setOnClickListener(v -> menuSheet.show());
-        ((Toolbar) findCachedViewById(R.id.media_cab)).inflateMenu(R.menu.menu_media_cab);
+        // The selection bar; restoring is offered in the recycle bin only.
+        Toolbar cab = (Toolbar) findCachedViewById(R.id.media_cab);
+        cab.inflateMenu(R.menu.menu_media_cab);
+        cab.getMenu().findItem(R.id.bottom_media_cab_restore_recycle_bin_files).setVisible("recycle_bin".equals(folderPath));
         refreshMedia();
     }
 
@@ -104,7 +108,7 @@ public abstract class MediaGridActivity extends BaseActivity implements MediaAct
             media = filterMedia(media);
             sortMedia(media, sorting);
             ArrayList<MediaEntry> grouped = fetcher.groupMedia(media, folderPath, false);
-            runOnUiThread(() -> setMedia(grouped));
+            runOnUiThread(() -> showLoadedMedia(grouped));
             return Unit.INSTANCE;
         });
     }
@@ -138,6 +142,11 @@ public abstract class MediaGridActivity extends BaseActivity implements MediaAct
         });
     }
 
+    /** Shows freshly loaded media. Runs on the main thread. */
+    protected void showLoadedMedia(ArrayList<MediaEntry> media) {
+        setMedia(media);
+    }
+
     public void setMedia(ArrayList<MediaEntry> media) {
         shownMedia = media;
         ((SwipeRefreshLayout) findCachedViewById(R.id.media_refresh_layout)).setRefreshing(false);
@@ -152,6 +161,9 @@ public abstract class MediaGridActivity extends BaseActivity implements MediaAct
             adapter = new GridItemAdapter(this, (ViewGroup) findViewById(android.R.id.content), shownMedia, this,
                     false, false, folderPath, grid, getItemClick());
             grid.setAdapter(adapter);
+            // Section headers take the whole row.
+            TopMyGridLayoutManager manager = (TopMyGridLayoutManager) grid.getLayoutManager();
+            manager.setSpanSizeLookup(new GridSpanSizeLookup(adapter, manager));
             ((Toolbar) findCachedViewById(R.id.media_cab)).setOnMenuItemClickListener(new ActionHandler(0, adapter));
         } else {
             adapter.setItems(shownMedia);

@@ -61,7 +61,13 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
     public ArrayList<String> processingPaths = new ArrayList<>();
     /** Page shown by the pager. */
     public int currentIndex;
+    /** The slideshow starts once the media are first shown (extra "slideshow_start_on_enter"). */
+    public boolean slideshowOnEnter;
+    /** Whether back already asked to save the rotation. */
+    public boolean rotationAsked;
     private final Handler slideshowHandler = new Handler(Looper.getMainLooper());
+    /** Length of one slide animation, in ms. */
+    public static final long SLIDE_DURATION = 500L;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,14 +98,9 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
                 }
             }
         });
+        slideshowOnEnter = getIntent().getBooleanExtra("slideshow_start_on_enter", false);
         refreshViewPager(true);
-        if (getIntent().getBooleanExtra("slideshow_start_on_enter", false)) {
-            findCachedViewById(R.id.view_pager).post(this::startSlideshowOnEnter);
-        }
     }
-
-    /** Whether back already asked to save the rotation. */
-    public boolean rotationAsked;
 
     // The bottom "more" menu of this viewer handles its items.
     public abstract PopupMenu.OnMenuItemClickListener bottomMenuListener();
@@ -159,14 +160,13 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         finish();
     }
 
-    // Slideshow opened from a grid menu: starts with the settings stored by the slideshow dialog.
+    // Slideshow opened from a grid menu: starts as this viewer's slideshow menu starts it.
     public void startSlideshowOnEnter() {
-        slideshowItems = new ArrayList<>(mediaItems);
-        savedPath = getCurrentPath();
-        slideshowIndex = findStartIndex(slideshowItems);
-        slideshowStarted = true;
-        startSlideshow(slideshowItems);
+        slideshowStarter().invoke();
     }
+
+    // What this viewer's slideshow dialog runs when confirmed.
+    public abstract kotlin.jvm.functions.Function0<?> slideshowStarter();
 
     // Taps on a page switch full screen on and off.
     public void toggleFullscreen() {
@@ -176,7 +176,6 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         } else {
             FileActions.showSystemUI(this);
         }
-        updateBottomBar();
         fullscreenToggled();
     }
 
@@ -196,6 +195,10 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
                 if (media.get(i).path.equals(current)) {
                     ((ViewPager) findCachedViewById(R.id.view_pager)).setCurrentItem(i, false);
                 }
+            }
+            if (slideshowOnEnter && !media.isEmpty()) {
+                slideshowOnEnter = false;
+                startSlideshowOnEnter();
             }
             return Unit.INSTANCE;
         });
@@ -340,8 +343,9 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         }
     }
 
-    // Shows the app bar only outside full screen.
+    // Shows the app bar and the bottom actions only outside full screen.
     public void fullscreenToggled() {
+        updateBottomBar();
         View appBar = findCachedViewById(R.id.medium_viewer_appbar);
         if (appBar != null) {
             appBar.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
@@ -360,16 +364,22 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
 
     // Shows only the slideshow items, from slideshowIndex, and schedules the next slide.
     public void startSlideshow(java.util.List<MediaItem> items) {
+        // Interval, direction and fade come from the slideshow settings.
+        slideshowInterval = AppSettings.getConfig(this).getSlideshowInterval();
+        slideshowMoveBackwards = AppSettings.getConfig(this).prefs.getBoolean("slideshow_move_backwards", false);
+        if (AppSettings.getConfig(this).getSlideshowAnimation() == 2) {
+            ((ViewPager) findCachedViewById(R.id.view_pager)).setPageTransformer(false, new i2.d_2());
+        }
         showMedia(new ArrayList<>(items), false);
         selectPage(slideshowIndex);
-        slideshowHandler.postDelayed(this::goToNextSlide, slideshowInterval * 1000L);
+        slideshowHandler.postDelayed(nextSlideRunnable(), slideshowInterval * 1000L);
     }
 
     // Slideshow: a finished page animation schedules the next slide after slideshowInterval s.
     public void onPageAnimationEnd(boolean forward) {
         if (slideshowStarted) {
             slideshowHandler.removeCallbacksAndMessages(null);
-            slideshowHandler.postDelayed(this::goToNextSlide, slideshowInterval * 1000L);
+            slideshowHandler.postDelayed(nextSlideRunnable(), slideshowInterval * 1000L);
         }
     }
 
@@ -387,12 +397,14 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         animatePagerTo(next, !slideshowMoveBackwards);
     }
 
-    // Slides the pager to position by a fake drag over the page width; without slide animation
-    // (or without a laid-out pager) the page just changes.
+    // Slides the pager to position by a fake drag over the page width; other animations (or a
+    // pager not laid out) change the page directly.
     public void animatePagerTo(int position, boolean forward) {
         ViewPager pager = (ViewPager) findCachedViewById(R.id.view_pager);
-        if (AppSettings.getConfig(this).getSlideshowAnimation() != 1 || pager.getWidth() == 0 || !pager.beginFakeDrag()) {
-            pager.setCurrentItem(position, false);
+        int animation = AppSettings.getConfig(this).getSlideshowAnimation();
+        if (animation != 1 || pager.getWidth() == 0 || !pager.beginFakeDrag()) {
+            // Fade (2) scrolls smoothly under the fade transformer.
+            pager.setCurrentItem(position, animation == 2);
             onPageAnimationEnd(forward);
             return;
         }
@@ -402,8 +414,6 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         animator.setDuration(SLIDE_DURATION);
         animator.start();
     }
-
-    public static final long SLIDE_DURATION = 500L;
 
     // Moves the fake drag by each animation step; forward drags to the next page.
     public ValueAnimator.AnimatorUpdateListener pageDragListener(boolean forward) {
@@ -434,6 +444,11 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
                 onPageAnimationEnd(forward);
             }
         };
+    }
+
+    // Runs the next slide; the viewers with their own slide runnable override it.
+    public Runnable nextSlideRunnable() {
+        return this::goToNextSlide;
     }
 
     public void stopSlideshow() {

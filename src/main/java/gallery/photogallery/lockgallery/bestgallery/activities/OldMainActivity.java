@@ -15,18 +15,31 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.adapters.DirectoryAdapter;
+import app.gallery.UiTaskRunnable;
 import app.gallery.ui.BaseActivity;
 import app.gallery.ui.DelayedActionRunnable;
+import app.gallery.ui.DirectoriesSearchCallback;
+import app.gallery.ui.MainActivityTask;
+import app.gallery.ui.MainMenuClickListener;
 import app.gallery.ui.OldMainClickListener;
-import app.gallery.ui.OldMainMediaLoader;
-import app.gallery.ui.OpenDirectoryAction;
+import app.gallery.ui.OldMainItemCallback;
+import app.gallery.ui.OldMainLoadTask;
+import app.gallery.ui.OldMainLoadTask2;
+import app.gallery.ui.OldMainPathAction;
+import app.helpers.MediaFetcher;
+import dialogs.FilePickerDialog;
 import extensions.AppSettings;
 import fragments.ContainerFragment;
+import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu1;
 import helpers.TaskRunner;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 import models.Directory;
+import models.PickResult;
 
 /**
- * The older folders screen: the folders grid, polled for media changes while open.
+ * The older folders screen: the folders grid (filtered while typing in the search bar), polled for
+ * media changes while open.
  */
 public final class OldMainActivity extends BaseActivity {
     public static final int ACTIVITY_STATE = 0;
@@ -48,7 +61,8 @@ public final class OldMainActivity extends BaseActivity {
     public long lastMediaModified;
     public final Handler refreshHandler = new Handler(Looper.getMainLooper());
     public long refreshDelay = 3000;
-    public ContainerFragment containerFragment;
+    /** Holds the loaded folder list. */
+    public ContainerFragment containerFragment = new ContainerFragment();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,8 +72,16 @@ public final class OldMainActivity extends BaseActivity {
                 || "android.intent.action.GET_CONTENT".equals(getIntent().getAction());
         findCachedViewById(R.id.main_menu_button).setOnClickListener(new OldMainClickListener(0, this));
         findCachedViewById(R.id.main_open_home).setOnClickListener(new OldMainClickListener(1, this));
+        findCachedViewById(R.id.main_folder_options).setOnClickListener(new OldMainClickListener(2, this));
+        findCachedViewById(R.id.main_choose_path).setOnClickListener(v ->
+                new FilePickerDialog(this, AppSettings.getConfig(this).getLastPath(), false, false, false, new OldMainPathAction(this)));
+        // The "search files" label opens the search over all media.
+        findCachedViewById(R.id.directories_switch_searching).setOnClickListener(new MainMenuClickListener(0, this));
+        ((TopMySearchMenu1) findCachedViewById(R.id.main_menu)).onSearchTextChangedListener = new DirectoriesSearchCallback(this);
         ((SwipeRefreshLayout) findCachedViewById(R.id.directories_refresh_layout)).setOnRefreshListener(this::loadDirectories);
         loadDirectories();
+        // Purges recycle-bin items older than 30 days.
+        new MainActivityTask(0, this).run();
     }
 
     @Override
@@ -74,9 +96,20 @@ public final class OldMainActivity extends BaseActivity {
         refreshHandler.removeCallbacksAndMessages(null);
     }
 
-    // Reads the folders in the background; OldMainMediaLoader shows them.
+    // Reads the folders in the background into the container fragment; OldMainLoadTask shows them.
     public void loadDirectories() {
-        TaskRunner.runInBackground(new OldMainMediaLoader(this));
+        TaskRunner.runInBackground(() -> {
+            new OldMainLoadTask2(this).a();
+            containerFragment.folders = AppSettings.getSortedDirectories(this, new MediaFetcher(this).getDirectories());
+            lastMediaId = AppSettings.getLatestMediaId(this);
+            lastMediaModified = AppSettings.getLatestMediaModified(this);
+            new OldMainLoadTask(this).invoke();
+            return Unit.INSTANCE;
+        });
+    }
+
+    public String getSearchQuery() {
+        return ((TopMySearchMenu1) findCachedViewById(R.id.main_menu)).getCurrentQuery();
     }
 
     public ContainerFragment getContainerFragment() {
@@ -88,29 +121,32 @@ public final class OldMainActivity extends BaseActivity {
         return grid.getAdapter() instanceof DirectoryAdapter ? (DirectoryAdapter) grid.getAdapter() : null;
     }
 
-    /** Shows dirs filtered by textToSearch (folder names containing it). */
+    /**
+     * Shows dirs; a non-empty textToSearch filters them first (UiTaskRunnable 3). The list is kept
+     * as the screen's folders unless a search is under way.
+     */
     public static void setupAdapter(OldMainActivity activity, ArrayList<Directory> dirs, String textToSearch, boolean forceRecreate, int mask) {
         activity.runOnUiThread(() -> {
-            activity.directories = dirs;
-            ArrayList<Directory> shown = new ArrayList<>();
-            for (Directory dir : dirs) {
-                if (dir.name.toLowerCase().contains(textToSearch.toLowerCase())) {
-                    shown.add(dir);
-                }
+            if (textToSearch.isEmpty() && activity.getSearchQuery().isEmpty()) {
+                activity.directories = dirs;
+            }
+            if (!textToSearch.isEmpty()) {
+                Ref.ObjectRef<ArrayList<Directory>> dirsToShow = new Ref.ObjectRef<>();
+                dirsToShow.element = dirs;
+                new UiTaskRunnable(textToSearch, dirsToShow, activity, 3).run();
+                return;
             }
             ((SwipeRefreshLayout) activity.findCachedViewById(R.id.directories_refresh_layout)).setRefreshing(false);
             TopMyRecyclerView grid = (TopMyRecyclerView) activity.findCachedViewById(R.id.directories_grid);
             DirectoryAdapter adapter = activity.getDirectoryAdapter();
             if (adapter == null || forceRecreate) {
-                grid.setAdapter(new DirectoryAdapter(activity, shown, grid, dir -> {
-                    // OpenDirectoryAction opens the folder once its path is accessible.
-                    String path = ((Directory) dir).path;
-                    activity.handlePathAccess(path, new OpenDirectoryAction(activity, path));
-                    return kotlin.Unit.INSTANCE;
+                // A tap hands the folder to OldMainItemCallback.
+                grid.setAdapter(new DirectoryAdapter(activity, dirs, grid, dir -> {
+                    new OldMainItemCallback(activity).c(new PickResult(((Directory) dir).path, 0));
+                    return Unit.INSTANCE;
                 }));
             } else {
-                adapter.dirs = shown;
-                adapter.notifyDataSetChanged();
+                adapter.updateDirs(dirs);
             }
         });
     }

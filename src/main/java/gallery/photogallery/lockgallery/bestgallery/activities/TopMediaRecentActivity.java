@@ -15,6 +15,7 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu2;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.gallery.ActivityRefreshTask;
 import app.gallery.ScreenActionListener;
 import app.gallery.ui.SearchQueryCallback;
 import app.gallery.ui.WallpaperSetTask;
@@ -84,6 +85,12 @@ public final class TopMediaRecentActivity extends MediaGridActivity {
             }
         }
         return recent;
+    }
+
+    // ActivityRefreshTask kind 5 shows "no items found" for an empty list, then calls setMedia.
+    @Override
+    protected void showLoadedMedia(ArrayList<MediaEntry> media) {
+        new ActivityRefreshTask(5, media, this).run();
     }
 
     @Override

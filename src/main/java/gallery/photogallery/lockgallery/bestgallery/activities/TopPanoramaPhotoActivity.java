@@ -1,5 +1,6 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -11,15 +12,19 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.util.HashMap;
 
+import app.gallery.UiTaskRunnable;
 import app.gallery.ui.BaseActivity;
-import app.gallery.ui.PanoramaClickListener;
+import app.gallery.ui.MenuClickListener;
+import helpers.TaskRunner;
+import kotlin.Unit;
 
 /**
  * Panorama viewer for the image at intent extra "path".
  */
 public final class TopPanoramaPhotoActivity extends BaseActivity {
     public final HashMap<Integer, View> viewCache = new HashMap<>();
-    public int displayMode = VrWidgetView.DisplayMode.EMBEDDED;
+    /** The mode the cardboard button switches to. */
+    public int displayMode = VrWidgetView.DisplayMode.FULLSCREEN_STEREO;
     public boolean isFullscreen;
 
     @Override
@@ -27,12 +32,13 @@ public final class TopPanoramaPhotoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_panorama_photo);
         String path = getIntent().getStringExtra("path");
-        VrPanoramaView panorama = (VrPanoramaView) findCachedViewById(R.id.panorama_view);
-        if (path != null) {
-            panorama.loadImageFromBitmap(BitmapFactory.decodeFile(path), new VrPanoramaView.Options());
-        }
-        panorama.setDisplayMode(displayMode);
-        panorama.setEventListener(new PanoramaClickListener(this));
+        findCachedViewById(R.id.cardboard).setOnClickListener(new MenuClickListener(3, this));
+        // Decodes the photo in the background; UiTaskRunnable shows it in the panorama view.
+        TaskRunner.runInBackground(() -> {
+            Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+            runOnUiThread(new UiTaskRunnable(this, bitmap, new VrPanoramaView.Options(), 4));
+            return Unit.INSTANCE;
+        });
     }
 
     // Hides the controls in full screen and shows them otherwise.

@@ -26,9 +26,10 @@ public final class TopPanoramaVideoActivity extends BaseActivity {
     public static final int INDEX = 0;
 
     public final HashMap<Integer, View> viewCache = new HashMap<>();
-    public int displayMode = VrWidgetView.DisplayMode.EMBEDDED;
+    /** The mode the cardboard button switches to. */
+    public int displayMode = VrWidgetView.DisplayMode.FULLSCREEN_STEREO;
     /** True while the controls are shown (PanoramaClickListener3 flips it). */
-    public boolean fullscreen;
+    public boolean fullscreen = true;
     public boolean isFullscreen;
     public boolean isExploreEnabled;
 
@@ -45,7 +46,6 @@ public final class TopPanoramaVideoActivity extends BaseActivity {
                 AppSettings.showErrorToast(this, e);
             }
         }
-        video.setDisplayMode(displayMode);
         video.setOnClickListener(new PanoramaClickListener3(this, 1));
         findCachedViewById(R.id.cardboard).setOnClickListener(new PanoramaClickListener2(this, 0));
         findCachedViewById(R.id.video_next_file).setOnClickListener(new PanoramaClickListener2(this, 1));

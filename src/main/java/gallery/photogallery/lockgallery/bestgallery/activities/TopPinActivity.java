@@ -77,7 +77,6 @@ public final class TopPinActivity extends BaseActivity {
                     return;
                 }
                 if (firstPin.equals(hash)) {
-                    this.hashListener.onHashReady(firstPin);
                     this.openGallery();
                     return;
                 }

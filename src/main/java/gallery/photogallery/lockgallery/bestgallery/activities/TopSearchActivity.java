@@ -12,11 +12,14 @@ import java.util.ArrayList;
 
 import app.gallery.SwitchRunnable;
 import app.gallery.ui.BaseActivity;
+import app.gallery.ui.SearchResultFilter;
 import app.gallery.ui.SearchResultsCallback;
 import extensions.AppSettings;
+import helpers.TaskRunner;
 import interfaces.MediaActionListener;
 import models.MediaEntry;
 import models.MediaFile;
+import models.MediaItem;
 
 /**
  * Search over all media: SwitchRunnable kind 3 fills search_grid from mediaList and the query.
@@ -55,9 +58,17 @@ public final class TopSearchActivity extends BaseActivity implements MediaAction
         findViewById(R.id.search_progress).setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    // Shows the empty placeholder when there are no results.
+    // Shows the empty placeholder when there are no results; the results' files are handed to the
+    // media scanner in the background (SearchResultFilter).
     public void refreshResults(ArrayList<MediaEntry> results) {
         findViewById(R.id.search_empty_text_placeholder).setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
+        ArrayList<MediaFile> files = new ArrayList<>();
+        for (MediaEntry entry : results) {
+            if (entry instanceof MediaItem) {
+                files.add(((MediaItem) entry).toFileDirItem());
+            }
+        }
+        TaskRunner.runInBackground(new SearchResultFilter(this, files));
     }
 
     @Override

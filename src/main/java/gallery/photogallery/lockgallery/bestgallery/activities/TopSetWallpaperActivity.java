@@ -35,15 +35,19 @@ public final class TopSetWallpaperActivity extends BaseActivity {
         if (uri != null) {
             cropView.setImageUriAsync(uri);
         }
-        // The cropped bitmap goes to the screens of wallpaperFlag (WallpaperManager's flag values).
+        // The cropped bitmap goes to the screens of wallpaperFlag (WallpaperManager's flag values);
+        // the screen closes either way, with RESULT_OK only when the wallpaper was set.
         cropView.setOnCropImageCompleteListener((view, result) -> {
             if (result.isSuccessful()) {
+                AppSettings.showMessage(0, this, getString(R.string.setting_wallpaper));
                 try {
                     WallpaperManager.getInstance(this).setBitmap(result.getBitmap(), null, true, wallpaperFlag);
                     setResult(RESULT_OK);
                 } catch (IOException e) {
                     AppSettings.showErrorToast(this, e);
                 }
+            } else {
+                AppSettings.showErrorToast(this, result.getError());
             }
             finish();
         });

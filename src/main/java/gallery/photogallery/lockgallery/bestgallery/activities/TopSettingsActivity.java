@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.DispatchRunnable;
@@ -33,19 +34,22 @@ import app.gallery.ui.CacheDirTask;
 import app.gallery.ui.ClearRecycleBinSizeTask;
 import app.gallery.ui.FileLoadingPriorityListener;
 import app.gallery.ui.FolderPickCallback;
+import app.gallery.ui.PasswordProtectionCallback;
 import app.gallery.ui.SettingsClickListener;
 import app.gallery.ui.SettingsRefreshAction;
 import app.gallery.ui.SettingsSecondaryClickListener;
 import app.gallery.ui.SettingsSizeTask;
 import app.gallery.ui.SettingsStreamLoader;
 import dialogs.RadioGroupDialog;
+import dialogs.SecurityDialog;
 import extensions.AppSettings;
+import helpers.Config;
 import helpers.TaskRunner;
 import models.ChoiceItem;
 
 /**
  * Settings screen: app permissions, cache size and clearing, recycle bin size and emptying, file
- * loading priority, settings export and import, privacy policy.
+ * loading priority, settings export and import, privacy policy, password protection of hidden items.
  */
 public final class TopSettingsActivity extends TopSettingsActivity2 {
     public static final int COMPANION = 0;
@@ -84,6 +88,8 @@ public final class TopSettingsActivity extends TopSettingsActivity2 {
         findCachedViewById(R.id.settings_export_holder).setOnClickListener(v -> exportLauncher.launch(getString(R.string.settings_export_filename)));
         findCachedViewById(R.id.settings_import_holder).setOnClickListener(v -> importLauncher.launch(new String[]{"text/plain"}));
         findCachedViewById(R.id.settings_privacy_policy_holder).setOnClickListener(new SettingsClickListener(this, 0));
+        ((CheckBox) findCachedViewById(R.id.settings_hidden_item_password_protection)).setChecked(AppSettings.getConfig(this).isPasswordProtectionOn());
+        findCachedViewById(R.id.settings_hidden_item_password_protection_holder).setOnClickListener(v -> showSecurityDialog());
         refreshSettings();
     }
 
@@ -92,6 +98,15 @@ public final class TopSettingsActivity extends TopSettingsActivity2 {
         ((TextView) findCachedViewById(R.id.settings_file_loading_priority)).setText(getFileLoadingPriorityText());
         TaskRunner.runInBackground(new CacheDirTask(this));
         TaskRunner.runInBackground(new SettingsSizeTask(this));
+    }
+
+    // Turning the protection of hidden items on or off first asks for it (a new one when it is off);
+    // PasswordProtectionCallback stores the result.
+    private void showSecurityDialog() {
+        Config config = AppSettings.getConfig(this);
+        boolean on = config.isPasswordProtectionOn();
+        new SecurityDialog(this, on ? config.prefs.getString("password_hash", "") : "",
+                on ? config.prefs.getInt("protection_type", SecurityDialog.PROTECTION_PIN) : 0, new PasswordProtectionCallback(this));
     }
 
     // Lets the user pick speed, compromise or validity; FileLoadingPriorityListener stores it.

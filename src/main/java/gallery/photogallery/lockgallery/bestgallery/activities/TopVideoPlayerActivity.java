@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.GestureDetector;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,12 +20,17 @@ import java.util.HashMap;
 
 import app.gallery.MenuActionDispatcher;
 import app.gallery.ui.BaseActivity;
+import app.gallery.ui.VideoControlsToggle;
 import app.gallery.ui.VideoPlayerClickListener;
 import app.gallery.ui.VideoPlayerGestureListener;
 import app.gallery.ui.VideoPlayerListener;
 import app.gallery.ui.VideoPlayerReleaseTask;
 import app.gallery.ui.VideoPlayerTask;
+import app.gallery.ui.VideoPlayerTouchCallback;
 import com.google.android.material.appbar.MaterialToolbar;
+import extensions.AppSettings;
+import extensions.FileActions;
+import gallery.photogallery.lockgallery.bestgallery.views.TopMediaSideScroll;
 import utils.ArrayUtils;
 
 /**
@@ -57,10 +61,12 @@ public final class TopVideoPlayerActivity extends BaseActivity {
         ((MaterialToolbar) findCachedViewById(R.id.video_toolbar)).setOnMenuItemClickListener(new MenuActionDispatcher(5, this));
         ((MaterialToolbar) findCachedViewById(R.id.video_toolbar)).setNavigationOnClickListener(new VideoPlayerClickListener(this, 2));
         findCachedViewById(R.id.video_toggle_play_pause).setOnClickListener(new VideoPlayerClickListener(this, 1));
-        GestureDetector gestures = new GestureDetector(this, new VideoPlayerGestureListener(this));
+        // Slides on the sides set brightness and volume; a tap toggles full screen, a double tap skips or plays.
+        TextView slideInfo = (TextView) findCachedViewById(R.id.slide_info);
+        VideoPlayerGestureListener doubleTap = new VideoPlayerGestureListener(this);
+        ((TopMediaSideScroll) findCachedViewById(R.id.video_brightness_controller)).initialize(this, slideInfo, true, new VideoControlsToggle(this), doubleTap);
+        ((TopMediaSideScroll) findCachedViewById(R.id.video_volume_controller)).initialize(this, slideInfo, false, new VideoPlayerTouchCallback(this), doubleTap);
         SurfaceView surface = (SurfaceView) findCachedViewById(R.id.video_surface);
-        surface.setOnTouchListener((v, event) -> gestures.onTouchEvent(event) || v.performClick());
-        surface.setOnClickListener(v -> setFullscreen(!isFullscreen));
         ((SeekBar) findCachedViewById(R.id.video_seekbar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -98,6 +104,13 @@ public final class TopVideoPlayerActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // The position is kept for the next opening, unless the video ended.
+        if (isPrepared && videoPlayer != null && videoPlayer.getPlaybackState() != Player.STATE_ENDED
+                && AppSettings.getConfig(this).prefs.getBoolean("remember_last_video_position", false)) {
+            updatePlayback(false);
+            AppSettings.getConfig(this).prefs.edit()
+                    .putInt("last_video_position_" + String.valueOf(videoUri).toLowerCase(), currentTime).apply();
+        }
         setPlaying(false);
     }
 
@@ -109,6 +122,10 @@ public final class TopVideoPlayerActivity extends BaseActivity {
     }
 
     public void setPlaying(boolean playing) {
+        // Playing again after the end starts from the beginning.
+        if (playing && videoPlayer != null && videoPlayer.getPlaybackState() == Player.STATE_ENDED) {
+            setPosition(0);
+        }
         isPlaying = playing;
         if (videoPlayer != null) {
             videoPlayer.setPlayWhenReady(playing);
@@ -127,6 +144,10 @@ public final class TopVideoPlayerActivity extends BaseActivity {
     public void videoCompleted() {
         setPlaying(false);
         currentTime = 0;
+        // The caller may ask for the player to close at the end.
+        if (getIntent().getBooleanExtra("android.intent.extra.finishOnCompletion", false)) {
+            finish();
+        }
     }
 
     // Moves playback to the given second.
@@ -163,6 +184,11 @@ public final class TopVideoPlayerActivity extends BaseActivity {
     public void setFullscreen(boolean fullscreen) {
         isFullscreen = fullscreen;
         updateControls(!fullscreen);
+        if (fullscreen) {
+            FileActions.hideSystemUI(this);
+        } else {
+            FileActions.showSystemUI(this);
+        }
     }
 
     // Shows or hides the toolbar and the bottom controls.

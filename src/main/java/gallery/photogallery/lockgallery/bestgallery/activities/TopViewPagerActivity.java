@@ -16,6 +16,7 @@ import app.gallery.ui.SaveConfirmListener;
 import app.gallery.ui.ViewPagerAnimatorListener;
 import app.gallery.ui.ViewPagerDelayedAction;
 import app.gallery.ui.ViewPagerDeleteTask;
+import app.gallery.ui.ViewPagerSlideshowInit;
 import dialogs.ConfirmationDialog;
 import models.MediaFile;
 
@@ -31,6 +32,11 @@ public final class TopViewPagerActivity extends MediaViewerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).setOnMenuItemClickListener(new ScreenActionListener(7, this));
+    }
+
+    @Override
+    public kotlin.jvm.functions.Function0<?> slideshowStarter() {
+        return new ViewPagerSlideshowInit(this);
     }
 
     @Override

@@ -11,14 +11,19 @@ import com.google.android.material.appbar.MaterialToolbar;
 import gallery.photogallery.lockgallery.bestgallery.R;
 
 import app.gallery.MenuActionDispatcher;
+import app.gallery.ui.AppBarRunnable;
+import app.gallery.ui.OnePictureActionRunnable;
 import app.gallery.ui.OnePictureAnimationListener;
 import app.gallery.ui.OnePicturePagerAnimationListener;
 import app.gallery.ui.OnePictureToolbarUpdater;
+import app.gallery.ui.SlideshowAction;
 import app.gallery.ui.SystemUiListener;
+import app.gallery.ui.TopViewPagerAddFavoriteCallback;
 import app.gallery.ui.UiUpdateRunnable;
 import app.menu.ActionHandler;
 import extensions.AppSettings;
 import helpers.Config;
+import models.MediaFile;
 import models.MediaItem;
 
 /**
@@ -39,6 +44,11 @@ public final class TopViewPagerOnePictureActivity extends MediaViewerActivity {
     }
 
     @Override
+    public kotlin.jvm.functions.Function0<?> slideshowStarter() {
+        return new SlideshowAction(this);
+    }
+
+    @Override
     public PopupMenu.OnMenuItemClickListener bottomMenuListener() {
         return new ActionHandler(8, this);
     }
@@ -52,6 +62,26 @@ public final class TopViewPagerOnePictureActivity extends MediaViewerActivity {
             new OnePictureToolbarUpdater(this, 0).run();
             new UiUpdateRunnable(this, medium, medium.isHidden(), 1).run();
         }
+    }
+
+    // Permanent deletion drops the page first, then deletes the file.
+    @Override
+    public void deleteForGood(MediaFile file) {
+        new TopViewPagerAddFavoriteCallback(this, file).c(true);
+    }
+
+    @Override
+    public void fullscreenToggled() {
+        super.fullscreenToggled();
+        if (!isFullscreen) {
+            new OnePictureActionRunnable(this, 0).run();
+            new AppBarRunnable(this, 1).run();
+        }
+    }
+
+    @Override
+    public Runnable nextSlideRunnable() {
+        return new AppBarRunnable(this, 0);
     }
 
     @Override

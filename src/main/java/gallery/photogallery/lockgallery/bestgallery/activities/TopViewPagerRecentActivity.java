@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import app.gallery.MenuActionDispatcher;
 import app.gallery.ScreenActionListener;
 import app.gallery.ui.RecentActivityClickListener;
+import app.gallery.ui.RecentSlideshowInit;
 import app.gallery.ui.SystemUiListener;
 import app.gallery.ui.TopViewPagerRecentDeleteTask;
 import app.gallery.ui.ViewPagerRecentAnimatorListener;
@@ -32,6 +33,11 @@ public final class TopViewPagerRecentActivity extends MediaViewerActivity {
     // Shows the bottom "more" menu as a popup anchored at the given bar.
     public final void showPopupMenu(LinearLayout anchor) {
         showBottomMenu(anchor);
+    }
+
+    @Override
+    public kotlin.jvm.functions.Function0<?> slideshowStarter() {
+        return new RecentSlideshowInit(this);
     }
 
     @Override

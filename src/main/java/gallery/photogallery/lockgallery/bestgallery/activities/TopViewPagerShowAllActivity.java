@@ -18,6 +18,7 @@ import app.gallery.ui.SaveProgressCallback;
 import app.gallery.ui.ShowAllClickListener;
 import app.gallery.ui.ShowAllPagerAnimationListener;
 import app.gallery.ui.ShowAllToolbarRunnable;
+import app.gallery.ui.SlideshowCallbackAll;
 import app.menu.ActionHandler;
 import dialogs.ConfirmationDialog;
 
@@ -41,6 +42,11 @@ public final class TopViewPagerShowAllActivity extends MediaViewerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).setOnMenuItemClickListener(new ActionHandler(9, this));
+    }
+
+    @Override
+    public kotlin.jvm.functions.Function0<?> slideshowStarter() {
+        return new SlideshowCallbackAll(this);
     }
 
     @Override
@@ -72,6 +78,11 @@ public final class TopViewPagerShowAllActivity extends MediaViewerActivity {
         if (!isFullscreen) {
             new DelayedViewerTask(this, 0).run();
         }
+    }
+
+    @Override
+    public Runnable nextSlideRunnable() {
+        return new ShowAllToolbarRunnable(this, 1);
     }
 
     @Override

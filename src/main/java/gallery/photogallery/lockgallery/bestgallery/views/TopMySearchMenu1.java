@@ -38,6 +38,23 @@ public final class TopMySearchMenu1 extends AppBarLayout {
         EditText field = new EditText(context);
         field.setId(R.id.top_toolbar_search);
         field.setSingleLine(true);
+        // Each text change reaches onSearchTextChangedListener.
+        field.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                if (onSearchTextChangedListener != null) {
+                    onSearchTextChangedListener.invoke(s.toString());
+                }
+            }
+        });
         addView(field);
     }
 
