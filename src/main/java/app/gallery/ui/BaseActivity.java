@@ -5,6 +5,7 @@ import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import kotlin.Unit;
@@ -29,6 +31,19 @@ public class BaseActivity extends AppCompatActivity {
     /** Last vertical scroll offset of the scrolling list, kept by ScrollChangeListener. */
     public int lastScrollOffset;
     private MaterialToolbar scrollingToolbar;
+    private final HashMap<Integer, View> viewCache = new HashMap<>();
+
+    // Looks a view up once and keeps it by id; missing views are not cached.
+    public View findCachedViewById(int id) {
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
 
     /** Lifts toolbar while list is scrolled away from its top (when toolbarScrollEnabled). */
     public void setupToolbarScrolling(RecyclerView list, MaterialToolbar toolbar) {

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app as a user would (not part of the normal test run; see README):
@@ -55,7 +56,7 @@ class RunApp {
             println("== started ${cls.name}${if (activity.isFinishing) " (finished)" else ""}")
             intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
         }
-        repeat(30) { Thread.sleep(100); ShadowLooper.idleMainLooper() } // lets background loads finish
+        repeat(30) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } // background loads and layout
         val decor = activity!!.window.decorView
         println("== screen of ${activity.javaClass.name} (${decor.width}x${decor.height}px)")
         dump(decor, 0)

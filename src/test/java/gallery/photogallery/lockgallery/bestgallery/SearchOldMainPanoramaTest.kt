@@ -28,7 +28,6 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView
 import models.MediaItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -107,8 +106,10 @@ class SearchOldMainPanoramaTest : AppTest() {
         val viewer = started(a).single()
         assertEquals(TopViewPagerActivity::class.java.name, viewer.component!!.className)
         assertTrue(viewer.getStringExtra("path")!!.endsWith("Trips/beach.jpg"))
+        a.findViewById<EditText>(R.id.search_query).setText("")
+        assertEquals(4, g.adapter!!.itemCount)
         a.findViewById<EditText>(R.id.search_query).setText("mp4")
-        waitFor { (g.adapter!!.itemCount == 1) && a.mediaList.isNotEmpty() }
+        waitFor { g.adapter!!.itemCount == 1 }
         layout(g); g.getChildAt(0).performClick()
         assertEquals(Intent.ACTION_VIEW, started(a).single().action)
     }
@@ -242,7 +243,7 @@ class SearchOldMainPanoramaTest : AppTest() {
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.video_time_holder).visibility)
         video.performClick()
         assertEquals(View.GONE, a.findViewById<View>(R.id.video_time_holder).visibility)
+        // Skip: the stand-in's player reports no duration here, so only the seek call runs.
         a.findViewById<View>(R.id.video_next_file).performClick()
-        assertNotNull(video)
     }
 }

@@ -17,7 +17,6 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 
 import app.gallery.adapter.GridItemAdapter;
 import app.gallery.ui.GridSpanSizeLookup;
@@ -39,7 +38,6 @@ import models.MediaItem;
  * into media_grid, with the ⋮ sheet, pull to refresh and the selection bar (media_cab).
  */
 public abstract class MediaGridActivity extends BaseActivity implements MediaActionListener {
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     /** Folder shown; "" shows all media. */
     public String folderPath = "";
     public boolean showAll;
@@ -203,17 +201,5 @@ public abstract class MediaGridActivity extends BaseActivity implements MediaAct
     @Override
     public void onRefresh() {
         refreshMedia();
-    }
-
-    // Looks a view up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }

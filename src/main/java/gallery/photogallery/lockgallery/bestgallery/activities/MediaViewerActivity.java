@@ -21,7 +21,6 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import adapters.MediaViewerPagerAdapter;
 import app.gallery.ui.BaseActivity;
@@ -40,7 +39,6 @@ import search.ui.ImageEditor;
  * "path" and "show_all").
  */
 public abstract class MediaViewerActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     /** The media the pager shows. */
     public ArrayList<MediaItem> mediaItems = new ArrayList<>();
     /** Paths hidden from the pager until the next reload. */
@@ -463,17 +461,5 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
 
     @Override
     public void onPageScrollStateChanged(int state) {
-    }
-
-    // Looks a view up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }

@@ -12,7 +12,6 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.adapters.DirectoryAdapter;
 import app.gallery.UiTaskRunnable;
@@ -48,7 +47,6 @@ public final class OldMainActivity extends BaseActivity {
     public static final int INIT_FLAG = 0;
     public static final int classInit = 0;
 
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     public ArrayList<Directory> directories = new ArrayList<>();
     public final ArrayList<String> pathHistory = new ArrayList<>();
     public String pendingPath = "";
@@ -164,17 +162,5 @@ public final class OldMainActivity extends BaseActivity {
 
     public void launch(Intent intent) {
         startActivity(intent);
-    }
-
-    // Looks a view up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }

@@ -10,7 +10,6 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.gallery.ScreenActionListener;
 import app.gallery.ui.BaseActivity;
@@ -28,7 +27,6 @@ import kotlinx.coroutines.Dispatchers;
 public final class TopMediaActivity3 extends BaseActivity {
     public static final int INIT_FLAG = 0;
 
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     public final ArrayList<GalleryFile> mediaFiles = new ArrayList<>();
     public GalleryAdapter galleryAdapter;
     /** Number of files after the last refresh. */

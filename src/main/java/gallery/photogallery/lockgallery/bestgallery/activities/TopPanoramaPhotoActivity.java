@@ -10,8 +10,6 @@ import com.google.vr.sdk.widgets.pano.VrPanoramaView;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
-import java.util.HashMap;
-
 import app.gallery.UiTaskRunnable;
 import app.gallery.ui.BaseActivity;
 import app.gallery.ui.MenuClickListener;
@@ -22,7 +20,6 @@ import kotlin.Unit;
  * Panorama viewer for the image at intent extra "path".
  */
 public final class TopPanoramaPhotoActivity extends BaseActivity {
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     /** The mode the cardboard button switches to. */
     public int displayMode = VrWidgetView.DisplayMode.FULLSCREEN_STEREO;
     public boolean isFullscreen;
@@ -47,17 +44,5 @@ public final class TopPanoramaPhotoActivity extends BaseActivity {
         if (controls != null) {
             controls.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
         }
-    }
-
-    // Looks a view up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }

@@ -11,7 +11,6 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 
 import app.gallery.ui.BaseActivity;
 import app.gallery.ui.PanoramaClickListener2;
@@ -25,7 +24,6 @@ import extensions.AppSettings;
 public final class TopPanoramaVideoActivity extends BaseActivity {
     public static final int INDEX = 0;
 
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     /** The mode the cardboard button switches to. */
     public int displayMode = VrWidgetView.DisplayMode.FULLSCREEN_STEREO;
     /** True while the controls are shown (PanoramaClickListener3 flips it). */
@@ -80,17 +78,5 @@ public final class TopPanoramaVideoActivity extends BaseActivity {
         } else {
             showControls();
         }
-    }
-
-    // Looks a view up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }

@@ -11,7 +11,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 import app.gallery.ui.BaseActivity;
 import app.gallery.ui.MenuClickListener;
@@ -21,7 +20,6 @@ import extensions.AppSettings;
  * Crops the image in the intent data and sets it as wallpaper (intent extra "WALLPAPER_FLAG").
  */
 public final class TopSetWallpaperActivity extends BaseActivity {
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     /** Which screens get the wallpaper: 1 home, 2 lock, 3 both. */
     public int wallpaperFlag;
 
@@ -54,17 +52,5 @@ public final class TopSetWallpaperActivity extends BaseActivity {
         ((MaterialToolbar) findCachedViewById(R.id.set_wallpaper_toolbar)).setNavigationOnClickListener(v -> finish());
         // MenuClickListener kind 7 starts the crop.
         findCachedViewById(R.id.set_wallpaper_save).setOnClickListener(new MenuClickListener(7, this));
-    }
-
-    // Looks a view up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }

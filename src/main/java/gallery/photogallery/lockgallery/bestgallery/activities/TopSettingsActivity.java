@@ -55,7 +55,6 @@ public final class TopSettingsActivity extends TopSettingsActivity2 {
     public static final int COMPANION = 0;
     public static final int INDEX = 0;
 
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     /** Bytes held by the recycle bin, as last measured. */
     public long recycleBinSize;
 
@@ -212,17 +211,5 @@ public final class TopSettingsActivity extends TopSettingsActivity2 {
         }
         editor.apply();
         runOnUiThread(() -> new SettingsRefreshAction(this).invoke());
-    }
-
-    // Looks a view up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }

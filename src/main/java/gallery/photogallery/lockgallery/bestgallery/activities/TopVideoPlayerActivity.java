@@ -16,8 +16,6 @@ import com.google.android.exoplayer2.Player;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
-import java.util.HashMap;
-
 import app.gallery.MenuActionDispatcher;
 import app.gallery.ui.BaseActivity;
 import app.gallery.ui.VideoControlsToggle;
@@ -41,7 +39,6 @@ public final class TopVideoPlayerActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
     public static final int INIT_FLAG = 0;
 
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     public ExoPlayer videoPlayer;
     public Uri videoUri;
     public boolean isPlaying;
@@ -196,17 +193,5 @@ public final class TopVideoPlayerActivity extends BaseActivity {
         int visibility = visible ? View.VISIBLE : View.GONE;
         findCachedViewById(R.id.video_toolbar).setVisibility(visibility);
         findCachedViewById(R.id.video_bottom_controls).setVisibility(visibility);
-    }
-
-    // Looks a view up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }
