@@ -4,12 +4,8 @@ package ads;
 import android.app.Application;
 
 public final class OpenAdTopManager {
-    public final Application application;
-    public final AppOpenManager appOpenManager;
-
+    // Nothing is kept: no ad is loaded.
     public OpenAdTopManager(Application application, AppOpenManager appOpenManager) {
-        this.application = application;
-        this.appOpenManager = appOpenManager;
     }
 
     // No ad is loaded, so nothing starts.

@@ -1,17 +1,17 @@
 package actions;
 
-import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.MediaGridActivity;
 import extensions.AppSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Column count chosen: a new count is stored and the media grid takes it. */
-public final class MediaColumnCountCallback extends Lambda<Unit> implements Function1<Object, Unit> {
+public class MediaColumnCountCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int oldCount;
-    public final TopMediaActivity activity;
+    public final MediaGridActivity activity;
 
-    public MediaColumnCountCallback(int oldCount, TopMediaActivity activity) {
+    public MediaColumnCountCallback(int oldCount, MediaGridActivity activity) {
         super(1);
         this.oldCount = oldCount;
         this.activity = activity;

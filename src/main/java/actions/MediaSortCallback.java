@@ -1,15 +1,15 @@
 package actions;
 
-import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.MediaGridActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** A new sort order was chosen: the media are loaded again in it. */
-public final class MediaSortCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final TopMediaActivity activity;
+public class MediaSortCallback extends Lambda<Unit> implements Function0<Unit> {
+    public final MediaGridActivity activity;
 
-    public MediaSortCallback(TopMediaActivity activity) {
+    public MediaSortCallback(MediaGridActivity activity) {
         super(0);
         this.activity = activity;
     }

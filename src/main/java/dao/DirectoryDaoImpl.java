@@ -65,20 +65,9 @@ public final class DirectoryDaoImpl implements DirectoryDao {
     // Removes the folder row with this path; the folder's files are not touched
     @Override
     public void deleteDirectory(String path) {
-        __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = __preparedStmtOfDeleteDirectory.acquire();
         stmt.bindString(1, path);
-        try {
-            __db.beginTransaction();
-            try {
-                stmt.executeUpdateDelete();
-                __db.setTransactionSuccessful();
-            } finally {
-                __db.endTransaction();
-            }
-        } finally {
-            __preparedStmtOfDeleteDirectory.release(stmt);
-        }
+        MediaDaoImpl.executeUpdate(__db, __preparedStmtOfDeleteDirectory, stmt);
     }
 
     @Override

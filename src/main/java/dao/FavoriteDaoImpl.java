@@ -60,19 +60,8 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
     @Override
     public void deleteFullPath(String path) {
-        __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = __preparedStmtOfDeleteFullPath.acquire();
         stmt.bindString(1, path);
-        try {
-            __db.beginTransaction();
-            try {
-                stmt.executeUpdateDelete();
-                __db.setTransactionSuccessful();
-            } finally {
-                __db.endTransaction();
-            }
-        } finally {
-            __preparedStmtOfDeleteFullPath.release(stmt);
-        }
+        MediaDaoImpl.executeUpdate(__db, __preparedStmtOfDeleteFullPath, stmt);
     }
 }

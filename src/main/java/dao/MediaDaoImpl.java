@@ -95,7 +95,7 @@ public final class MediaDaoImpl implements MediaDao {
     public void deleteByPath(String path) {
         final SupportSQLiteStatement stmt = __preparedStmtOfDeleteByPath.acquire();
         stmt.bindString(1, path);
-        executeUpdate(__preparedStmtOfDeleteByPath, stmt);
+        executeUpdate(__db, __preparedStmtOfDeleteByPath, stmt);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class MediaDaoImpl implements MediaDao {
         final SupportSQLiteStatement stmt = __preparedStmtOfUpdateFavorite.acquire();
         stmt.bindLong(1, isFavorite ? 1 : 0);
         stmt.bindString(2, path);
-        executeUpdate(__preparedStmtOfUpdateFavorite, stmt);
+        executeUpdate(__db, __preparedStmtOfUpdateFavorite, stmt);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class MediaDaoImpl implements MediaDao {
         stmt.bindString(2, newFullPath);
         stmt.bindString(3, newParentPath);
         stmt.bindString(4, oldPath);
-        executeUpdate(__preparedStmtOfUpdateFullPath, stmt);
+        executeUpdate(__db, __preparedStmtOfUpdateFullPath, stmt);
     }
 
     // Media in the recycle bin
@@ -128,16 +128,16 @@ public final class MediaDaoImpl implements MediaDao {
         return query("SELECT " + COLUMNS + " FROM media WHERE deleted_ts < ? AND deleted_ts != 0", timestamp);
     }
 
-    // Runs a bound update or delete in a transaction, then hands the statement back
-    private void executeUpdate(SharedSQLiteStatement shared, SupportSQLiteStatement stmt) {
-        __db.assertNotSuspendingTransaction();
+    // Runs a bound update or delete in a transaction, then hands the statement back (the other DAOs use it too)
+    static void executeUpdate(RoomDatabase db, SharedSQLiteStatement shared, SupportSQLiteStatement stmt) {
+        db.assertNotSuspendingTransaction();
         try {
-            __db.beginTransaction();
+            db.beginTransaction();
             try {
                 stmt.executeUpdateDelete();
-                __db.setTransactionSuccessful();
+                db.setTransactionSuccessful();
             } finally {
-                __db.endTransaction();
+                db.endTransaction();
             }
         } finally {
             shared.release(stmt);

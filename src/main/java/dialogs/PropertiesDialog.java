@@ -17,6 +17,7 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import helpers.TaskRunner;
 import kotlin.Unit;
 import popups.BottomDialog;
+import utils.ArrayUtils;
 
 /**
  * Properties of one file or folder (name, path, size, last modified, resolution, GPS position) or
@@ -34,7 +35,7 @@ public final class PropertiesDialog {
         File file = new File(path);
         addRow("Name", file.getName());
         addRow("Path", file.getParent() == null ? path : file.getParent());
-        addRow("Size", PathUtils.formatSize(sizeOf(file, countHidden)));
+        addRow("Size", PathUtils.formatSize(ArrayUtils.getDirectorySize(file, countHidden)));
         if (file.isDirectory()) {
             // A folder also shows how many files it holds.
             File[] children = file.listFiles(child -> child.isFile() && (countHidden || !child.getName().startsWith(".")));
@@ -69,7 +70,7 @@ public final class PropertiesDialog {
         properties.setOrientation(LinearLayout.VERTICAL);
         long size = 0;
         for (String path : paths) {
-            size += sizeOf(new File(path), countHidden);
+            size += ArrayUtils.getDirectorySize(new File(path), countHidden);
         }
         addRow("Items", String.valueOf(paths.size()));
         addRow("Size", PathUtils.formatSize(size));
@@ -91,21 +92,5 @@ public final class PropertiesDialog {
         row.setPadding(0, 8, 0, 8);
         properties.addView(row);
         return row;
-    }
-
-    private static long sizeOf(File file, boolean countHidden) {
-        if (!file.isDirectory()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                if (countHidden || !child.getName().startsWith(".")) {
-                    size += sizeOf(child, countHidden);
-                }
-            }
-        }
-        return size;
     }
 }

@@ -374,7 +374,7 @@ public final class FileActions {
     }
 
     /** file, or the first "name(n).ext" beside it that is free. */
-    private static File uniqueFile(File file) {
+    public static File uniqueFile(File file) {
         String name = file.getName();
         int dot = name.lastIndexOf('.');
         String base = dot > 0 ? name.substring(0, dot) : name;

@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 
 import app.gallery.ui.BaseActivity;
 import extensions.AppSettings;
+import extensions.FileActions;
 import helpers.TaskRunner;
 import models.MediaFile;
 
@@ -55,7 +56,7 @@ public final class RecycleBinSync extends AsyncTask<Pair<ArrayList<MediaFile>, S
                         continue;
                     }
                     if (mode == 4) {
-                        target = uniqueFile(target);
+                        target = FileActions.uniqueFile(target);
                     }
                 }
                 try {
@@ -79,17 +80,5 @@ public final class RecycleBinSync extends AsyncTask<Pair<ArrayList<MediaFile>, S
     @Override
     protected void onPostExecute(Integer done) {
         AppSettings.showMessage(0, activity, String.valueOf(done));
-    }
-
-    private static File uniqueFile(File file) {
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        String base = dot > 0 ? name.substring(0, dot) : name;
-        String extension = dot > 0 ? name.substring(dot) : "";
-        File candidate = file;
-        for (int i = 1; candidate.exists(); i++) {
-            candidate = new File(file.getParentFile(), base + "(" + i + ")" + extension);
-        }
-        return candidate;
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,7 +17,6 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.gallery.adapter.GridItemAdapter;
 import app.gallery.MenuActionDispatcher;
@@ -37,11 +35,10 @@ import models.MediaItem;
 /**
  * Library tab (page 1) of MainActivity: all media of the device in one grid.
  */
-public final class GalleryFragment extends Fragment implements MediaActionListener {
+public final class GalleryFragment extends CachedViewFragment implements MediaActionListener {
     /** The media shown by the grid, shared with the scroll listener. */
     public static ArrayList<MediaEntry> mediaItems = new ArrayList<>();
 
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     public boolean mediaLoaded;
     public long lastScrollCheckTime;
     public long scrollCheckInterval = 2000;
@@ -53,12 +50,6 @@ public final class GalleryFragment extends Fragment implements MediaActionListen
         grid.setOnScrollChangeListener(new ScrollChangeListener(1, view, this));
         ((SwipeRefreshLayout) view.findViewById(R.id.media_refresh_layout)).setOnRefreshListener(new MenuActionDispatcher(1, this));
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        viewCache.clear();
     }
 
     @Override
@@ -146,18 +137,6 @@ public final class GalleryFragment extends Fragment implements MediaActionListen
             holder.setLayoutParams(params);
         });
         animator.start();
-    }
-
-    // Looks a view of this page up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null && getView() != null) {
-            view = getView().findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
@@ -24,7 +23,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -48,12 +46,11 @@ import models.MediaItem;
  * Albums tab (page 0) of MainActivity: the folders grid. The folders come from the directories
  * table first (the cache), then from a scan of the device, which is written back to the table.
  */
-public final class MainActionHandler extends Fragment {
+public final class MainActionHandler extends CachedViewFragment {
     public static final int HANDLER_STATE = 0;
     /** Column count of the folders grid. */
     public static final String DIR_COLUMN_CNT = "dir_column_cnt";
 
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
     /** The folders shown (narrowed by the search text). */
     public ArrayList<Directory> directories = new ArrayList<>();
     /** All folders of the last load. */
@@ -82,12 +79,6 @@ public final class MainActionHandler extends Fragment {
         ((TopCustomSwipeRefreshLayout) view.findViewById(R.id.directories_fragment_refresh_layout)).setOnRefreshListener(new ScreenActionListener(4, this));
         applyColumnCount();
         reloadAlbums();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        viewCache.clear();
     }
 
     /** True when the app was opened to pick a file (GET_CONTENT or PICK). */
@@ -332,17 +323,5 @@ public final class MainActionHandler extends Fragment {
             reloadAlbums();
             return kotlin.Unit.INSTANCE;
         });
-    }
-
-    // Looks a view of this page up once and keeps it by id; missing views are not cached.
-    public final View findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null && getView() != null) {
-            view = getView().findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
     }
 }

@@ -5,12 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
-
-import java.util.HashMap;
 
 import app.gallery.ActivityUpdateTask;
 import extensions.PathUtils;
@@ -22,8 +19,7 @@ import utils.ArrayUtils;
  * Settings page of the More tab: option and policy rows, and the cache size that clearing
  * updates.
  */
-public final class SettingsFragment extends Fragment {
-    public final HashMap<Integer, View> viewCache = new HashMap<>();
+public final class SettingsFragment extends CachedViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,21 +47,8 @@ public final class SettingsFragment extends Fragment {
         });
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        viewCache.clear();
-    }
-
-    // Looks a view of this page up once and keeps it by id; missing views are not cached.
+    // The settings page's name for findCachedViewById.
     public final View findCachedView(int id) {
-        View view = viewCache.get(id);
-        if (view == null && getView() != null) {
-            view = getView().findViewById(id);
-            if (view != null) {
-                viewCache.put(id, view);
-            }
-        }
-        return view;
+        return findCachedViewById(id);
     }
 }

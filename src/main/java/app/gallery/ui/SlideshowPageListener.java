@@ -2,13 +2,13 @@ package app.gallery.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.MediaViewerActivity;
 
 /** Page listener added once the slideshow runs: the slideshow continues from the page shown. */
-public final class SlideshowPageListener implements ViewPager.OnPageChangeListener {
-    public final TopViewPagerActivity activity;
+public class SlideshowPageListener implements ViewPager.OnPageChangeListener {
+    public final MediaViewerActivity activity;
 
-    public SlideshowPageListener(TopViewPagerActivity activity) {
+    public SlideshowPageListener(MediaViewerActivity activity) {
         this.activity = activity;
     }
 

@@ -1,15 +1,15 @@
 package app.gallery.ui;
 
-import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.MediaViewerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Deletion confirmed in the viewer's dialog: the current file is deleted. */
-public final class ViewPagerDeleteConfirmedCallback extends Lambda<Unit> implements Function1<Object, Unit> {
-    public final TopViewPagerActivity activity;
+public class ViewPagerDeleteConfirmedCallback extends Lambda<Unit> implements Function1<Object, Unit> {
+    public final MediaViewerActivity activity;
 
-    public ViewPagerDeleteConfirmedCallback(TopViewPagerActivity activity) {
+    public ViewPagerDeleteConfirmedCallback(MediaViewerActivity activity) {
         super(1);
         this.activity = activity;
     }

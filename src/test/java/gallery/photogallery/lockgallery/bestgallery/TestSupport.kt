@@ -8,7 +8,9 @@ import android.graphics.Bitmap
 import android.os.Environment
 import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity
 import gallery.photogallery.lockgallery.bestgallery.databases.TopGalleryDatabase
+import com.bumptech.glide.Glide
 import com.squareup.picasso.Picasso
+import helpers.TaskRunner
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.util.concurrent.ThreadPoolExecutor
 
 /** What the tests share: permissions as a user grants them, media on the device, the main screen. */
 object TestSupport {
@@ -65,12 +68,19 @@ object TestSupport {
 
 /**
  * Base of the app's Robolectric tests: every test gets a new App, whose onCreate installs the image
- * loader singleton, as the process start does, and a new database; both are dropped after each test.
+ * loader singleton, as the process start does, and a new database. After each test the app's
+ * background work is let finish (so that nothing it posts runs in the next test) and the process-wide
+ * singletons (image loaders, database) are dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     @After
     fun dropProcessSingletons() {
+        val executor = ReflectionHelpers.getStaticField<ThreadPoolExecutor>(TaskRunner::class.java, "EXECUTOR")
+        val deadline = System.currentTimeMillis() + 3000
+        while (executor.activeCount > 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        ShadowLooper.idleMainLooper()
+        Glide.tearDown()
         ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<TopGalleryDatabase?>(TopGalleryDatabase::class.java, "instance")?.close()
         ReflectionHelpers.setStaticField(TopGalleryDatabase::class.java, "instance", null)

@@ -11,7 +11,6 @@ public abstract class VrWidgetView extends FrameLayout {
     // Display modes, numbered as in the SDK.
     public static final class DisplayMode {
         public static final int EMBEDDED = 1;
-        public static final int FULLSCREEN_MONO = 2;
         public static final int FULLSCREEN_STEREO = 3;
 
         private DisplayMode() {
@@ -48,15 +47,9 @@ public abstract class VrWidgetView extends FrameLayout {
         return displayMode;
     }
 
-    // Records the mode and tells the listener; the content stays flat in every mode.
+    // Records the mode; the content stays flat in every mode.
     public void setDisplayMode(int newDisplayMode) {
-        if (displayMode == newDisplayMode) {
-            return;
-        }
         displayMode = newDisplayMode;
-        if (eventListener != null) {
-            eventListener.onDisplayModeChanged(newDisplayMode);
-        }
     }
 
     public void setFullscreenButtonEnabled(boolean enabled) {
@@ -75,14 +68,5 @@ public abstract class VrWidgetView extends FrameLayout {
     }
 
     public void setPureTouchTracking(boolean enabled) {
-    }
-
-    public void pauseRendering() {
-    }
-
-    public void resumeRendering() {
-    }
-
-    public void shutdown() {
     }
 }

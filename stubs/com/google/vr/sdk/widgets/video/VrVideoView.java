@@ -14,34 +14,11 @@ import com.google.vr.sdk.widgets.common.VrWidgetView;
 import java.io.IOException;
 
 public final class VrVideoView extends VrWidgetView {
-    // How the video is stored and laid out, numbered as in the SDK.
+    // How the video is stored and laid out; the flat stand-in reads none of it.
     public static final class Options {
-        public static final int FORMAT_DEFAULT = 1;
-        public static final int FORMAT_HLS = 2;
-        public static final int TYPE_MONO = 1;
-        public static final int TYPE_STEREO_OVER_UNDER = 2;
-
-        public int inputFormat = FORMAT_DEFAULT;
-        public int inputType = TYPE_MONO;
     }
 
-    private static final long FRAME_INTERVAL_MS = 100;
-
     private final VideoView videoView;
-
-    // Reports a new frame while the video plays.
-    private final Runnable frameTicker = new Runnable() {
-        @Override
-        public void run() {
-            if (!videoView.isPlaying()) {
-                return;
-            }
-            if (eventListener instanceof VrVideoEventListener) {
-                ((VrVideoEventListener) eventListener).onNewFrame();
-            }
-            postDelayed(this, FRAME_INTERVAL_MS);
-        }
-    };
 
     public VrVideoView(Context context) {
         this(context, null);
@@ -51,45 +28,15 @@ public final class VrVideoView extends VrWidgetView {
         super(context, attrs);
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        videoView.setOnPreparedListener(mediaPlayer -> {
-            if (eventListener != null) {
-                eventListener.onLoadSuccess();
-            }
-            playVideo();
-        });
-        videoView.setOnErrorListener((mediaPlayer, what, extra) -> {
-            if (eventListener != null) {
-                eventListener.onLoadError("Video error " + what);
-            }
-            return true;
-        });
-        videoView.setOnCompletionListener(mediaPlayer -> {
-            if (eventListener instanceof VrVideoEventListener) {
-                ((VrVideoEventListener) eventListener).onCompletion();
-            }
-        });
+        videoView.setOnPreparedListener(mediaPlayer -> videoView.start());
     }
 
-    public void setEventListener(VrVideoEventListener eventListener) {
-        super.setEventListener(eventListener);
-    }
-
-    // Opens the video; success or failure reaches the event listener.
+    // Opens the video; it plays once prepared.
     public void loadVideo(Uri uri, Options options) throws IOException {
         if (uri == null) {
             throw new IOException("No video");
         }
         videoView.setVideoURI(uri);
-    }
-
-    public void playVideo() {
-        videoView.start();
-        removeCallbacks(frameTicker);
-        post(frameTicker);
-    }
-
-    public void pauseVideo() {
-        videoView.pause();
     }
 
     public void seekTo(long positionMs) {
@@ -102,17 +49,5 @@ public final class VrVideoView extends VrWidgetView {
 
     public long getCurrentPosition() {
         return videoView.getCurrentPosition();
-    }
-
-    @Override
-    public void pauseRendering() {
-        pauseVideo();
-    }
-
-    // Stops playback and releases the player.
-    @Override
-    public void shutdown() {
-        removeCallbacks(frameTicker);
-        videoView.stopPlayback();
     }
 }

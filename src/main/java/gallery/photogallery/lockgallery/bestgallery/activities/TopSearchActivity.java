@@ -1,10 +1,7 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
@@ -15,8 +12,10 @@ import app.gallery.ui.BaseActivity;
 import app.gallery.ui.SearchResultFilter;
 import app.gallery.ui.SearchResultsCallback;
 import extensions.AppSettings;
+import extensions.FileActions;
 import helpers.TaskRunner;
 import interfaces.MediaActionListener;
+import kotlin.Unit;
 import models.MediaEntry;
 import models.MediaFile;
 import models.MediaItem;
@@ -35,20 +34,10 @@ public final class TopSearchActivity extends BaseActivity implements MediaAction
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        ((EditText) findViewById(R.id.search_query)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                query = s.toString();
-                new SwitchRunnable(3, TopSearchActivity.this).run();
-            }
+        FileActions.onTextChangeListener(findViewById(R.id.search_query), text -> {
+            query = text;
+            new SwitchRunnable(3, this).run();
+            return Unit.INSTANCE;
         });
         setLoading(true);
         AppSettings.getCachedMedia(this, "", false, false, new SearchResultsCallback(this));

@@ -27,7 +27,6 @@ public final class TopMySearchMenu1 extends AppBarLayout {
     public boolean handleClickExternally;
     public NoArgFunction<VoidResult> onSearchClick;
     public NoArgFunction<VoidResult> onSearchOpenListener;
-    public NoArgFunction<VoidResult> onSearchClosedListener;
     public Function1<? super String, Unit> onSearchTextChangedListener;
     // Views already looked up, keyed by id
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
@@ -39,21 +38,11 @@ public final class TopMySearchMenu1 extends AppBarLayout {
         field.setId(R.id.top_toolbar_search);
         field.setSingleLine(true);
         // Each text change reaches onSearchTextChangedListener.
-        field.addTextChangedListener(new android.text.TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        FileActions.onTextChangeListener(field, text -> {
+            if (onSearchTextChangedListener != null) {
+                onSearchTextChangedListener.invoke(text);
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(android.text.Editable s) {
-                if (onSearchTextChangedListener != null) {
-                    onSearchTextChangedListener.invoke(s.toString());
-                }
-            }
+            return Unit.INSTANCE;
         });
         addView(field);
     }
@@ -78,12 +67,9 @@ public final class TopMySearchMenu1 extends AppBarLayout {
         return ((EditText) findView(R.id.top_toolbar_search)).getText().toString();
     }
 
-    /** The close listener runs first; then the text is cleared and the keyboard hidden. */
+    /** Clears the text and hides the keyboard. */
     public final void closeSearch() {
         this.isSearchOpen = false;
-        if (this.onSearchClosedListener != null) {
-            this.onSearchClosedListener.invoke();
-        }
         ((EditText) findView(R.id.top_toolbar_search)).setText("");
         Context context = getContext();
         if (context instanceof Activity) {

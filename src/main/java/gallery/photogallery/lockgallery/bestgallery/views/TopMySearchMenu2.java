@@ -13,8 +13,6 @@ import java.util.LinkedHashMap;
 import extensions.FileActions;
 import functions.NoArgFunction;
 import gallery.photogallery.lockgallery.bestgallery.R;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import listeners.SearchFocusChangeListener;
 import results.VoidResult;
 
@@ -27,10 +25,6 @@ public final class TopMySearchMenu2 extends AppBarLayout {
     public boolean handleClickExternally;
     public NoArgFunction<VoidResult> onSearchClick;
     public NoArgFunction<VoidResult> onSearchOpenListener;
-    public NoArgFunction<VoidResult> onSearchClosedListener;
-    public Function1<? super String, Unit> onSearchTextChangedListener;
-    /** Set while the grid below is in selection mode. */
-    public boolean selectionMode;
     /** Id of the search field, made at construction. */
     public final int searchFieldId = View.generateViewId();
     // Views already looked up, keyed by id
@@ -61,16 +55,9 @@ public final class TopMySearchMenu2 extends AppBarLayout {
         return view;
     }
 
-    public final String getCurrentQuery() {
-        return ((EditText) findView(searchFieldId)).getText().toString();
-    }
-
-    /** The close listener runs first; then the text is cleared and the keyboard hidden. */
+    /** Clears the text and hides the keyboard. */
     public final void closeSearch() {
         this.isSearchOpen = false;
-        if (this.onSearchClosedListener != null) {
-            this.onSearchClosedListener.invoke();
-        }
         ((EditText) findView(searchFieldId)).setText("");
         Context context = getContext();
         if (context instanceof Activity) {
@@ -87,6 +74,5 @@ public final class TopMySearchMenu2 extends AppBarLayout {
         if (this.isSearchOpen) {
             closeSearch();
         }
-        this.selectionMode = true;
     }
 }

@@ -30,7 +30,6 @@ public class TopRecyclerViewFastScroller extends FrameLayout {
     /** Offset summed from scroll events, used when the position is calculated by hand. */
     public int manualScrollOffset;
     public boolean calculateScrollPositionManually;
-    public boolean scrollVertically = true;
 
     public TopRecyclerViewFastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -112,7 +111,6 @@ public class TopRecyclerViewFastScroller extends FrameLayout {
     }
 
     public final void setScrollVertically(boolean vertically) {
-        this.scrollVertically = vertically;
         setVisibility(vertically ? View.VISIBLE : View.GONE);
     }
 
