@@ -12,7 +12,7 @@ import popups.BottomDialog;
 
 /**
  * Renames several items at once: each gets the typed name with its number ("Trip 1", "Trip 2",
- * ...). Items whose new name is taken keep their name. The callback runs afterwards.
+ * ...). Items whose new name is taken keep their name. The callback runs afterwards, on the main thread.
  */
 public final class BulkRenameDialog {
     public final BottomDialog dialog;
@@ -27,14 +27,18 @@ public final class BulkRenameDialog {
                         return;
                     }
                     d.dismiss();
-                    for (int i = 0; i < paths.size(); i++) {
-                        File file = new File(paths.get(i));
-                        File target = new File(file.getParentFile(), name + " " + (i + 1));
-                        if (!target.exists() && file.renameTo(target)) {
-                            AppSettings.updateMediaPath(activity, file.getPath(), target.getPath());
+                    // The files and the database are changed off the main thread; the callback runs on it.
+                    helpers.TaskRunner.runInBackground(() -> {
+                        for (int i = 0; i < paths.size(); i++) {
+                            File file = new File(paths.get(i));
+                            File target = new File(file.getParentFile(), name + " " + (i + 1));
+                            if (!target.exists() && file.renameTo(target)) {
+                                AppSettings.updateMediaPath(activity, file.getPath(), target.getPath());
+                            }
                         }
-                    }
-                    callback.invoke();
+                        activity.runOnUiThread(callback::invoke);
+                        return kotlin.Unit.INSTANCE;
+                    });
                 }, activity.getString(android.R.string.cancel), null);
     }
 }

@@ -180,19 +180,25 @@ public final class FileActions {
                 } else {
                     moved.add(path);
                     moved.add(target.getAbsolutePath());
-                    binItems.add(new models.MediaItem(null, target.getName(), target.getAbsolutePath(), target.getParent(),
+                    binItems.add(new models.MediaItem(null, target.getName(), "recycle_bin" + path, target.getParent(),
                             target.lastModified(), target.lastModified(), target.length(),
                             app.helpers.MediaFetcher.getType(path), 0, false, System.currentTimeMillis(), 0L));
                     AppSettings.getMediaDao(activity).deleteByPath(path);
                 }
             }
-            // the recycle bin lists the media rows with a deletion time
+            // the recycle bin lists the media rows with a deletion time, each at "recycle_bin" + its original path
             AppSettings.getMediaDao(activity).insertAll(binItems);
             FileUtils.rescanPaths(activity, moved, null);
             boolean result = ok;
             activity.runOnUiThread(() -> callback.invoke(result));
             return Unit.INSTANCE;
         });
+    }
+
+    /** The media row path of a file: "recycle_bin" + the original path for a file in the recycle bin, else the path. */
+    public static String getRecycleBinRow(Context context, String path) {
+        String bin = FileUtils.getRecycleBinPath(context);
+        return path.startsWith(bin + "/") ? "recycle_bin" + path.substring(bin.length()) : path;
     }
 
     /** Deletes files for good; callback gets true when all were deleted. */
@@ -202,7 +208,7 @@ public final class FileActions {
             ArrayList<String> paths = new ArrayList<>();
             for (MediaFile file : files) {
                 ok &= deleteRecursively(new File(file.path));
-                AppSettings.getMediaDao(activity).deleteByPath(file.path);
+                AppSettings.getMediaDao(activity).deleteByPath(getRecycleBinRow(activity, file.path));
                 paths.add(file.path);
             }
             FileUtils.rescanPaths(activity, paths, null);
@@ -274,7 +280,7 @@ public final class FileActions {
                     parent.mkdirs();
                 }
                 if (moveFile(new File(path), target)) {
-                    AppSettings.getMediaDao(activity).deleteByPath(path);
+                    AppSettings.getMediaDao(activity).deleteByPath(getRecycleBinRow(activity, path));
                     changed.add(path);
                     changed.add(original);
                 }

@@ -11,8 +11,10 @@ import android.text.format.DateFormat;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import extensions.AppSettings;
 import extensions.FileUtils;
@@ -21,6 +23,7 @@ import models.Directory;
 import models.MediaEntry;
 import models.MediaItem;
 import models.MediaSection;
+import search.ui.MainActionHandler;
 
 /** Reads the device's photos and videos from the MediaStore and files on disk, and groups them for the grids. */
 public final class MediaFetcher {
@@ -36,7 +39,11 @@ public final class MediaFetcher {
     public ArrayList<MediaItem> getFilesFrom(String path, boolean isPickImage, boolean isPickVideo) {
         ArrayList<MediaItem> media = new ArrayList<>();
         if (!path.isEmpty() && path.startsWith(FileUtils.getRecycleBinPath(context))) {
-            media.addAll(AppSettings.getMediaDao(context).getDeletedMedia());
+            // Rows keep "recycle_bin" + the original path; the files lie below the recycle bin folder.
+            for (MediaItem item : AppSettings.getMediaDao(context).getDeletedMedia()) {
+                item.path = FileUtils.getRecycleBinPath(context) + item.path.substring("recycle_bin".length());
+                media.add(item);
+            }
             return media;
         }
         int filter = AppSettings.getConfig(context).getFilterMedia();
@@ -88,7 +95,31 @@ public final class MediaFetcher {
             }
             Collections.sort(media, (a, b) -> Long.compare(b.modified, a.modified));
         }
+        if (path.isEmpty()) {
+            addIncludedLeaveExcluded(media, filter, showHidden, favorites);
+        }
         return media;
+    }
+
+    /** All media also hold the included folders' files; files of excluded folders go, but those of included ones. */
+    private void addIncludedLeaveExcluded(ArrayList<MediaItem> media, int filter, boolean showHidden, ArrayList<String> favorites) {
+        Set<String> excluded = AppSettings.getConfig(context).prefs.getStringSet("excluded_folders", new HashSet<>());
+        Set<String> included = AppSettings.getConfig(context).prefs.getStringSet("included_folders", new HashSet<>());
+        Set<String> paths = new HashSet<>();
+        for (MediaItem item : media) {
+            paths.add(item.path);
+        }
+        for (String folder : included) {
+            if (showHidden || !folder.contains("/.")) {
+                for (MediaItem item : getFilesFromFolder(folder, filter, showHidden, favorites)) {
+                    if (paths.add(item.path)) {
+                        media.add(item);
+                    }
+                }
+            }
+        }
+        media.removeIf(item -> MainActionHandler.isExcluded(item.parentPath, excluded) && !MainActionHandler.isExcluded(item.parentPath, included));
+        Collections.sort(media, (a, b) -> Long.compare(b.modified, a.modified));
     }
 
     /** Media of every folder below dir, for storage that the MediaStore has not indexed. */

@@ -141,7 +141,7 @@ public final class MainActionHandler extends CachedViewFragment {
             special.add(new Directory("favorites", favorites.get(0), context.getString(R.string.favorites), favorites.size(),
                     0L, 0L, 0L, MediaItem.TYPE_IMAGES));
         }
-        List<MediaItem> deleted = AppSettings.getMediaDao(context).getDeletedMedia();
+        List<MediaItem> deleted = new app.helpers.MediaFetcher(context).getFilesFrom(extensions.FileUtils.getRecycleBinPath(context), false, false);
         if (AppSettings.getConfig(context).useRecycleBin() && !deleted.isEmpty()) {
             special.add(new Directory("recycle_bin", deleted.get(0).path, context.getString(R.string.recycle_bin), deleted.size(),
                     0L, 0L, 0L, MediaItem.TYPE_IMAGES));
@@ -151,7 +151,7 @@ public final class MainActionHandler extends CachedViewFragment {
 
     /**
      * The folders as the grid shows them: hidden folders (a ".nomedia" file or a dot name) left
-     * out unless hidden media are shown, excluded and vanished folders left out, chosen covers applied, sorted
+     * out unless hidden media are shown, excluded folders (but those included in them) and vanished folders left out, chosen covers applied, sorted
      * by the folder sort order with the pinned folders first.
      */
     public static ArrayList<Directory> prepareDirectories(Context context, List<Directory> dirs) {
@@ -159,14 +159,16 @@ public final class MainActionHandler extends CachedViewFragment {
         SharedPreferences prefs = config.prefs;
         boolean showHidden = config.getShowHidden();
         Set<String> excluded = prefs.getStringSet("excluded_folders", new HashSet<>());
+        Set<String> included = prefs.getStringSet("included_folders", new HashSet<>());
         Set<String> pinned = prefs.getStringSet("pinned_folders", new HashSet<>());
         ArrayList<Directory> shown = new ArrayList<>();
         for (Directory dir : dirs) {
             File folder = new File(dir.path);
             boolean special = "favorites".equals(dir.path) || "recycle_bin".equals(dir.path);
             boolean hidden = !special && (new File(folder, ".nomedia").exists() || dir.path.contains("/."));
-            // A cached folder that is gone, hidden or excluded is left out.
-            if ((!special && !folder.isDirectory()) || (hidden && !showHidden) || (!special && isExcluded(dir.path, excluded))) {
+            // A cached folder that is gone, hidden or excluded (and not included) is left out.
+            if ((!special && !folder.isDirectory()) || (hidden && !showHidden)
+                    || (!special && isExcluded(dir.path, excluded) && !isExcluded(dir.path, included))) {
                 continue;
             }
             String cover = prefs.getString("cover_" + dir.path, null);
@@ -196,7 +198,8 @@ public final class MainActionHandler extends CachedViewFragment {
         return shown;
     }
 
-    private static boolean isExcluded(String path, Set<String> excluded) {
+    /** Whether path is one of the folders or lies below one. */
+    public static boolean isExcluded(String path, Set<String> excluded) {
         for (String folder : excluded) {
             if (path.equalsIgnoreCase(folder) || path.toLowerCase().startsWith(folder.toLowerCase() + "/")) {
                 return true;

@@ -154,7 +154,7 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                                     searchMenu.setHintText(string);
                                 }
                             }
-                            activity.searchFragment.reloadMedia(true);
+                            activity.searchFragment.loadCachedMedia();
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                                     searchMenu.setHintText(string);
                                 }
                             }
-                            activity.searchFragment.reloadMedia(true);
+                            activity.searchFragment.loadCachedMedia();
                         }
                     }
                 }
@@ -320,7 +320,7 @@ public final class TabSelectionListener implements RadioGroup.OnCheckedChangeLis
                                     searchMenu.setHintText(string);
                                 }
                             }
-                            activity.searchFragment.reloadMedia(true);
+                            activity.searchFragment.loadCachedMedia();
                         }
                     }
                 }

@@ -274,19 +274,50 @@ class AlbumsTest : AppTest() {
         idle()
     }
 
+    /** Renames the selected folders by the bar's rename dialog and waits for the reload. */
+    private fun renameSelectedTo(name: String) {
+        cabMenu(R.id.bottom_cab_rename)
+        val dialog = latestDialogView()
+        afterReload {
+            findEdit(dialog).setText(name)
+            dialog.withText(main.getString(android.R.string.ok))!!.performClick()
+        }
+    }
+
     @Test
     fun renameOneFolderByItsDialog() {
         val a = putImage("Alpha", "a.jpg")
         startAlbums()
         item("Alpha").performLongClick()
-        cabMenu(R.id.bottom_cab_rename)
-        val dialog = latestDialogView()
-        afterReload {
-            findEdit(dialog).setText("Omega")
-            dialog.withText(main.getString(android.R.string.ok))!!.performClick()
-        }
+        renameSelectedTo("Omega")
         assertEquals(listOf("Omega"), names())
         assertTrue(File(a.parentFile!!.parentFile, "Omega/a.jpg").exists())
+    }
+
+    @Test
+    fun bulkRenameNumbersTheSelectedFoldersAndReloads() {
+        putImage("Alpha", "a.jpg")
+        putImage("Zeta", "z.jpg")
+        startAlbums()
+        item("Alpha").performLongClick()
+        item("Zeta").performClick()
+        renameSelectedTo("Holiday")
+        assertEquals(listOf("Holiday 1", "Holiday 2"), names().sorted())
+    }
+
+    @Test
+    fun anIncludedFolderInsideAnExcludedOneShowsOnAlbumsAndLibrary() {
+        val outer = putImage("Outer", "o.jpg").parent!!
+        putImage("Outer/Inner", "i.jpg")
+        putImage("Alpha", "a.jpg")
+        AppSettings.getConfig(TestSupport.app).prefs.edit().putStringSet("excluded_folders", setOf(outer))
+            .putStringSet("included_folders", setOf("$outer/Inner")).apply()
+        startAlbums()
+        assertEquals(listOf("Alpha", "Inner"), names().sorted())
+        main.tabLayout!!.getTabAt(1)!!.view.performClick()
+        val library = { main.findViewById<RecyclerView>(R.id.media_grid).adapter as app.gallery.adapter.GridItemAdapter? }
+        waitFor { library()?.items?.isNotEmpty() == true }
+        assertEquals(listOf("a.jpg", "i.jpg"), library()!!.items.map { (it as models.MediaItem).name }.sorted())
     }
 
     @Test

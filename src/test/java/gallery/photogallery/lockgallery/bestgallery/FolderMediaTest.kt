@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Environment
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -182,7 +183,7 @@ class FolderMediaTest : AppTest() {
         val original = File(putImage("Trip", name).path)
         val inBin = File(FileUtils.getRecycleBinPath(application) + original.path).apply { parentFile!!.mkdirs() }
         original.renameTo(inBin)
-        offMain { AppSettings.getMediaDao(application).insertAll(listOf(MediaItem(null, name, inBin.path, inBin.parent, 1L, 1L, inBin.length(), 1, 0, false, 1L, 0L))) }
+        offMain { AppSettings.getMediaDao(application).insertAll(listOf(MediaItem(null, name, "recycle_bin" + original.path, inBin.parent, 1L, 1L, inBin.length(), 1, 0, false, 1L, 0L))) }
         return original to inBin
     }
 
@@ -247,6 +248,49 @@ class FolderMediaTest : AppTest() {
         repeat(8) { edge.onPreviousPage() }
         assertEquals(1, manager.spanCount)
         assertEquals(1, AppSettings.getConfig(activity).columnCount)
+    }
+
+    /** Drags a finger over [grid] from height [from] to [to] in four moves. */
+    private fun drag(grid: View, from: Float, to: Float) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val event = { action: Int, step: Int -> MotionEvent.obtain(t, t + step * 20, action, 500f, from + (to - from) * step / 4, 0) }
+        grid.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0))
+        (1..4).forEach { grid.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, it)) }
+        grid.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 4))
+        idle()
+    }
+
+    @Test
+    fun edgeDragChangesTheColumnsOncePerGesturePastAnEdge() {
+        val activity = openFolder(putImage("Trip", "a.jpg").parent!!)
+        val manager = grid(activity).layoutManager as TopMyGridLayoutManager
+        cells(activity)
+        drag(grid(activity), 1500f, 300f)
+        assertEquals("a push up past the end of a list that can't scroll", 4, manager.spanCount)
+        cells(activity)
+        drag(grid(activity), 300f, 1500f)
+        assertEquals(3, manager.spanCount)
+        repeat(30) { putImage("Trip", "$it.jpg") }
+        activity.refreshMedia()
+        waitFor { shownPaths(activity).size == 31 }
+        cells(activity)
+        drag(grid(activity), 1500f, 300f)
+        assertEquals("an ordinary scroll from the top", 3, manager.spanCount)
+    }
+
+    @Test
+    fun returnFromTheViewerShowsWhatChangedThere() {
+        val a = putImage("Trip", "a.jpg")
+        putImage("Trip", "b.jpg")
+        grantStorage()
+        val controller = Robolectric.buildActivity(TopMediaActivity::class.java, Intent(application, TopMediaActivity::class.java).putExtra("directory", a.parent)).setup()
+        waitFor { shownPaths(controller.get()).size == 2 }
+        cells(controller.get()).first().performClick()
+        controller.pause().stop()
+        a.delete()
+        controller.restart().resume()
+        waitFor { shownPaths(controller.get()).size == 1 }
+        assertEquals(listOf("b.jpg"), shownPaths(controller.get()))
     }
 
     @Test

@@ -127,6 +127,9 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun searchIconOpensTheSameFilterPopup() {
+        putImage("Cats", "cat.jpg")
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Clips").apply { mkdirs() }
+            .resolve("clip.mp4").writeBytes(ByteArray(64))
         val main = startMain().get()
         selectTab(main, 2)
         main.findViewById<View>(R.id.top_toolbar_search4_icon).performClick()
@@ -136,6 +139,9 @@ class MainScreenTest : AppTest() {
         assertFalse(popup.isShowing)
         assertEquals(61, AppSettings.getConfig(main).getFilterMedia())
         assertEquals("Search photos", main.findViewById<TextView>(R.id.top_toolbar_search4).hint.toString())
+        // The results show, narrowed to photos.
+        val grid = main.searchFragment!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_grid)
+        assertTrue(waitFor { (grid.adapter as app.gallery.adapter.GridItemAdapter?)?.items?.map { (it as MediaItem).name } == listOf("cat.jpg") })
     }
 
     @Test

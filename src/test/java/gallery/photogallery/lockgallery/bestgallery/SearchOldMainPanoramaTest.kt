@@ -194,10 +194,16 @@ class SearchOldMainPanoramaTest : AppTest() {
         TestSupport.grantStorage()
         val bin = File(FileUtils.getRecycleBinPath(TestSupport.app)).apply { mkdirs() }
         val now = System.currentTimeMillis()
-        val old = File(bin, "old.jpg").apply { writeBytes(ByteArray(8)) }
+        // Deleted in an earlier session, a month ago.
+        val photo = putImage("Trips", "old.jpg")
+        var moved = false
+        extensions.FileActions.moveToRecycleBin(open(OldMainActivity::class.java), arrayListOf(photo.path)) { moved = it; kotlin.Unit }
+        waitFor { moved }
+        val old = File(bin.path + photo.path)
+        offMain { gallery.photogallery.lockgallery.bestgallery.databases.TopGalleryDatabase.getInstance(TestSupport.app).openHelper
+            .writableDatabase.execSQL("UPDATE media SET deleted_ts = ?", arrayOf<Any>(now - 31L * 86400000)) }
         val fresh = File(bin, "new.jpg").apply { writeBytes(ByteArray(8)) }
         offMain { AppSettings.getMediaDao(TestSupport.app).insertAll(listOf(
-            MediaItem(null, "old.jpg", "recycle_bin/old.jpg", "recycle_bin", 0, 0, 8, 1, 0, false, now - 31L * 86400000, 0),
             MediaItem(null, "new.jpg", "recycle_bin/new.jpg", "recycle_bin", 0, 0, 8, 1, 0, false, now - 86400000, 0))) }
         open(OldMainActivity::class.java)
         waitFor { !old.exists() }

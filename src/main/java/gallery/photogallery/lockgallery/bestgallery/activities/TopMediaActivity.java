@@ -50,6 +50,16 @@ public final class TopMediaActivity extends MediaGridActivity {
         refreshTitle();
     }
 
+    // Back from the viewer it opened: items changed there (deleted, renamed, moved) show as they are now.
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (openedViewer) {
+            openedViewer = false;
+            refreshMedia();
+        }
+    }
+
     @Override
     protected SwipeRefreshLayout.OnRefreshListener getRefreshListener() {
         return new ActionHandler(5, this);

@@ -2,6 +2,8 @@ package gallery.photogallery.lockgallery.bestgallery.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class TopMyRecyclerView extends RecyclerView {
     public OnEdgeScrollListener edgeScrollListener;
+    private float edgeStartY;
+    private boolean edgeReported;
 
     public TopMyRecyclerView(Context context) {
         super(context);
@@ -24,21 +28,27 @@ public final class TopMyRecyclerView extends RecyclerView {
         this.edgeScrollListener = listener;
     }
 
+    // A drag that pushes on past an edge (up at the end, down at the start) reports that edge, once per gesture,
+    // also when the list can't scroll. The push is measured from where the list last moved with the finger.
     @Override
-    public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        // A drag that cannot move the list further reports the edge it hit.
-        if (state == SCROLL_STATE_IDLE || this.edgeScrollListener == null) {
-            return;
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            edgeStartY = event.getY();
+            edgeReported = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && edgeScrollListener != null && !edgeReported) {
+            float dy = event.getY() - edgeStartY;
+            if (canScrollVertically(dy < 0 ? 1 : -1)) {
+                edgeStartY = event.getY();
+            } else if (Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                edgeReported = true;
+                if (dy < 0) {
+                    edgeScrollListener.onNextPage();
+                } else {
+                    edgeScrollListener.onPreviousPage();
+                }
+            }
         }
-        if (!canScrollVertically(1) && !canScrollVertically(-1)) {
-            return;
-        }
-        if (!canScrollVertically(1)) {
-            this.edgeScrollListener.onNextPage();
-        } else if (!canScrollVertically(-1)) {
-            this.edgeScrollListener.onPreviousPage();
-        }
+        return super.dispatchTouchEvent(event);
     }
 
     public interface OnEdgeScrollListener {
