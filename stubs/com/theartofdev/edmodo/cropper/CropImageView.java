@@ -206,6 +206,27 @@ public final class CropImageView extends View {
         a(getWidth(), getHeight(), true, false);
     }
 
+    public int getRotatedDegrees() {
+        return rotation;
+    }
+
+    public void setRotatedDegrees(int degrees) {
+        rotation = degrees;
+        a(getWidth(), getHeight(), true, false);
+    }
+
+    // The crop rectangle in bitmap coordinates.
+    public Rect getCropRect() {
+        Rect rect = new Rect();
+        cropRect.round(rect);
+        return rect;
+    }
+
+    public void setCropRect(Rect rect) {
+        cropRect.set(rect);
+        invalidate();
+    }
+
     // Lays the image out for the given view size: centred, fitted inside a margin, turned and
     // flipped. There is no animation.
     public void a(int width, int height, boolean center, boolean animate) {

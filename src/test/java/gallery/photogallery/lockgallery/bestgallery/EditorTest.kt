@@ -155,18 +155,26 @@ class EditorTest : AppTest() {
     }
 
     @Test
-    fun rotateAndFlipVerticallyTurnTheSavedImage() {
+    fun rotateFlipCropFilterAndDrawingAllReachTheSavedImage() {
         val original = putHalves()
         val editor = edit(original)
         click(editor, R.id.bottom_primary_crop_rotate)
         click(editor, R.id.bottom_rotate)
         click(editor, R.id.bottom_flip_vertically)
+        click(editor, R.id.bottom_aspect_ratio_one_one)
+        click(editor, R.id.bottom_primary_filter)
+        filters(editor).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        click(editor, R.id.bottom_primary_draw)
+        val canvas = canvas(editor)
+        touch(canvas, MotionEvent.ACTION_DOWN, canvas.width / 2f, 2f)
+        touch(canvas, MotionEvent.ACTION_UP, canvas.width / 2f, canvas.height - 2f)
         val saved = save(editor, original)
-        assertEquals(48, saved.width)
-        assertEquals(64, saved.height)
+        assertEquals("the square crop, at the image's size", 48 to 48, saved.width to saved.height)
         // A quarter turn puts the red left half on top; the vertical flip then moves it down.
-        assertEquals(blue, saved.getPixel(24, 2))
-        assertEquals(red, saved.getPixel(24, 61))
+        val (top, bottom) = saved.getPixel(36, 4) to saved.getPixel(36, 44)
+        assertTrue("turned, flipped and filtered", Color.blue(top) > 200 && Color.red(bottom) > 200 && bottom != red)
+        assertEquals("the stroke down the middle", canvas.color, saved.getPixel(24, 4))
     }
 
     @Test
@@ -193,21 +201,21 @@ class EditorTest : AppTest() {
         click(editor, R.id.bottom_primary_draw)
         val canvas = canvas(editor)
         assertEquals(View.VISIBLE, canvas.visibility)
-        editor.findViewById<SeekBar>(R.id.bottom_draw_width).progress = 6
-        assertEquals(6, AppSettings.getConfig(editor).prefs.getInt("last_editor_brush_size", 0))
+        editor.findViewById<SeekBar>(R.id.bottom_draw_width).progress = 30
+        assertEquals(30, AppSettings.getConfig(editor).prefs.getInt("last_editor_brush_size", 0))
         val y = canvas.height / 2f
         for (x in listOf(canvas.width * 0.25f, canvas.width * 0.75f)) {
             touch(canvas, MotionEvent.ACTION_DOWN, x, 2f)
             touch(canvas, MotionEvent.ACTION_MOVE, x, y)
             touch(canvas, MotionEvent.ACTION_UP, x, canvas.height - 2f)
         }
-        assertEquals(listOf(6f, 6f), canvas.mPaths.values.map { it.strokeWidth })
+        assertEquals(listOf(30f, 30f), canvas.mPaths.values.map { it.strokeWidth })
         click(editor, R.id.bottom_draw_undo)
         assertEquals(1, canvas.mPaths.size)
         val saved = save(editor, original)
-        assertEquals(canvas.width, saved.width)
-        assertEquals("the kept stroke in the brush colour", canvas.color, saved.getPixel((saved.width * 0.25f).toInt(), y.toInt()))
-        assertEquals("the undone stroke is gone", blue, saved.getPixel((saved.width * 0.75f).toInt(), y.toInt()))
+        assertEquals("at the image's own size", 64, saved.width)
+        assertEquals("the kept stroke in the brush colour", canvas.color, saved.getPixel(16, 24))
+        assertEquals("the undone stroke is gone", blue, saved.getPixel(48, 24))
     }
 
     @Test

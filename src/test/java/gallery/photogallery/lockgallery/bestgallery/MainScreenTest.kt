@@ -241,11 +241,13 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun laterAsksAgainWhileCloseAndLowStarsStopAsking() {
+    fun exitLeavesAndAsksAgainWhileCloseAndLowStarsStopAsking() {
         var (main, dialog) = ratingDialog()
         dialog.laterButton.performClick()
         assertFalse(dialog.isShowing)
+        assertTrue(main.isFinishing)
         assertTrue(rateBoolean().getBoolean("Rate", true))
+        main = startMain().get()
         assertTrue(pressBack(main))
 
         for (button in listOf<(RatingDialog) -> View>({ it.closeButton }, { it.star1 }, { it.star2 }, { it.star3 }, { it.star4 })) {

@@ -384,7 +384,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                     builder.onStar3Click = RateThreeStarsListener(alertPref)
                     builder.onStar4Click = RateFourStarsListener(alertPref)
                     builder.onStar5Click = RateFiveStarsListener(alertPref, this)
-                    builder.onLaterClick = RateLaterListener(alertPref)
+                    builder.onLaterClick = RateLaterListener(alertPref, this)
                     builder.onCloseClick = RateCloseListener(alertPref)
                     val ratingDialog = RatingDialog(builder.context)
                     // Wire up only the buttons that have a listener

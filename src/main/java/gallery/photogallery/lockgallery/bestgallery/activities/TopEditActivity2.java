@@ -2,11 +2,13 @@ package gallery.photogallery.lockgallery.bestgallery.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -138,11 +140,23 @@ public final class TopEditActivity2 extends BaseActivity {
         updatePrimaryActionButtons();
     }
 
-    // Shows bitmap in the crop view under title; the source image (not a filter's result) also
-    // gets the filter thumbnails made from it (FilterListLoader).
+    // Shows bitmap in the crop view under title; a filter's result keeps the turn, flips and crop
+    // window set so far (setImageBitmap resets them). The source image (not a filter's result)
+    // also gets the filter thumbnails made from it (FilterListLoader).
     public void applyBitmap(Bitmap bitmap, String title, boolean isFilter) {
         runOnUiThread(() -> {
-            ((CropImageView) findCachedViewById(R.id.crop_image_view)).setImageBitmap(bitmap);
+            CropImageView crop = (CropImageView) findCachedViewById(R.id.crop_image_view);
+            int degrees = crop.getRotatedDegrees();
+            boolean flippedHorizontally = crop.l;
+            boolean flippedVertically = crop.m;
+            Rect window = crop.getCropRect();
+            crop.setImageBitmap(bitmap);
+            if (isFilter) {
+                crop.l = flippedHorizontally;
+                crop.m = flippedVertically;
+                crop.setRotatedDegrees(degrees);
+                crop.setCropRect(window);
+            }
             ((TextView) findCachedViewById(R.id.top_toolbar_title_text)).setText(title);
             if (!isFilter) {
                 float scale = Math.min(1f, (float) THUMBNAIL_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
@@ -154,10 +168,21 @@ public final class TopEditActivity2 extends BaseActivity {
     }
 
     // Shows the panel of the open primary action; the draw canvas replaces the crop view in draw
-    // mode, the crop rectangle shows in crop mode only, and the top bar offers filter, or in filter
-    // mode crop (cut out).
+    // mode, showing the image as edited so far fitted into the editor's area, the crop rectangle
+    // shows in crop mode only, and the top bar offers filter, or in filter mode crop (cut out).
     public void updatePrimaryActionButtons() {
         boolean draw = currentPrimaryAction == drawAction;
+        TopEditorDrawCanvas canvas = (TopEditorDrawCanvas) findCachedViewById(R.id.editor_draw_canvas);
+        Bitmap edited = draw ? ((CropImageView) findCachedViewById(R.id.crop_image_view)).getCroppedImage() : null;
+        if (edited != null) {
+            View area = (View) canvas.getParent();
+            float scale = Math.min((float) area.getWidth() / edited.getWidth(), (float) area.getHeight() / edited.getHeight());
+            canvas.backgroundBitmap = Bitmap.createScaledBitmap(edited, Math.max(1, Math.round(edited.getWidth() * scale)),
+                    Math.max(1, Math.round(edited.getHeight() * scale)), true);
+            canvas.getLayoutParams().width = canvas.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            canvas.setY(0);
+            canvas.requestLayout();
+        }
         setVisible(R.id.filter_button, currentPrimaryAction != filterAction);
         setVisible(R.id.cut_out_button, currentPrimaryAction == filterAction);
         setVisible(R.id.bottom_editor_filter_actions, currentPrimaryAction == filterAction);
@@ -166,7 +191,7 @@ public final class TopEditActivity2 extends BaseActivity {
         CropImageView crop = (CropImageView) findCachedViewById(R.id.crop_image_view);
         crop.setVisibility(draw ? View.GONE : View.VISIBLE);
         crop.setShowCropOverlay(currentPrimaryAction == cropAction);
-        findCachedViewById(R.id.editor_draw_canvas).setVisibility(draw ? View.VISIBLE : View.INVISIBLE);
+        canvas.setVisibility(draw ? View.VISIBLE : View.INVISIBLE);
         findCachedViewById(R.id.bottom_primary_filter).setSelected(currentPrimaryAction == filterAction);
         findCachedViewById(R.id.bottom_primary_crop_rotate).setSelected(currentPrimaryAction == cropAction);
         findCachedViewById(R.id.bottom_primary_draw).setSelected(draw);
@@ -216,16 +241,15 @@ public final class TopEditActivity2 extends BaseActivity {
         ((TopEditorDrawCanvas) findCachedViewById(R.id.editor_draw_canvas)).brushSize = size;
     }
 
-    // Writes what the editor shows (draw mode: the canvas with its strokes; otherwise the crop of
-    // the crop view, turned, flipped and filtered) to a new file beside the original ("name(1).jpg"
-    // when the name is taken), has it scanned, and closes with the new file as result.
+    // Writes the edited image (the crop of the crop view, turned, flipped and filtered, with the
+    // strokes drawn on it) at its own size to a new file beside the original ("name(1).jpg" when
+    // the name is taken), has it scanned, and closes with the new file as result.
     public void saveImage() {
-        Bitmap bitmap = currentPrimaryAction == drawAction
-                ? ((TopEditorDrawCanvas) findCachedViewById(R.id.editor_draw_canvas)).getBitmap()
-                : ((CropImageView) findCachedViewById(R.id.crop_image_view)).getCroppedImage();
-        if (bitmap == null) {
+        Bitmap edited = ((CropImageView) findCachedViewById(R.id.crop_image_view)).getCroppedImage();
+        if (edited == null) {
             return;
         }
+        Bitmap bitmap = ((TopEditorDrawCanvas) findCachedViewById(R.id.editor_draw_canvas)).drawStrokesOn(edited);
         File target = getUniqueFile(originalFile());
         TaskRunner.runInBackground(() -> {
             target.getParentFile().mkdirs();

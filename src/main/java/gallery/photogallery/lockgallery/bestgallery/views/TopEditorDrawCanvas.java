@@ -38,11 +38,7 @@ public final class TopEditorDrawCanvas extends View {
             canvas.drawBitmap(backgroundBitmap, (getWidth() - backgroundBitmap.getWidth()) / 2f,
                     (getHeight() - backgroundBitmap.getHeight()) / 2f, null);
         }
-        for (Map.Entry<Path, DrawItem> entry : mPaths.entrySet()) {
-            paint.setColor(entry.getValue().color);
-            paint.setStrokeWidth(entry.getValue().strokeWidth);
-            canvas.drawPath(entry.getKey(), paint);
-        }
+        drawStrokes(canvas);
         paint.setColor(color);
         paint.setStrokeWidth(brushSize);
         canvas.drawPath(current, paint);
@@ -73,10 +69,24 @@ public final class TopEditorDrawCanvas extends View {
         return true;
     }
 
-    /** The background with the drawn paths on top. */
-    public final Bitmap getBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap));
+    private void drawStrokes(Canvas canvas) {
+        for (Map.Entry<Path, DrawItem> entry : mPaths.entrySet()) {
+            paint.setColor(entry.getValue().color);
+            paint.setStrokeWidth(entry.getValue().strokeWidth);
+            canvas.drawPath(entry.getKey(), paint);
+        }
+    }
+
+    /** A copy of image (which the background shows scaled) with the drawn paths on it at its size; image itself without paths. */
+    public final Bitmap drawStrokesOn(Bitmap image) {
+        if (mPaths.isEmpty()) {
+            return image;
+        }
+        Bitmap bitmap = image.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale((float) image.getWidth() / backgroundBitmap.getWidth(), (float) image.getHeight() / backgroundBitmap.getHeight());
+        canvas.translate((backgroundBitmap.getWidth() - getWidth()) / 2f, (backgroundBitmap.getHeight() - getHeight()) / 2f);
+        drawStrokes(canvas);
         return bitmap;
     }
 }
