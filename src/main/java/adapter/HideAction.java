@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
@@ -30,7 +31,17 @@ public final class HideAction extends Lambda<Unit> implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        ArrayList<String> paths = adapter.getSelectedPaths();
+        hide(adapter.activity, adapter.getSelectedPaths(), () -> {
+            adapter.setSelectMode(false);
+            if (adapter.listener != null) {
+                adapter.listener.onRefresh();
+            }
+        });
+        return Unit.INSTANCE;
+    }
+
+    /** Moves paths into the vault and drops their media rows in the background, then runs done on the UI thread. */
+    public static void hide(Context context, ArrayList<String> paths, Runnable done) {
         File vault = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".topgallery");
         TaskRunner.runInBackground(() -> {
             vault.mkdirs();
@@ -38,18 +49,12 @@ public final class HideAction extends Lambda<Unit> implements Function0<Unit> {
                 File file = new File(path);
                 File hidden = new File(vault, "." + file.getName() + (PathUtils.isVideoPath(path) ? "_video" : "_image"));
                 if (!hidden.exists() && move(file, hidden)) {
-                    AppSettings.getMediaDao(adapter.activity).deleteByPath(path);
+                    AppSettings.getMediaDao(context).deleteByPath(path);
                 }
             }
-            TaskRunner.post(() -> {
-                adapter.setSelectMode(false);
-                if (adapter.listener != null) {
-                    adapter.listener.onRefresh();
-                }
-            });
+            TaskRunner.post(done);
             return Unit.INSTANCE;
         });
-        return Unit.INSTANCE;
     }
 
     // A rename, or a copy and delete where the vault lies on another volume.

@@ -69,6 +69,8 @@ public final class FileActions {
     }
 
     public static void hideSystemUI(Activity activity) {
+        // The viewers' SystemUiListener counts the screen as full on these two flags.
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN);
         WindowInsetsController controller = activity.getWindow().getInsetsController();
         if (controller != null) {
             controller.hide(WindowInsets.Type.systemBars());
@@ -77,6 +79,7 @@ public final class FileActions {
     }
 
     public static void showSystemUI(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(0);
         WindowInsetsController controller = activity.getWindow().getInsetsController();
         if (controller != null) {
             controller.show(WindowInsets.Type.systemBars());

@@ -4,29 +4,29 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePi
 
 import search.ui.ImageEditor;
 
-// Opens the given path and mime type for the item of the current page of
-// TopViewPagerOnePictureActivity, if there is one.
+// Saves the image at path, turned by the current page's rotation, to newPath for
+// TopViewPagerOnePictureActivity, if there is a current page.
 public final class OnePictureDeferredAction extends t7.i_2 implements s7.a_2 {
     public final TopViewPagerOnePictureActivity activity;
     public final String path;
-    public final String mimeType;
+    public final String newPath;
 
-    public OnePictureDeferredAction(TopViewPagerOnePictureActivity activity, String path, String mimeType) {
+    public OnePictureDeferredAction(TopViewPagerOnePictureActivity activity, String path, String newPath) {
         super(0);
         this.activity = activity;
         this.path = path;
-        this.mimeType = mimeType;
+        this.newPath = newPath;
     }
 
     @Override
     public final Object a() {
         int defaultPosition = TopViewPagerOnePictureActivity.DEFAULT_POSITION;
         ImageEditor editor = this.activity.getCurrentImageEditor();
-        // Without a current editor the call does nothing. Otherwise the path opens at the editor's
-        // currentItem, with an OpenPathCallback for this activity.
+        // Without a current editor the call does nothing. Otherwise the image is saved with the
+        // editor's rotation, and the viewer reloads when it is done.
         if (editor != null) {
             TopViewPagerOnePictureActivity activity = this.activity;
-            extensions.FileActions.openPath(activity, path, true);
+            extensions.FileActions.saveToFile(activity, path, newPath, editor.rotationDegrees, true, new SaveFileCallback(activity));
         }
 
         return h7.g_2.a;

@@ -16,7 +16,7 @@ public final class ShowAllRestoreCallback extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke() {
-        activity.refreshViews();
+        activity.refreshViewPager(false);
         return Unit.INSTANCE;
     }
 }

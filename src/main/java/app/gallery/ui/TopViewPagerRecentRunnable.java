@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
 
-/** UI-thread updates of the recent viewer. Id 1: the bottom bar shows the new favorite state. */
+/** UI-thread updates of the recent viewer. Id 1: the menu and the bottom bar show the new favorite state. */
 public final class TopViewPagerRecentRunnable implements Runnable {
     public final TopViewPagerRecentActivity activity;
     public final int id;
@@ -16,6 +16,7 @@ public final class TopViewPagerRecentRunnable implements Runnable {
     public void run() {
         switch (id) {
             default:
+                activity.refreshViews();
                 activity.updateBottomBar();
                 return;
         }

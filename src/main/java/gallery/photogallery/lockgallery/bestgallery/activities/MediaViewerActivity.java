@@ -22,6 +22,7 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import java.io.File;
 import java.util.ArrayList;
 
+import adapter.HideAction;
 import adapters.MediaViewerPagerAdapter;
 import app.gallery.ui.BaseActivity;
 import dialogs.ConfirmationDialog;
@@ -83,6 +84,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         findCachedViewById(R.id.bottom_viewpager_edit).setOnClickListener(v -> openEditor());
         findCachedViewById(R.id.bottom_viewpager_share).setOnClickListener(v -> FileActions.sharePath(this, getCurrentPath()));
         findCachedViewById(R.id.bottom_viewpager_delete).setOnClickListener(v -> askToDelete());
+        findCachedViewById(R.id.bottom_viewpager_best_hide).setOnClickListener(v -> hideCurrent());
         // Back on a rotated page first asks whether to save the rotation.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -121,6 +123,17 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
                     .setData(FileActions.getFileUri(this, medium.path, getPackageName()))
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         }
+    }
+
+    // Hide button: moves the shown file into the vault, as the grids' hide does, and drops its page.
+    public void hideCurrent() {
+        String current = getCurrentPath();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(current);
+        FileActions.runWithAccessCheck(this, () -> {
+            HideAction.hide(this, paths, () -> dropPage(current));
+            return Unit.INSTANCE;
+        });
     }
 
     // Delete button: asks first unless the settings skip the question.
@@ -247,13 +260,13 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         refreshMenu(medium);
     }
 
-    // Favourite add or remove, rotate for images, remove-hidden for hidden files.
+    // Favourite add or remove, rotate for images; remove-hidden only where the menu handler serves it.
     public void refreshMenu(MediaItem medium) {
         Menu menu = ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).getMenu();
         menu.findItem(R.id.top_viewpager_menu_add_to_favorites).setVisible(!medium.isFavorite);
         menu.findItem(R.id.top_viewpager_menu_remove_from_favorites).setVisible(medium.isFavorite);
         menu.findItem(R.id.top_viewpager_menu_rotate_right).setVisible(medium.isImage());
-        menu.findItem(R.id.top_viewpager_menu_remove_hidden).setVisible(medium.isHidden());
+        menu.findItem(R.id.top_viewpager_menu_remove_hidden).setVisible(false);
     }
 
     // The favourite tasks redraw the menu this way.

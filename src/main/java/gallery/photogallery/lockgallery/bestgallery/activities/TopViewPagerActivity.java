@@ -19,6 +19,7 @@ import app.gallery.ui.ViewPagerDeleteTask;
 import app.gallery.ui.ViewPagerSlideshowInit;
 import dialogs.ConfirmationDialog;
 import models.MediaFile;
+import models.MediaItem;
 
 /**
  * Media viewer opened from a folder or the library.
@@ -54,6 +55,13 @@ public final class TopViewPagerActivity extends MediaViewerActivity {
     @Override
     public void deleteForGood(MediaFile file) {
         new ImportCallback(this, file).invoke(true);
+    }
+
+    // This viewer's menu handler unhides hidden files.
+    @Override
+    public void refreshMenu(MediaItem medium) {
+        super.refreshMenu(medium);
+        ((MaterialToolbar) findCachedViewById(R.id.medium_viewer_toolbar)).getMenu().findItem(R.id.top_viewpager_menu_remove_hidden).setVisible(medium.isHidden());
     }
 
     @Override

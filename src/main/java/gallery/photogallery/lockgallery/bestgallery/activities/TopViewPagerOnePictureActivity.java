@@ -14,6 +14,7 @@ import app.gallery.MenuActionDispatcher;
 import app.gallery.ui.AppBarRunnable;
 import app.gallery.ui.OnePictureActionRunnable;
 import app.gallery.ui.OnePictureAnimationListener;
+import app.gallery.ui.OnePictureDeferredAction;
 import app.gallery.ui.OnePicturePagerAnimationListener;
 import app.gallery.ui.OnePictureToolbarUpdater;
 import app.gallery.ui.SlideshowAction;
@@ -21,8 +22,11 @@ import app.gallery.ui.SystemUiListener;
 import app.gallery.ui.TopViewPagerAddFavoriteCallback;
 import app.gallery.ui.UiUpdateRunnable;
 import app.menu.ActionHandler;
+import dialogs.ConfirmationDialog;
 import extensions.AppSettings;
 import helpers.Config;
+import helpers.TaskRunner;
+import kotlin.Unit;
 import models.MediaFile;
 import models.MediaItem;
 
@@ -60,7 +64,7 @@ public final class TopViewPagerOnePictureActivity extends MediaViewerActivity {
         MediaItem medium = getCurrentMedium();
         if (medium != null) {
             new OnePictureToolbarUpdater(this, 0).run();
-            new UiUpdateRunnable(this, medium, medium.isHidden(), 1).run();
+            new UiUpdateRunnable(this, medium, false, 1).run();
         }
     }
 
@@ -68,6 +72,14 @@ public final class TopViewPagerOnePictureActivity extends MediaViewerActivity {
     @Override
     public void deleteForGood(MediaFile file) {
         new TopViewPagerAddFavoriteCallback(this, file).c(true);
+    }
+
+    @Override
+    public void askToSaveRotation(String path) {
+        new ConfirmationDialog(this, getString(R.string.save_rotated_image), yes -> {
+            TaskRunner.runInBackground(new OnePictureDeferredAction(this, path, path));
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

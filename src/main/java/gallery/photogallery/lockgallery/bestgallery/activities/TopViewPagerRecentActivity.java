@@ -15,10 +15,12 @@ import java.util.ArrayList;
 import app.gallery.MenuActionDispatcher;
 import app.gallery.ScreenActionListener;
 import app.gallery.ui.RecentActivityClickListener;
+import app.gallery.ui.RecentSaveCallback;
 import app.gallery.ui.RecentSlideshowInit;
 import app.gallery.ui.SystemUiListener;
 import app.gallery.ui.TopViewPagerRecentDeleteTask;
 import app.gallery.ui.ViewPagerRecentAnimatorListener;
+import dialogs.ConfirmationDialog;
 
 /**
  * Media viewer opened from the recent media screen.
@@ -57,6 +59,11 @@ public final class TopViewPagerRecentActivity extends MediaViewerActivity {
     @Override
     public void askToDelete() {
         new TopViewPagerRecentDeleteTask(this).a();
+    }
+
+    @Override
+    public void askToSaveRotation(String path) {
+        new ConfirmationDialog(this, getString(R.string.save_rotated_image), new RecentSaveCallback(this, path, path));
     }
 
     @Override
