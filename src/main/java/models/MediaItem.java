@@ -59,9 +59,9 @@ public final class MediaItem extends MediaEntry {
         return type == TYPE_SVGS;
     }
 
-    /** Camera panoramas are saved with a PANO name prefix. */
+    /** Camera panoramas (photos and videos) are saved with a PANO name prefix. */
     public boolean isPanorama() {
-        return isImage() && name.toUpperCase(Locale.ROOT).startsWith("PANO");
+        return (isImage() || isVideo()) && name.toUpperCase(Locale.ROOT).startsWith("PANO");
     }
 
     /** Whether the editor can open it (a still image). */

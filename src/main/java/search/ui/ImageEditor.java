@@ -15,6 +15,8 @@ import com.bumptech.glide.Glide;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.MediaViewerActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaPhotoActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaVideoActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoPlayerActivity;
 
 import java.io.File;
@@ -46,6 +48,13 @@ public final class ImageEditor extends Fragment {
                 ((MediaViewerActivity) getActivity()).toggleFullscreen();
             }
         });
+        // A panorama also opens in the panorama screen of its kind.
+        if (mMedium != null && mMedium.isPanorama()) {
+            View panorama = mView.findViewById(R.id.panorama_outline);
+            panorama.setVisibility(View.VISIBLE);
+            panorama.setOnClickListener(v -> startActivity(new Intent(requireContext(),
+                    mMedium.isVideo() ? TopPanoramaVideoActivity.class : TopPanoramaPhotoActivity.class).putExtra("path", mMedium.path)));
+        }
         return mView;
     }
 

@@ -81,11 +81,12 @@ public final class MainActionHandler extends CachedViewFragment {
         reloadAlbums();
     }
 
-    /** True when the app was opened to pick a file (GET_CONTENT or PICK). */
+    /** True when the app was opened to pick a file (GET_CONTENT or PICK) or a wallpaper (SET_WALLPAPER). */
     public final boolean isIntentMode() {
         FragmentActivity activity = getActivity();
         String action = activity != null ? activity.getIntent().getAction() : null;
-        return "android.intent.action.GET_CONTENT".equals(action) || "android.intent.action.PICK".equals(action);
+        return "android.intent.action.GET_CONTENT".equals(action) || "android.intent.action.PICK".equals(action)
+                || Intent.ACTION_SET_WALLPAPER.equals(action);
     }
 
     // Shows the cached folders at once when nothing is shown yet, then scans the device in the
@@ -118,6 +119,10 @@ public final class MainActionHandler extends CachedViewFragment {
         if (getView() == null) {
             return;
         }
+        // A pick of images or of videos offers only the folders holding that kind.
+        String type = isIntentMode() ? String.valueOf(requireActivity().getIntent().getType()) : "";
+        int kinds = type.startsWith("image") ? ~MediaItem.TYPE_VIDEOS : type.startsWith("video") ? MediaItem.TYPE_VIDEOS : ~0;
+        dirs.removeIf(dir -> (dir.types & kinds) == 0);
         allDirectories = dirs;
         if (!searchText.isEmpty()) {
             searchQueryChanged(searchText);
@@ -242,7 +247,7 @@ public final class MainActionHandler extends CachedViewFragment {
         }
     }
 
-    // Opens the folder's media grid; in intent mode it is opened to pick, and its pick comes back here.
+    // Opens the folder's media grid; in intent mode it is opened to pick (or set a wallpaper), and its pick comes back here.
     public final void openDirectory(Directory dir) {
         Intent intent = new Intent(requireActivity(), TopMediaActivity.class);
         intent.putExtra("directory", dir.path);
@@ -250,6 +255,7 @@ public final class MainActionHandler extends CachedViewFragment {
             Intent request = requireActivity().getIntent();
             intent.setAction(request.getAction());
             intent.setType(request.getType());
+            intent.putExtra("set_wallpaper_intent", Intent.ACTION_SET_WALLPAPER.equals(request.getAction()));
             if (request.getExtras() != null) {
                 intent.putExtras(request.getExtras());
             }

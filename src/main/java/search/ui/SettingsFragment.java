@@ -1,5 +1,6 @@
 package search.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
+import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentActivity;
+import gallery.photogallery.lockgallery.bestgallery.activities.TopPinActivity;
 
 import app.gallery.ActivityUpdateTask;
 import extensions.PathUtils;
@@ -16,8 +20,8 @@ import kotlin.Unit;
 import utils.ArrayUtils;
 
 /**
- * Settings page of the More tab: option and policy rows, and the cache size that clearing
- * updates.
+ * Settings page of the More tab: option and policy rows, the rows that open the vault, recent
+ * media and the folders screen, and the cache size that clearing updates.
  */
 public final class SettingsFragment extends CachedViewFragment {
 
@@ -33,6 +37,14 @@ public final class SettingsFragment extends CachedViewFragment {
         findCachedView(R.id.settings_clear_cache_holder).setOnClickListener(new OptionClickListener(this, 1));
         findCachedView(R.id.settings_policy_action_holder).setOnClickListener(new PolicyClickListener(this, 0));
         findCachedView(R.id.settings_privacy_policy_holder).setOnClickListener(new PolicyClickListener(this, 1));
+        opens(R.id.settings_vault_holder, TopPinActivity.class);
+        opens(R.id.settings_recent_holder, TopMediaRecentActivity.class);
+        opens(R.id.settings_folders_holder, OldMainActivity.class);
+    }
+
+    // A tap on the row opens the screen.
+    private void opens(int rowId, Class<?> screen) {
+        findCachedView(rowId).setOnClickListener(v -> startActivity(new Intent(requireActivity(), screen)));
     }
 
     // Measures the cache each time the page is shown; ActivityUpdateTask's default branch shows it.

@@ -2,7 +2,9 @@ package gallery.photogallery.lockgallery.bestgallery
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import android.app.WallpaperManager
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.DirectoryAdapter
 import com.google.android.material.navigation.NavigationView
 import extensions.AppSettings
+import models.MediaItem
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.idle
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.putImage
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.started
@@ -30,6 +33,9 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -253,20 +259,75 @@ class AlbumsTest : AppTest() {
         assertEquals(listOf("Alpha", "Favorites"), names().sorted())
     }
 
+    /** Another app's [request], resolved through the package manager, then a tap on [folder]: the folder screen it opens. */
+    private fun folderFor(request: Intent, folder: String): TopMediaActivity {
+        val found = TestSupport.app.packageManager.resolveActivity(request, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        startAlbums(Intent(request).setClassName(found.packageName, found.name))
+        item(folder).performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(TopMediaActivity::class.java, opened).setup().get().also { waitFor { it.mediaAdapter != null } }
+    }
+
+    private fun shownPaths(folder: TopMediaActivity) = folder.shownMedia.map { (it as MediaItem).path }
+
+    /** Taps the first medium of [folder] and hands the folder screen's result back to the main screen. */
+    private fun tapFirstAndReturn(folder: TopMediaActivity) {
+        val cells = folder.findViewById<RecyclerView>(R.id.media_grid)
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        cells.layout(0, 0, 1080, 1920)
+        cells.getChildAt(0).performClick()
+        waitFor { folder.isFinishing }
+        shadowOf(main).receiveResult(folder.intent, shadowOf(folder).resultCode, shadowOf(folder).resultIntent)
+    }
+
     @Test
-    fun intentModePicksAFileForTheCaller() {
-        putImage("Alpha", "a.jpg")
-        startAlbums(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
-        val menu = main.moreMenuSheet!!.findViewById<NavigationView>(R.id.navigation_view)!!.menu
-        assertNull(menu.findItem(R.id.create_new_folder))
-        item("Alpha").performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        assertEquals("image/*", request.intent.type)
-        val picked = Intent().setData(Uri.parse("/x/a.jpg"))
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, picked)
+    fun pickRequestsOfferAndReturnOnlyTheAskedKind() {
+        val photo = putImage("Alpha", "a.jpg")
+        val video = File(photo.parentFile, "b.mp4").apply { writeBytes(ByteArray(64)) }
+        File(photo.parentFile!!.parentFile, "Clips").apply { mkdirs(); File(this, "c.mp4").writeBytes(ByteArray(64)) }
+        val images = folderFor(Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"), "Alpha")
+        assertEquals(listOf("Alpha"), names())
+        assertEquals(listOf(photo.path), shownPaths(images))
+        tapFirstAndReturn(images)
         assertTrue(main.isFinishing)
-        assertEquals(picked, shadowOf(main).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(main).resultCode)
+        assertEquals(photo.path, shadowOf(main).resultIntent.data.toString())
+
+        val videos = folderFor(Intent(Intent.ACTION_PICK).setType("video/*"), "Alpha")
+        assertEquals(listOf("Alpha", "Clips"), names().sorted())
+        assertEquals(listOf(video.path), shownPaths(videos))
+    }
+
+    /** Robolectric's own WallpaperManager shadow needs an SDK 36 class; this one keeps what is set. */
+    @Implements(WallpaperManager::class)
+    class WallpaperShadow {
+        @Implementation
+        fun getDesiredMinimumWidth() = 1920
+
+        @Implementation
+        fun getDesiredMinimumHeight() = 1080
+
+        @Implementation
+        fun setBitmap(bitmap: Bitmap) {
+            set = bitmap
+        }
+
+        companion object {
+            var set: Bitmap? = null
+        }
+    }
+
+    @Test
+    @Config(shadows = [WallpaperShadow::class])
+    fun wallpaperRequestSetsTheTappedImage() {
+        WallpaperShadow.set = null
+        putImage("Alpha", "a.jpg")
+        val folder = folderFor(Intent(Intent.ACTION_SET_WALLPAPER), "Alpha")
+        assertTrue(folder.intent.getBooleanExtra("set_wallpaper_intent", false))
+        tapFirstAndReturn(folder)
+        assertNotNull(WallpaperShadow.set)
+        assertTrue(main.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(main).resultCode)
     }
 
     private fun cabMenu(id: Int) {

@@ -2,12 +2,10 @@ package gallery.photogallery.lockgallery.bestgallery
 
 import android.app.Activity
 import android.app.Dialog
-import android.app.WallpaperManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -39,9 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -262,47 +257,6 @@ class FolderMediaTest : AppTest() {
     }
 
     @Test
-    fun pickReturnsTheTappedFile() {
-        val a = putImage("Trip", "a.jpg")
-        val activity = openFolder(a.parent!!) { action = Intent.ACTION_GET_CONTENT; type = "image/*" }
-        cells(activity).first().performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(a.path, shadowOf(activity).resultIntent.data.toString())
-        assertTrue(activity.isFinishing)
-    }
-
-    /** Robolectric's own WallpaperManager shadow needs an SDK 36 class; this one keeps what is set. */
-    @Implements(WallpaperManager::class)
-    class WallpaperShadow {
-        @Implementation
-        fun getDesiredMinimumWidth() = 1920
-
-        @Implementation
-        fun getDesiredMinimumHeight() = 1080
-
-        @Implementation
-        fun setBitmap(bitmap: Bitmap) {
-            set = bitmap
-        }
-
-        companion object {
-            var set: Bitmap? = null
-        }
-    }
-
-    @Test
-    @Config(shadows = [WallpaperShadow::class])
-    fun wallpaperIntentSetsTheTappedImageAndFinishes() {
-        val a = putImage("Trip", "a.jpg")
-        val activity = openFolder(a.parent!!) { putExtra("set_wallpaper_intent", true) }
-        cells(activity).first().performClick()
-        waitFor { activity.isFinishing }
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(WallpaperShadow.set != null)
-    }
-
-    @Test
     fun longPressSelectsAndTheBarCopiesToDcim() {
         val a = putImage("Trip", "a.jpg")
         val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }
@@ -352,7 +306,9 @@ class FolderMediaTest : AppTest() {
         assertEquals(1, manager.spanSizeLookup.getSpanSize(1))
     }
 
-    private fun openRecent(): TopMediaRecentActivity = open(TopMediaRecentActivity::class.java, Intent())
+    /** Recent media as the user reaches it: More tab, then the "Recent media" row. */
+    private fun openRecent(): TopMediaRecentActivity =
+        TestSupport.fromMore(R.id.settings_recent_holder, TopMediaRecentActivity::class.java).also { waitFor { it.mediaAdapter != null } }
 
     @Test
     fun recentRangeSheetStoresTheRangeAndShowsOlderMedia() {

@@ -36,7 +36,10 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.time.Duration
 
-/** The search screen, the old folders screen and the two panorama screens (none is reached from the app's start). */
+/**
+ * The old folders screen (More tab, "Folders" row), the search screen (its "search files" label) and the two
+ * panorama screens (the panorama button of a viewer page).
+ */
 class SearchOldMainPanoramaTest : AppTest() {
     private fun waitFor(condition: () -> Boolean) {
         repeat(250) { if (condition()) return; Thread.sleep(20); idle() }
@@ -61,10 +64,13 @@ class SearchOldMainPanoramaTest : AppTest() {
     private fun clickInDialog(text: String) =
         viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, text)!!.performClick().also { idle() }
 
+    /** Types in the folders screen's search bar and taps the "search files" label that shows. */
     private fun searchScreen(count: Int = 3): TopSearchActivity {
-        TestSupport.grantStorage()
         putImage("Trips", "beach.jpg"); putImage("Trips", "city.jpg"); putImage("Home", "garden.jpg")
-        return open(TopSearchActivity::class.java).also { a -> waitFor { a.mediaList.size == count } }
+        val folders = TestSupport.fromMore(R.id.settings_folders_holder, OldMainActivity::class.java)
+        folders.findViewById<EditText>(R.id.top_toolbar_search).setText("tri")
+        folders.findViewById<View>(R.id.directories_switch_searching).performClick()
+        return TestSupport.follow(folders, TopSearchActivity::class.java).get().also { a -> waitFor { a.mediaList.size == count } }
     }
 
     /** Runs [work] off the main thread, as the database asks, and returns its result. */
@@ -79,9 +85,17 @@ class SearchOldMainPanoramaTest : AppTest() {
     private fun shownDirs(a: OldMainActivity) = (grid(a, R.id.directories_grid).adapter as? DirectoryAdapter)?.dirs?.map { it.name } ?: emptyList()
 
     private fun foldersScreen(): OldMainActivity {
-        TestSupport.grantStorage()
         putImage("Trips", "beach.jpg"); putImage("Home", "garden.jpg")
-        return open(OldMainActivity::class.java).also { a -> waitFor { shownDirs(a).size == 2 } }
+        return TestSupport.fromMore(R.id.settings_folders_holder, OldMainActivity::class.java).also { a -> waitFor { shownDirs(a).size == 2 } }
+    }
+
+    /** The screen that the panorama button on the viewer page of [file] opens. */
+    private fun <T : Activity> panoramaOf(file: File, cls: Class<T>): T {
+        TestSupport.grantStorage()
+        val viewer = open(TopViewPagerActivity::class.java, Intent().putExtra("path", file.path))
+        waitFor { viewer.getCurrentImageEditor()?.mView != null }
+        viewer.getCurrentImageEditor()!!.mView.findViewById<View>(R.id.panorama_outline).performClick()
+        return TestSupport.follow(viewer, cls).get()
     }
 
     @Test
@@ -132,14 +146,6 @@ class SearchOldMainPanoramaTest : AppTest() {
         a.findViewById<EditText>(R.id.top_toolbar_search).setText("")
         idle()
         assertEquals(listOf("Home", "Trips"), shownDirs(a))
-    }
-
-    @Test
-    fun searchFilesLabelOpensSearchScreen() {
-        val a = foldersScreen()
-        a.findViewById<EditText>(R.id.top_toolbar_search).setText("tri")
-        a.findViewById<View>(R.id.directories_switch_searching).performClick()
-        assertEquals(TopSearchActivity::class.java.name, started(a).single().component!!.className)
     }
 
     @Test
@@ -199,7 +205,7 @@ class SearchOldMainPanoramaTest : AppTest() {
         offMain { AppSettings.getMediaDao(TestSupport.app).insertAll(listOf(
             MediaItem(null, "old.jpg", "recycle_bin/old.jpg", "recycle_bin", 0, 0, 8, 1, 0, false, now - 31L * 86400000, 0),
             MediaItem(null, "new.jpg", "recycle_bin/new.jpg", "recycle_bin", 0, 0, 8, 1, 0, false, now - 86400000, 0))) }
-        open(OldMainActivity::class.java)
+        TestSupport.fromMore(R.id.settings_folders_holder, OldMainActivity::class.java)
         waitFor { !old.exists() }
         assertTrue(fresh.exists())
         waitFor { offMain { AppSettings.getMediaDao(TestSupport.app).getDeletedMedia().map { it.name } } == listOf("new.jpg") }
@@ -208,7 +214,7 @@ class SearchOldMainPanoramaTest : AppTest() {
     @Test
     fun panoramaPhotoShowsAndTapTogglesFullScreen() {
         val f = putImage("Pano", "PANO_1.jpg", width = 200, height = 100)
-        val a = open(TopPanoramaPhotoActivity::class.java, Intent().putExtra("path", f.path))
+        val a = panoramaOf(f, TopPanoramaPhotoActivity::class.java)
         val pano = a.findViewById<VrPanoramaView>(R.id.panorama_view)
         waitFor { (pano.getChildAt(0) as ImageView).drawable != null }
         pano.performClick()
@@ -222,7 +228,7 @@ class SearchOldMainPanoramaTest : AppTest() {
     @Test
     fun panoramaPhotoCardboardButtonSetsDisplayMode() {
         val f = putImage("Pano", "PANO_1.jpg", width = 200, height = 100)
-        val a = open(TopPanoramaPhotoActivity::class.java, Intent().putExtra("path", f.path))
+        val a = panoramaOf(f, TopPanoramaPhotoActivity::class.java)
         a.findViewById<View>(R.id.cardboard).performClick()
         assertEquals(VrWidgetView.DisplayMode.FULLSCREEN_STEREO, a.findViewById<VrPanoramaView>(R.id.panorama_view).displayMode)
     }
@@ -230,7 +236,7 @@ class SearchOldMainPanoramaTest : AppTest() {
     @Test
     fun panoramaVideoControlsWork() {
         val f = File(Environment.getExternalStorageDirectory(), "pano.mp4").apply { writeBytes(ByteArray(64)) }
-        val a = open(TopPanoramaVideoActivity::class.java, Intent().putExtra("path", f.path))
+        val a = panoramaOf(f, TopPanoramaVideoActivity::class.java)
         val video = a.findViewById<VrVideoView>(R.id.vr_video_view)
         a.findViewById<View>(R.id.cardboard).performClick()
         assertEquals(VrWidgetView.DisplayMode.FULLSCREEN_STEREO, video.displayMode)

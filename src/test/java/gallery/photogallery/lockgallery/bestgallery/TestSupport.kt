@@ -6,12 +6,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Environment
+import android.view.View
+import com.google.android.material.tabs.TabLayout
 import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity
 import gallery.photogallery.lockgallery.bestgallery.databases.TopGalleryDatabase
 import com.bumptech.glide.Glide
 import com.squareup.picasso.Picasso
 import helpers.TaskRunner
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +52,22 @@ object TestSupport {
     }
 
     fun idle() = ShadowLooper.idleMainLooper()
+
+    /** Builds the screen that [from] started last, as the system would, after checking it is a [cls]. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): ActivityController<T> {
+        val intent = started(from).last()
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().also { idle() }
+    }
+
+    /** The screen that the row [rowId] of the More tab opens, reached from the app's start. */
+    fun <T : Activity> fromMore(rowId: Int, cls: Class<T>): T {
+        val main = startMain().get()
+        main.findViewById<TabLayout>(R.id.tabs).getTabAt(3)!!.select()
+        idle()
+        main.findViewById<View>(rowId).performClick()
+        return follow(main, cls).get()
+    }
 
     /** The intents [activity] started since the last call, oldest first. */
     fun started(activity: Activity): List<Intent> =

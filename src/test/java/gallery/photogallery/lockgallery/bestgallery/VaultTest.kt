@@ -31,12 +31,12 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopHiddenFoldersA
 import gallery.photogallery.lockgallery.bestgallery.activities.TopRopIncludedFoldersActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopPhotoActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.util.ReflectionHelpers
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.idle
-import gallery.photogallery.lockgallery.bestgallery.TestSupport.start
 import gallery.photogallery.lockgallery.bestgallery.TestSupport.started
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity3
@@ -77,11 +77,12 @@ class VaultTest : AppTest() {
 
     private fun title(activity: Activity) = activity.findViewById<TextView>(R.id.pin_lock_title).text.toString()
 
-    // TopPinActivity: nothing in the app starts it, so the tests start it themselves.
+    /** The PIN screen as the user reaches it: More tab, then the "Vault" row. */
+    private fun vaultScreen() = TestSupport.fromMore(R.id.settings_vault_holder, TopPinActivity::class.java)
 
     @Test
     fun vaultFolderAccessIsAskedOnceThenThePinPadShows() {
-        val activity = start(TopPinActivity::class.java).get()
+        val activity = vaultScreen()
         assertTrue(vault.isDirectory)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.pin_lock_holder).visibility)
         activity.findViewById<View>(R.id.btn_pin_request_permission).performClick()
@@ -102,7 +103,7 @@ class VaultTest : AppTest() {
     @Test
     fun setPinTwiceStoresItOnceAndOpensTheVault() {
         folderGranted()
-        val activity = start(TopPinActivity::class.java).get()
+        val activity = vaultScreen()
         type(activity, "1357")
         assertEquals("Repeat PIN", title(activity))
         type(activity, "1357")
@@ -117,7 +118,7 @@ class VaultTest : AppTest() {
     @Test
     fun setPinMismatchShowsTheErrorAndShakes() {
         folderGranted()
-        val activity = start(TopPinActivity::class.java).get()
+        val activity = vaultScreen()
         type(activity, "2468")
         type(activity, "2469")
         assertEquals(listOf("The two PINs do not match"), toasts())
@@ -131,7 +132,7 @@ class VaultTest : AppTest() {
     fun rightPinOpensTheVault() {
         folderGranted()
         pinPrefs().edit().putString("pin_hash", sha1("2580")).commit()
-        val activity = start(TopPinActivity::class.java).get()
+        val activity = vaultScreen()
         assertEquals("Enter PIN", title(activity))
         type(activity, "2580")
         val vaultIntent = started(activity).single()
@@ -145,7 +146,7 @@ class VaultTest : AppTest() {
     fun wrongPinShakesAndTheKeysEditTheDots() {
         folderGranted()
         pinPrefs().edit().putString("pin_hash", sha1("2580")).commit()
-        val activity = start(TopPinActivity::class.java).get()
+        val activity = vaultScreen()
         val dots = listOf(R.id.pin_point01, R.id.pin_point02, R.id.pin_point03, R.id.pin_point04)
             .map { activity.findViewById<ImageView>(it) }
         activity.findViewById<View>(R.id.pin_ok).performClick()
@@ -180,7 +181,7 @@ class VaultTest : AppTest() {
         grantStorage()
         folderGranted()
         pinPrefs().edit().putString("pin_hash", sha1("1111")).commit()
-        val pin = start(TopPinActivity::class.java).get()
+        val pin = vaultScreen()
         type(pin, "1111")
         val vaultActivity = Robolectric.buildActivity(TopMediaActivity3::class.java, started(pin).single()).setup().get()
         idle()
@@ -247,8 +248,6 @@ class VaultTest : AppTest() {
         assertEquals(listOf(".sea.jpg_image"), cells.map { it.findViewById<TextView>(R.id.media3_name).text.toString() })
     }
 
-    // TopHiddenFoldersActivity: nothing in the app starts it either.
-
     /** Taps the toolbar's add_folder, then [name] in the folder picker, then OK. */
     private fun pickFolder(activity: Activity, name: String) {
         activity.findViewById<Toolbar>(R.id.manage_folders_toolbar).menu.performIdentifierAction(R.id.add_folder, 0)
@@ -263,9 +262,15 @@ class VaultTest : AppTest() {
     private fun storageFolder(name: String) =
         File(Environment.getExternalStorageDirectory(), name).apply { mkdirs(); File(this, "a.jpg").writeBytes(byteArrayOf(1)) }
 
+    /** The screen that the settings row [rowId] opens: More tab, "Settings", then that row. */
+    private fun <T : Activity> fromSettings(rowId: Int, cls: Class<T>): ActivityController<T> {
+        val settings = settingsScreen()
+        settings.findViewById<View>(rowId).performClick()
+        return TestSupport.follow(settings, cls)
+    }
+
     private fun hiddenFolders(): TopHiddenFoldersActivity {
-        grantStorage()
-        val activity = start(TopHiddenFoldersActivity::class.java).get()
+        val activity = fromSettings(R.id.settings_hidden_folders_holder, TopHiddenFoldersActivity::class.java).get()
         waitFor { activity.findViewById<RecyclerView>(R.id.manage_folders_list).adapter != null }
         return activity
     }
@@ -305,11 +310,9 @@ class VaultTest : AppTest() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.manage_folders_placeholder).visibility)
     }
 
-    // TopExcludedFoldersActivity and TopRopIncludedFoldersActivity: nothing in the app starts them.
-
-    private fun <T : Activity> folderSetRoundTrip(cls: Class<T>, key: String) {
+    private fun <T : Activity> folderSetRoundTrip(rowId: Int, cls: Class<T>, key: String) {
         val trips = storageFolder("Trips")
-        val controller = start(cls)
+        val controller = fromSettings(rowId, cls)
         pickFolder(controller.get(), "Trips")
         idle()
         val prefs = extensions.AppSettings.getConfig(app).prefs
@@ -324,10 +327,12 @@ class VaultTest : AppTest() {
     }
 
     @Test
-    fun excludedFoldersAddByPickerAndRemove() = folderSetRoundTrip(TopExcludedFoldersActivity::class.java, "excluded_folders")
+    fun excludedFoldersAddByPickerAndRemove() =
+        folderSetRoundTrip(R.id.settings_excluded_folders_holder, TopExcludedFoldersActivity::class.java, "excluded_folders")
 
     @Test
-    fun includedFoldersAddByPickerAndRemove() = folderSetRoundTrip(TopRopIncludedFoldersActivity::class.java, "included_folders")
+    fun includedFoldersAddByPickerAndRemove() =
+        folderSetRoundTrip(R.id.settings_included_folders_holder, TopRopIncludedFoldersActivity::class.java, "included_folders")
 
     // Password protection of hidden items: More tab, then the "Settings" row.
 

@@ -60,6 +60,13 @@ public final class TopMediaActivity extends MediaGridActivity {
         return new MediaPickedCallback(this);
     }
 
+    // A pick of images lists only images, one of videos only videos.
+    @Override
+    protected ArrayList<MediaItem> filterMedia(ArrayList<MediaItem> media) {
+        media.removeIf(item -> isGetImageIntent ? item.isVideo() : isGetVideoIntent && !item.isVideo());
+        return media;
+    }
+
     @Override
     public void setMedia(ArrayList<MediaEntry> media) {
         mediaItems = media;

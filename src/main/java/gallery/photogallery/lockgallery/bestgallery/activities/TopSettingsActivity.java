@@ -1,5 +1,6 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,7 +50,8 @@ import models.ChoiceItem;
 
 /**
  * Settings screen: app permissions, cache size and clearing, recycle bin size and emptying, file
- * loading priority, settings export and import, privacy policy, password protection of hidden items.
+ * loading priority, settings export and import, privacy policy, password protection of hidden items,
+ * and rows that open the hidden, excluded and included folders screens.
  */
 public final class TopSettingsActivity extends TopSettingsActivity2 {
     public static final int COMPANION = 0;
@@ -89,6 +91,9 @@ public final class TopSettingsActivity extends TopSettingsActivity2 {
         findCachedViewById(R.id.settings_privacy_policy_holder).setOnClickListener(new SettingsClickListener(this, 0));
         ((CheckBox) findCachedViewById(R.id.settings_hidden_item_password_protection)).setChecked(AppSettings.getConfig(this).isPasswordProtectionOn());
         findCachedViewById(R.id.settings_hidden_item_password_protection_holder).setOnClickListener(v -> showSecurityDialog());
+        findCachedViewById(R.id.settings_hidden_folders_holder).setOnClickListener(v -> startActivity(new Intent(this, TopHiddenFoldersActivity.class)));
+        findCachedViewById(R.id.settings_excluded_folders_holder).setOnClickListener(v -> startActivity(new Intent(this, TopExcludedFoldersActivity.class)));
+        findCachedViewById(R.id.settings_included_folders_holder).setOnClickListener(v -> startActivity(new Intent(this, TopRopIncludedFoldersActivity.class)));
         refreshSettings();
     }
 
