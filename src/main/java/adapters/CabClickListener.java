@@ -52,7 +52,7 @@ public final class CabClickListener implements View.OnClickListener {
                     FileActions.moveToRecycleBin(adapter.activity, paths, done);
                 } else {
                     new ConfirmationDialog(adapter.activity, adapter.activity.getString(R.string.deletion_confirmation,
-                            adapter.activity.getResources().getQuantityString(R.plurals.deleting_items, files.size(), files.size())), yes -> {
+                            adapter.activity.getResources().getQuantityString(R.plurals.items_count, files.size(), files.size())), yes -> {
                         FileActions.deleteFiles(adapter.activity, files, done);
                         return Unit.INSTANCE;
                     });

@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import dialogs.SecurityDialog;
+import extensions.AppSettings;
+import helpers.Config;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import models.MediaFile;
@@ -127,5 +130,36 @@ public class BaseActivity extends AppCompatActivity {
             candidate = new File(file.getParentFile(), base + "(" + i++ + ")" + ext);
         } while (candidate.exists());
         return candidate;
+    }
+
+    /**
+     * Runs load at once, or, for a hidden folder or medium opened without "skip_authentication" while
+     * the protection of hidden items is on, once SecurityDialog has confirmed that protection; leaving
+     * the dialog otherwise closes the screen.
+     */
+    public final void afterProtection(String path, Runnable load) {
+        Config config = AppSettings.getConfig(this);
+        File dir = new File(path);
+        if (!dir.isDirectory()) {
+            dir = dir.getParentFile();
+        }
+        boolean hidden = path.contains("/.") || (dir != null && new File(dir, ".nomedia").exists());
+        if (!hidden || !config.isPasswordProtectionOn() || getIntent().getBooleanExtra("skip_authentication", false)) {
+            load.run();
+            return;
+        }
+        boolean[] confirmed = new boolean[1];
+        SecurityDialog security = new SecurityDialog(this, config.prefs.getString("password_hash", ""),
+                config.prefs.getInt("protection_type", SecurityDialog.PROTECTION_PIN), (hash, type, ok) -> {
+            confirmed[0] = true;
+            load.run();
+            return Unit.INSTANCE;
+        });
+        security.dialog.setOnDismissListener(d -> {
+            security.fingerprintSignal.cancel();
+            if (!confirmed[0]) {
+                finish();
+            }
+        });
     }
 }

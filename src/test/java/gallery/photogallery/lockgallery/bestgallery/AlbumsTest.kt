@@ -21,6 +21,7 @@ import gallery.photogallery.lockgallery.bestgallery.TestSupport.started
 import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity
 import gallery.photogallery.lockgallery.bestgallery.databases.TopGalleryDatabase
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -136,6 +137,19 @@ class AlbumsTest : AppTest() {
         val intent = started(main).last()
         assertEquals(TopMediaActivity::class.java.name, intent.component!!.className)
         assertEquals(a.parent, intent.getStringExtra("directory"))
+    }
+
+    @Test
+    fun theFoldersAreLaidOutAgainAfterTheMoreTab() {
+        putImage("Trips", "a.jpg")
+        putImage("Pets", "b.jpg")
+        startAlbums()
+        val tabs = main.findViewById<TabLayout>(R.id.tabs)
+        tabs.getTabAt(3)!!.select()
+        waitFor { main.albumsFragment!!.view == null }
+        tabs.getTabAt(0)!!.select()
+        waitFor { (grid()?.childCount ?: 0) > 0 }
+        assertEquals(2, grid().childCount)
     }
 
     @Test
@@ -347,6 +361,7 @@ class AlbumsTest : AppTest() {
         item("Alpha").performLongClick()
         main.findViewById<View>(R.id.bottom_cab_delete).performClick()
         assertTrue(a.exists())
+        assertNotNull(latestDialogView().withText("Are you sure you want to delete 1 item?"))
         afterReload { latestDialogView().withText(main.getString(android.R.string.yes))!!.performClick() }
         assertFalse(a.exists())
         assertEquals(listOf("Zeta"), names())

@@ -1,6 +1,11 @@
 package gallery.photogallery.lockgallery.bestgallery
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.os.Environment
+import android.provider.DocumentsContract
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -196,6 +201,30 @@ class SettingsTest : AppTest() {
         assertTrue(prefs.getBoolean("show_hidden", false))
     }
 
+    /** The MediaStore rows a Downloads document names: row 1000 is Download/settings.txt. */
+    class MediaRows : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection ?: arrayOf("_data")).apply { if (uri.lastPathSegment == "1000") addRow(arrayOf(downloaded().path)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun importOfADownloadsDocumentReadsThatFile() {
+        downloaded().apply { parentFile!!.mkdirs(); writeText("file_loading_priority=0\n") }
+        val settings = settingsScreen()
+        Robolectric.setupContentProvider(MediaRows::class.java, "media")
+        settings.findViewById<View>(R.id.settings_import_holder).performClick()
+        val request = shadowOf(settings).nextStartedActivityForResult
+        val document = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:1000")
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document))
+        waitFor { text(settings, R.id.settings_file_loading_priority) == "Speed" }
+        assertEquals(0, AppSettings.getConfig(app).prefs.getInt("file_loading_priority", 1))
+    }
+
     @Test
     fun settingsScreenOpensTheSystemPagePrivacyPolicyAndClosesFromItsToolbar() {
         val settings = settingsScreen()
@@ -225,3 +254,5 @@ class SettingsTest : AppTest() {
         assertEquals(setOf("/a, b", "/c"), prefs.getStringSet("excluded_folders", null))
     }
 }
+
+private fun downloaded() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "settings.txt")

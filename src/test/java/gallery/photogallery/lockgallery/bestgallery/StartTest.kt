@@ -56,7 +56,7 @@ class StartTest : AppTest() {
             grantStorage()
             val activity = start(launcher).get()
             assertTrue(activity.isFinishing)
-            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertEquals("MainActivity is opened once", listOf(MainActivity::class.java.name), started(activity).map { it.component!!.className })
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }

@@ -217,16 +217,18 @@ class VaultTest : AppTest() {
     }
 
     @Test
-    fun emptyVaultShowsThePlaceholderAndAPullStopsTheSpinner() {
+    fun emptyVaultShowsThePlaceholderAndAPullStopsTheSpinnerAndShowsNewFiles() {
         vault.deleteRecursively()
         val activity = unlockVault()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.hide_media_empty_text_placeholder).visibility)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.hide_media_recycler_view).adapter!!.itemCount)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.hide_media_refresh_layout)
+        putImage(".topgallery", "new.jpg")
         refresh.isRefreshing = true
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
         idle()
         assertFalse(refresh.isRefreshing)
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.hide_media_recycler_view).adapter!!.itemCount)
     }
 
     @Test
@@ -393,6 +395,32 @@ class VaultTest : AppTest() {
         assertTrue(dialog.isShowing)
         assertEquals(listOf("The two PINs do not match"), toasts())
         assertFalse(config.getBoolean("password_protection", false))
+    }
+
+    @Test
+    fun aHiddenFolderOpenedFromTheAlbumsAsksForTheProtectionFirst() {
+        config.edit().putBoolean("password_protection", true).putString("password_hash", sha1("4321")).putInt("protection_type", 1)
+            .putBoolean("show_hidden_media", true).commit()
+        File(putImage("Secret", "s.jpg").parentFile, ".nomedia").createNewFile()
+        val main = TestSupport.startMain().get()
+        val albums = main.findViewById<RecyclerView>(R.id.directories_fragment_grid)
+        waitFor { albums.adapter?.itemCount == 1 }
+        cells(albums).single().performClick()
+        val intent = started(main).last()
+        val left = Robolectric.buildActivity(TopMediaActivity::class.java, intent).setup().get()
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<Button>().single { it.text == "Cancel" }.performClick()
+        idle()
+        assertTrue(left.isFinishing)
+
+        val grid = Robolectric.buildActivity(TopMediaActivity::class.java, intent).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        idle()
+        assertTrue(grid.mediaAdapter == null)
+        views(dialog.window!!.decorView).filterIsInstance<EditText>().single().setText("4321")
+        okButton(dialog).performClick()
+        waitFor { grid.mediaAdapter != null }
+        assertTrue(grid.mediaAdapter!!.itemCount > 0)
+        assertFalse(grid.isFinishing)
     }
 
     @Test

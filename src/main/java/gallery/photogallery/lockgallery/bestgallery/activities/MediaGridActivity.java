@@ -59,7 +59,7 @@ public abstract class MediaGridActivity extends BaseActivity implements MediaAct
         Toolbar cab = (Toolbar) findCachedViewById(R.id.media_cab);
         cab.inflateMenu(R.menu.menu_media_cab);
         cab.getMenu().findItem(R.id.bottom_media_cab_restore_recycle_bin_files).setVisible("recycle_bin".equals(folderPath));
-        refreshMedia();
+        afterProtection(folderPath, this::refreshMedia);
     }
 
     /** The pull-to-refresh handler of the screen. */

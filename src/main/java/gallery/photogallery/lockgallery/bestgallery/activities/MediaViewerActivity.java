@@ -97,7 +97,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
             }
         });
         slideshowOnEnter = getIntent().getBooleanExtra("slideshow_start_on_enter", false);
-        refreshViewPager(true);
+        afterProtection(path, () -> refreshViewPager(true));
     }
 
     // The bottom "more" menu of this viewer handles its items.

@@ -10,6 +10,7 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.gallery.ScreenActionListener;
 import app.gallery.ui.BaseActivity;
@@ -31,6 +32,8 @@ public final class TopMediaActivity3 extends BaseActivity {
     public GalleryAdapter galleryAdapter;
     /** Number of files after the last refresh. */
     public int mediaCount;
+    /** Number of files the folder held at the last load; a pull reloads when mediaItems differs. */
+    public int lastMediaCount;
     public String directory = "";
 
     @Override
@@ -40,7 +43,7 @@ public final class TopMediaActivity3 extends BaseActivity {
         String extra = getIntent().getStringExtra("directory");
         directory = extra != null ? extra : "";
         ((SwipeRefreshLayout) findViewById(R.id.hide_media_refresh_layout)).setOnRefreshListener(new ScreenActionListener(3, this));
-        reloadMedia();
+        afterProtection(directory, this::reloadMedia);
     }
 
     // Lists the vault folder; AddMediaCoroutine adds each file, UpdateMediaCoroutine then
@@ -48,15 +51,26 @@ public final class TopMediaActivity3 extends BaseActivity {
     public final void reloadMedia() {
         mediaFiles.clear();
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        List<File> items = getMediaItems();
+        lastMediaCount = items.size();
+        for (File file : items) {
+            GalleryFile galleryFile = new GalleryFile(file.getName(), Uri.fromFile(file).toString());
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AddMediaCoroutine(this, galleryFile, null));
+        }
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateMediaCoroutine(this, scope, null));
+    }
+
+    /** The files in the vault folder now. */
+    public final List<File> getMediaItems() {
+        ArrayList<File> items = new ArrayList<>();
         File[] files = new File(directory).listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
-                    GalleryFile galleryFile = new GalleryFile(file.getName(), Uri.fromFile(file).toString());
-                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AddMediaCoroutine(this, galleryFile, null));
+                    items.add(file);
                 }
             }
         }
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateMediaCoroutine(this, scope, null));
+        return items;
     }
 }

@@ -141,7 +141,8 @@ public final class TopPermissionRequiredActivity extends BaseActivity {
           break;
         }
       }
-      if (condition) {
+      // Skipped when onCreate has already moved on (and finished), as the 13+ result does.
+      if (condition && !isFinishing()) {
         startActivity(new Intent(this, MainActivity.class));
         finish();
       }

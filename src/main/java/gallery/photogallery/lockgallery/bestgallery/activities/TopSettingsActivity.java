@@ -1,10 +1,13 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
+import android.content.ContentUris;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -118,14 +121,29 @@ public final class TopSettingsActivity extends TopSettingsActivity2 {
                 new FileLoadingPriorityListener(this));
     }
 
-    // The file path of a picked document: a file Uri's own path, or the shared-storage path that a
-    // document id ("primary:Download/settings.txt") names.
+    // The file path of a picked document: a file Uri's own path, the path a storage volume's document
+    // id names ("primary:Download/settings.txt", "1234-5678:a.txt"), a raw Downloads path
+    // ("raw:/storage/.../a.txt"), or the path of the row that a Downloads or media document names
+    // ("msf:1000", "document:12", "1000").
     private String getPickedPath(Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
         String id = DocumentsContract.getDocumentId(uri);
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + id.substring(id.indexOf(':') + 1);
+        String rest = id.substring(id.indexOf(':') + 1);
+        if (id.startsWith("raw:")) {
+            return rest;
+        }
+        if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+            String volume = id.substring(0, id.indexOf(':'));
+            return ("primary".equals(volume) ? Environment.getExternalStorageDirectory().getAbsolutePath() : "/storage/" + volume) + "/" + rest;
+        }
+        // Older Downloads documents are a bare row id of the downloads table.
+        Uri row = id.equals(rest) ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id))
+                : MediaStore.Files.getContentUri("external", Long.parseLong(rest));
+        try (Cursor cursor = getContentResolver().query(row, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : "";
+        }
     }
 
     public String getFileLoadingPriorityText() {
