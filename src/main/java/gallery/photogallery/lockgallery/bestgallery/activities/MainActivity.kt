@@ -318,10 +318,8 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                 }
             })
         }
-        // Attach TabLayout with ViewPager2. A tapped tab shows its page at once: a smooth scroll over
-        // several pages can lay the pager out mid-way and drop the re-created Albums page, whose grid
-        // then stays unlaid when the page comes back.
-        TabLayoutMediator(tabLayout!!, pager!!, true, false, TabConfigurator(3, this)).attach()
+        // Attach TabLayout with ViewPager2
+        TabLayoutMediator(tabLayout!!, pager!!, TabConfigurator(3, this)).attach()
         // Optional: Change tab icon color
         tabLayout?.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
