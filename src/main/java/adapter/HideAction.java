@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import app.gallery.adapter.GridItemAdapter;
 import extensions.AppSettings;
+import extensions.FileActions;
 import extensions.PathUtils;
 import helpers.TaskRunner;
 import kotlin.Unit;
@@ -18,8 +19,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Access granted: the selected media move into the PIN vault (Pictures/.topgallery) as
- * ".name_image" or ".name_video", the names the vault grid and its unhide read; their media rows
- * go, and the grid reloads.
+ * ".name_image" or ".name_video" (".a(1).jpg_image" where ".a.jpg_image" is taken), the names the
+ * vault grid and its unhide read; their media rows go, and the grid reloads.
  */
 public final class HideAction extends Lambda<Unit> implements Function0<Unit> {
     public final GridItemAdapter adapter;
@@ -47,8 +48,8 @@ public final class HideAction extends Lambda<Unit> implements Function0<Unit> {
             vault.mkdirs();
             for (String path : paths) {
                 File file = new File(path);
-                File hidden = new File(vault, "." + file.getName() + (PathUtils.isVideoPath(path) ? "_video" : "_image"));
-                if (!hidden.exists() && move(file, hidden)) {
+                File hidden = FileActions.uniqueFile(new File(vault, "." + file.getName() + (PathUtils.isVideoPath(path) ? "_video" : "_image")));
+                if (move(file, hidden)) {
                     AppSettings.getMediaDao(context).deleteByPath(path);
                 }
             }

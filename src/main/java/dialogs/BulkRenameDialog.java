@@ -12,7 +12,7 @@ import popups.BottomDialog;
 
 /**
  * Renames several items at once: each gets the typed name with its number ("Trip 1", "Trip 2",
- * ...). Items whose new name is taken keep their name. The callback runs afterwards, on the main thread.
+ * ...), a file keeping its extension ("Trip 1.jpg"). Items whose new name is taken keep their name. The callback runs afterwards, on the main thread.
  */
 public final class BulkRenameDialog {
     public final BottomDialog dialog;
@@ -31,7 +31,9 @@ public final class BulkRenameDialog {
                     helpers.TaskRunner.runInBackground(() -> {
                         for (int i = 0; i < paths.size(); i++) {
                             File file = new File(paths.get(i));
-                            File target = new File(file.getParentFile(), name + " " + (i + 1));
+                            int dot = file.getName().lastIndexOf('.');
+                            String extension = file.isFile() && dot > 0 ? file.getName().substring(dot) : "";
+                            File target = new File(file.getParentFile(), name + " " + (i + 1) + extension);
                             if (!target.exists() && file.renameTo(target)) {
                                 AppSettings.updateMediaPath(activity, file.getPath(), target.getPath());
                             }

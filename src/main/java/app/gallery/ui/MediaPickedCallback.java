@@ -61,7 +61,9 @@ public final class MediaPickedCallback extends KotlinLambda implements OneArgFun
                 requestBuilder.into(new WallpaperSetCallback(topMediaActivity));
             } else if (this.activity.isGetImageIntent || this.activity.isGetVideoIntent || this.activity.isGetAnyIntent) {
                 Intent intent = new Intent();
-                intent.setData(Uri.parse(str));
+                // The caller gets the file's content uri, with read access to it.
+                intent.setData(FileActions.getFileUri(this.activity, str, this.activity.getPackageName()));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.setResult(-1, intent);
                 this.activity.finish();
             } else {

@@ -25,6 +25,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity
 import gallery.photogallery.lockgallery.bestgallery.databases.TopGalleryDatabase
 import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -305,7 +306,10 @@ class AlbumsTest : AppTest() {
         tapFirstAndReturn(images)
         assertTrue(main.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(main).resultCode)
-        assertEquals(photo.path, shadowOf(main).resultIntent.data.toString())
+        val picked = shadowOf(main).resultIntent
+        assertEquals("content", picked.data!!.scheme)
+        assertTrue(picked.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertArrayEquals(photo.readBytes(), TestSupport.app.contentResolver.openInputStream(picked.data!!)!!.use { it.readBytes() })
 
         val videos = folderFor(Intent(Intent.ACTION_PICK).setType("video/*"), "Alpha")
         assertEquals(listOf("Alpha", "Clips"), names().sorted())

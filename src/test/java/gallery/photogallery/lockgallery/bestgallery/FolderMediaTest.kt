@@ -320,6 +320,21 @@ class FolderMediaTest : AppTest() {
     }
 
     @Test
+    fun renamingSeveralFilesNumbersThemAndEachKeepsItsExtension() {
+        val doc = putImage("Trip", "doc.png")
+        putImage("Trip", "memo.jpg")
+        val activity = openFolder(doc.parent!!)
+        cells(activity)[0].performLongClick()
+        cells(activity)[1].performClick()
+        activity.findViewById<Toolbar>(R.id.media_cab).menu.performIdentifierAction(R.id.bottom_media_cab_rename, 0)
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().single().setText("Scan")
+        tapInDialog("OK")
+        waitFor { shownPaths(activity).all { it.startsWith("Scan ") } }
+        assertEquals(listOf("Scan 1", "Scan 2"), shownPaths(activity).map { it.substringBefore('.') }.sorted())
+        assertEquals(listOf("jpg", "png"), shownPaths(activity).map { it.substringAfter('.') }.sorted())
+    }
+
+    @Test
     fun selectionBarAddsToFavourites() {
         val a = putImage("Trip", "a.jpg")
         val activity = openFolder(a.parent!!)
