@@ -9,6 +9,7 @@ import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoActivity
+import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoPlayerActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -68,9 +69,12 @@ class VaultTest : AppTest() {
 
     private fun pinPrefs() = app.getSharedPreferences("PinActivityPrefs", Context.MODE_PRIVATE)
 
-    /** A vault folder granted before, as TopPinActivity stores it. */
-    private fun folderGranted() =
-        app.getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit().putString("document_path", "content://tree").commit()
+    /** A vault folder granted before through the system's picker, as TopPinActivity stores it. */
+    private fun folderGranted() {
+        StorageDocumentsStandIn.register()
+        app.getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit()
+            .putString("document_path", StorageDocumentsStandIn.vaultTree.toString()).commit()
+    }
 
     private fun type(activity: Activity, pin: String) =
         pin.forEach { activity.findViewById<View>(activity.resources.getIdentifier("pin_$it", "id", activity.packageName)).performClick() }
@@ -203,7 +207,34 @@ class VaultTest : AppTest() {
         val open = started(activity).single()
         assertEquals(TopPhotoActivity::class.java.name, open.component!!.className)
         assertEquals("image/*", open.type)
-        assertEquals(File(vault, "beach.jpg").path, open.data!!.path)
+        assertEquals("primary:Pictures/.topgallery/beach.jpg", DocumentsContract.getDocumentId(open.data))
+    }
+
+    @Test
+    fun unhideRenamesTheOpenedFileThroughTheGrantedFolder() {
+        putImage(".topgallery", ".beach.jpg_image")
+        StorageDocumentsStandIn.register()
+        grantStorage()
+        val pin = vaultScreen()
+        pin.findViewById<View>(R.id.btn_pin_request_permission).performClick()
+        // The system's folder picker answers with the tree the user allowed.
+        shadowOf(pin).receiveResult(shadowOf(pin).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(StorageDocumentsStandIn.vaultTree))
+        type(pin, "1111")
+        type(pin, "1111")
+        val grid = Robolectric.buildActivity(TopMediaActivity3::class.java, started(pin).last()).setup().get()
+        idle()
+        cells(grid.findViewById(R.id.hide_media_recycler_view)).single().performClick()
+        val photo = Robolectric.buildActivity(TopPhotoActivity::class.java, started(grid).single()).setup().get()
+        assertTrue(photo.findViewById<Toolbar>(R.id.photo_video_toolbar).menu.performIdentifierAction(R.id.menu_remove_hidden, 0))
+        assertTrue(File(vault, "beach.jpg").isFile)
+        assertFalse(File(vault, ".beach.jpg_image").exists())
+        assertTrue(photo.isFinishing)
+
+        val again = Robolectric.buildActivity(TopMediaActivity3::class.java, grid.intent).setup().get()
+        idle()
+        assertEquals(listOf("beach.jpg"), cells(again.findViewById(R.id.hide_media_recycler_view))
+            .map { it.findViewById<TextView>(R.id.media3_name).text.toString() })
     }
 
     @Test
@@ -215,6 +246,9 @@ class VaultTest : AppTest() {
         val open = started(activity).single()
         assertEquals(TopVideoActivity::class.java.name, open.component!!.className)
         assertEquals("video/*", open.type)
+        val player = started(Robolectric.buildActivity(TopVideoActivity::class.java, open).setup().get()).single()
+        assertEquals(TopVideoPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals(open.data, player.data)
     }
 
     @Test

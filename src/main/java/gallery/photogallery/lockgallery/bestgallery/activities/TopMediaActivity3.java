@@ -1,14 +1,15 @@
 package gallery.photogallery.lockgallery.bestgallery.activities;
 
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Hidden vault: the files of the PIN-protected folder (intent extra "directory").
+ * Hidden vault: the files of the PIN-protected folder (intent extra "directory"), read through its granted document tree.
  */
 public final class TopMediaActivity3 extends BaseActivity {
     public static final int INIT_FLAG = 0;
@@ -51,23 +52,29 @@ public final class TopMediaActivity3 extends BaseActivity {
     public final void reloadMedia() {
         mediaFiles.clear();
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-        List<File> items = getMediaItems();
+        List<GalleryFile> items = getMediaItems();
         lastMediaCount = items.size();
-        for (File file : items) {
-            GalleryFile galleryFile = new GalleryFile(file.getName(), Uri.fromFile(file).toString());
+        for (GalleryFile galleryFile : items) {
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AddMediaCoroutine(this, galleryFile, null));
         }
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateMediaCoroutine(this, scope, null));
     }
 
-    /** The files in the vault folder now. */
-    public final List<File> getMediaItems() {
-        ArrayList<File> items = new ArrayList<>();
-        File[] files = new File(directory).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile()) {
-                    items.add(file);
+    /**
+     * The files in the vault folder now, listed through the folder access granted on the PIN screen
+     * (the document tree "document_path"): each with its display name and document uri.
+     */
+    public final List<GalleryFile> getMediaItems() {
+        ArrayList<GalleryFile> items = new ArrayList<>();
+        Uri tree = Uri.parse(getSharedPreferences("my_prefs", MODE_PRIVATE).getString("document_path", null));
+        Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree));
+        String[] projection = {DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME,
+                DocumentsContract.Document.COLUMN_MIME_TYPE};
+        try (Cursor cursor = getContentResolver().query(children, projection, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                if (!DocumentsContract.Document.MIME_TYPE_DIR.equals(cursor.getString(2))) {
+                    Uri document = DocumentsContract.buildDocumentUriUsingTree(tree, cursor.getString(0));
+                    items.add(new GalleryFile(cursor.getString(1), document.toString()));
                 }
             }
         }
