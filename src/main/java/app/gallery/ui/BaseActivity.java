@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 
 import dialogs.SecurityDialog;
 import extensions.AppSettings;
+import extensions.FileActions;
 import helpers.Config;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -117,19 +118,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Returns file, or the first "name(n).ext" beside it that does not exist yet. */
     public File getUniqueFile(File file) {
-        if (!file.exists()) {
-            return file;
-        }
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        String base = dot > 0 ? name.substring(0, dot) : name;
-        String ext = dot > 0 ? name.substring(dot) : "";
-        int i = 1;
-        File candidate;
-        do {
-            candidate = new File(file.getParentFile(), base + "(" + i++ + ")" + ext);
-        } while (candidate.exists());
-        return candidate;
+        return FileActions.uniqueFile(file);
     }
 
     /**
