@@ -266,13 +266,13 @@ class MenuActionDispatcher(
                             val finalWidth = bounds.x
                             var finalHeight = bounds.y
                             // Decides the size Glide decodes the image at before handing it to
-                            // printHelper. Width is checked first. For 8000x6000: 8000/4096 =
+                            // printHelper. The larger side is capped. For 8000x6000: 8000/4096 =
                             // 1.953125, so the height becomes 6000/1.953125 = 3072 and the width
                             // stays 4096. For 3000x8192: 8192/4096 = 2, giving 1500x4096. Images
                             // smaller than 4096 on both sides keep their own size.
                             val maxSize = 4096
                             var resizedWidth = maxSize
-                            if (finalWidth >= maxSize) {
+                            if (finalWidth >= maxSize && finalWidth >= finalHeight) {
                                 finalHeight = (finalHeight / (finalWidth / maxSize.toFloat())).toInt()
                             } else if (finalHeight >= maxSize) {
                                 resizedWidth = (finalWidth / (finalHeight / maxSize.toFloat())).toInt()
@@ -287,7 +287,9 @@ class MenuActionDispatcher(
                             glideLoader.asBitmap().load(path).apply(options)
                                 .listener(GlideImageLoadListener(activity, printHelper, path))
                                 .submit(resizedWidth, finalHeight)
-                        } catch (_: Exception) {}
+                        } catch (e: Exception) {
+                            AppSettings.showErrorToast(activity, e)
+                        }
                         true
                     }
                     R.id.bottom_viewpager_menu_restore_file -> {
@@ -445,7 +447,7 @@ class MenuActionDispatcher(
                             // it.
                             val maxSize = 4096
                             var resizedWidth = maxSize
-                            if (finalWidth >= maxSize) {
+                            if (finalWidth >= maxSize && finalWidth >= finalHeight) {
                                 finalHeight = (finalHeight / (finalWidth / maxSize.toFloat())).toInt()
                             } else if (finalHeight >= maxSize) {
                                 resizedWidth = (finalWidth / (finalHeight / maxSize.toFloat())).toInt()
@@ -458,7 +460,9 @@ class MenuActionDispatcher(
                             glideLoader.asBitmap().load(path).apply(options)
                                 .listener(ImageLoadListener(activity, printHelper, path))
                                 .submit(resizedWidth, finalHeight)
-                        } catch (_: Exception) {}
+                        } catch (e: Exception) {
+                            AppSettings.showErrorToast(activity, e)
+                        }
                         true
                     }
                     else -> false

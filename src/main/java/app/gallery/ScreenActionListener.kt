@@ -309,20 +309,25 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                             cleanedName = cleanedName.substringBeforeLast("_")
                         }
                         if (originalName != cleanedName) {
-                            // Only renamed when a step changed the name; a failure in the retry
-                            // below is not caught and leaves this handler.
+                            // Only renamed when a step changed the name; when the retry below fails
+                            // too, an error toast is shown and the screen stays open.
                             try {
                                 DocumentsContract.renameDocument(activity.contentResolver, activity.mUri!!, cleanedName.toString())
-                            } catch (ex: IllegalArgumentException) {
+                            } catch (ex: Exception) {
                                 Log.e("PhotoVideoActivity", "Error renaming document: ${ex.localizedMessage}")
                                 // Strip characters that are not allowed in file names and retry
                                 for (invalidChar in arrayOf("/", "\\", ":", "*", "?", "\"", "<", ">", "|")) {
                                     cleanedName = cleanedName.replace(invalidChar, "")
                                 }
-                                DocumentsContract.renameDocument(activity.contentResolver, activity.mUri!!, cleanedName.toString())
+                                try {
+                                    DocumentsContract.renameDocument(activity.contentResolver, activity.mUri!!, cleanedName.toString())
+                                } catch (e: Exception) {
+                                    AppSettings.showErrorToast(activity, e)
+                                    return true
+                                }
                             }
                         }
-                        // The callback gets the cleaned name whether or not a rename took place.
+                        // The callback gets the cleaned name once it is the file's name.
                         FileActions.runWithAccessCheck(activity, PhotoVideoUnhideCallback(activity, cleanedName))
                     }
                     R.id.menu_set_as -> TaskRunner.runInBackground(SetAsTask(activity, activity.mUri!!.toString()))
@@ -363,9 +368,13 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                         }
                         if (originalFileName != cleanedFileName) {
                             val renamedFile = File(file.parentFile, cleanedFileName)
-                            // The result of renameTo is not checked, and the callback below still
-                            // receives cleanedFileName.
-                            file.renameTo(renamedFile)
+                            // A taken name or a failed rename keeps both files as they are and
+                            // shows an error toast; the viewer stays on the hidden file.
+                            if (renamedFile.exists() || !file.renameTo(renamedFile)) {
+                                AppSettings.showToast(activity, activity.getString(R.string.unknown_error_occurred), R.drawable.ic_toast_fail,
+                                    activity.getDrawable(R.drawable.bg_toast_red), false)
+                                return true
+                            }
                         }
                         FileActions.runWithAccessCheck(activity, ViewPagerUnhideCallback(activity, cleanedFileName))
                     }
@@ -409,10 +418,10 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                                 // Limit the larger side to 4096 px, keeping the aspect ratio
                                 var scaledWidth = size.x
                                 var scaledHeight = size.y
-                                // Width is tested first, so when both sides reach 4096 only this
-                                // branch runs. For example 8000x6000 gives a factor of 1.953 and
-                                // becomes 4096x3072; a side of exactly 4096 keeps a factor of 1.
-                                if (scaledWidth >= 4096) {
+                                // The larger side picks the factor. For example 8000x6000 gives a
+                                // factor of 1.953 and becomes 4096x3072; a side of exactly 4096
+                                // keeps a factor of 1.
+                                if (scaledWidth >= 4096 && scaledWidth >= scaledHeight) {
                                     scaledHeight = (scaledHeight / (scaledWidth / 4096.0f)).toInt()
                                     scaledWidth = 4096
                                 } else if (scaledHeight >= 4096) {
@@ -429,7 +438,9 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                                     .apply(requestOptions).listener(PrintImageListener(activity, imageCache,
                                         path)).submit(scaledWidth, scaledHeight)
                             }
-                        } catch (e: Exception) {}
+                        } catch (e: Exception) {
+                            AppSettings.showErrorToast(activity, e)
+                        }
                     }
                     R.id.bottom_viewpager_menu_rename -> RenameAction(activity).run()
                     R.id.bottom_viewpager_menu_restore_file -> FileActions.restoreRecycleBinPath(activity, activity.getCurrentPath(), RestoreFileCallback(activity))

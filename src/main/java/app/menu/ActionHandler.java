@@ -231,9 +231,9 @@ public final class ActionHandler implements androidx.core.view.inputmethod.Input
                             int x = point.x;
                             int y = point.y;
                             // Limits the size to 4096 while keeping the aspect ratio. 8000x6000
-                            // gives a factor of about 1.95 and becomes 4096x3072. Width is checked
-                            // first, so height is only scaled by width once width reaches 4096.
-                            if (x >= 4096) {
+                            // gives a factor of about 1.95 and becomes 4096x3072. The larger side
+                            // picks the factor, so 5000x10000 becomes 2048x4096.
+                            if (x >= 4096 && x >= y) {
                                 y = (int) (y / (x / 4096.0F));
                                 x = 4096;
                             } else if (y >= 4096) {
@@ -248,8 +248,9 @@ public final class ActionHandler implements androidx.core.view.inputmethod.Input
                                     .listener(new ThumbnailLoadListener(activity, printer, path)).submit(x, y);
                             break;
                         } catch (Exception e) {
-                            // Any exception while preparing the print ends this case without a
-                            // message.
+                            // Any exception while preparing the print ends this case with an
+                            // error toast.
+                            AppSettings.showErrorToast(activity, e);
                             break;
                         }
                     }

@@ -33,6 +33,12 @@ public final class LongPair {
         }
     }
 
+    // Equal pairs hash alike, so a pair works as a map or set key.
+    @Override
+    public final int hashCode() {
+        return 31 * (int) (this.first ^ (this.first >>> 32)) + (int) (this.second ^ (this.second >>> 32));
+    }
+
     @Override
     public final String toString() {
         // Gives "first/second", e.g. (3, 7) becomes "3/7"; the builder grows past 20 when needed.

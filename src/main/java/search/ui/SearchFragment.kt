@@ -262,18 +262,19 @@ class SearchFragment : Fragment(), MediaActionListener {
             findViewById<View>(R.id.search_cab_delete).setOnClickListener(SearchCabClickListener(0, this@SearchFragment))
         }
 
-        (getCachedView(R.id.tabs) as? TabLayout)?.let { tabLayout ->
+        // The tabs belong to the activity's layout, not to this fragment's view.
+        (requireActivity().findViewById<View>(R.id.tabs) as? TabLayout)?.let { tabLayout ->
             tabLayout.viewTreeObserver?.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 // One-shot: it removes itself after the first layout pass that reaches it.
                 override fun onGlobalLayout() {
-                    val isVisible = getCachedView(R.id.tabs)?.visibility == View.VISIBLE
+                    val isVisible = tabLayout.visibility == View.VISIBLE
                     getMediaAdapter()?.apply {
                         tabsVisible = if (isVisible) true else false
                         onTabsVisibilityChanged()
                         notifyDataSetChanged()
                     }
-                    getCachedView(R.id.tabs)!!.viewTreeObserver.removeOnGlobalLayoutListener(
+                    tabLayout.viewTreeObserver.removeOnGlobalLayoutListener(
                         this
                     )
                 }

@@ -89,8 +89,8 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         requestManager.load(str).centerCrop().into(galleryViewHolder.thumbnail);
         if (StringUtils.contains(galleryFile.name, "_video", false)) {
             // Any failure to read the video hides the duration label instead of breaking the bind.
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 Context context = view.getContext();
                 Uri uri = Uri.parse(str);
                 KotlinIntrinsics.checkNotNullValue(uri, "parse(this)");
@@ -113,6 +113,12 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 galleryViewHolder.durationView.setVisibility(0);
             } catch (Exception unused) {
                 galleryViewHolder.durationView.setVisibility(8);
+            } finally {
+                // Frees the retriever's native resources and the file it opened, on every bind.
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignored) {
+                }
             }
         } else {
             galleryViewHolder.durationView.setVisibility(8);

@@ -5,7 +5,7 @@ import android.view.View;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaVideoActivity;
 
 /**
- * kind 0 hides the system UI; any other kind flips fullscreen and shows or hides the controls to
+ * kind 0 hides the system UI; any other kind flips fullscreen and hides or shows the controls to
  * match.
  */
 public final class PanoramaClickListener3 implements View.OnClickListener {
@@ -32,9 +32,9 @@ public final class PanoramaClickListener3 implements View.OnClickListener {
                 int index = TopPanoramaVideoActivity.INDEX;
                 t7.h_2.e(topPanoramaVideoActivity, "this$0");
                 topPanoramaVideoActivity.fullscreen = !topPanoramaVideoActivity.fullscreen;
-                // fullscreen is flipped first, so the new value picks the branch: true now shows
+                // fullscreen is flipped first, so the new value picks the branch: true now hides
                 // the controls.
-                if (topPanoramaVideoActivity.fullscreen) {
+                if (!topPanoramaVideoActivity.fullscreen) {
                     topPanoramaVideoActivity.showControls();
                     return;
                 } else {

@@ -30,7 +30,7 @@ public final class ThumbnailLoadListener implements com.bumptech.glide.request.R
     @Override
     public final boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
-        // The cache key is the file name alone, so paths differing only in folder share one entry.
+        // The file name names the print job; cache is the print helper, which keeps no entries.
         String key = PathUtils.getFilenameFromPath(this.path);
         this.cache.printBitmap(key, bitmap);
         return false;

@@ -87,7 +87,7 @@ public final class UiUpdateRunnable implements Runnable {
                 // 8 is View.GONE and 0 is View.VISIBLE; the hide button is gone for media that is
                 // hidden or a favorite.
                 activity.findViewById(R.id.bottom_viewpager_best_hide).setVisibility((currentMedium.isHidden() || currentMedium.isFavorite) ? 8 : 0);
-                activity.findViewById(R.id.bottom_viewpager_edit).setVisibility(currentMedium.isEditable() ? 8 : 0);
+                activity.findViewById(R.id.bottom_viewpager_edit).setVisibility(currentMedium.isEditable() ? 0 : 8);
                 return;
             }
             default: {

@@ -25,6 +25,8 @@ import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager
+import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu4
+import functions.OneArgFunction
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView
 import models.MediaItem
 import org.junit.Assert.assertEquals
@@ -328,5 +330,19 @@ class LibrarySearchTest : AppTest() {
         idle()
         waitFor { names(grid) == listOf("cat.jpg", "cat2.jpg") }
         assertEquals(5, (grid.layoutManager as TopMyGridLayoutManager).spanCount)
+    }
+
+    @Test
+    fun aKeystrokeSearchesOnceHoweverOftenTheTabsAreSetUpOrVisited() {
+        val main = openTab(0, openTab(2))
+        openTab(2, main)
+        var calls = 0
+        main.findViewById<TopMySearchMenu4>(R.id.fragment_menu3).setOnSearchTextChangedListener(object : OneArgFunction<String, Unit> {
+            override fun invoke(text: String): Unit { calls++; return Unit }
+        })
+        search(main, "a")
+        assertEquals(1, calls)
+        // The launch sets the pager up twice (onCreate, onResume); the tabs keep the mediator's listener and the app's one.
+        assertEquals(2, ReflectionHelpers.getField<List<*>>(main.tabLayout, "selectedListeners").size)
     }
 }

@@ -253,8 +253,12 @@ class SearchOldMainPanoramaTest : AppTest() {
         assertEquals(View.GONE, a.findViewById<View>(R.id.video_time_holder).visibility)
         a.findViewById<View>(R.id.video_fullscreen).performClick()
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.video_time_holder).visibility)
+        // A tap on the video enters full screen and hides the controls; the next brings them back.
         video.performClick()
+        assertTrue(a.fullscreen)
         assertEquals(View.GONE, a.findViewById<View>(R.id.video_time_holder).visibility)
+        video.performClick()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.video_time_holder).visibility)
         // Skip: the stand-in's player reports no duration here, so only the seek call runs.
         a.findViewById<View>(R.id.video_next_file).performClick()
     }

@@ -34,6 +34,10 @@ class StartTest : AppTest() {
     fun appInstallsTheImageLoaderSingleton() {
         assertTrue(Picasso.get() != null)
         assertThrows(IllegalStateException::class.java) { Picasso.setSingletonInstance(Picasso.Builder(TestSupport.app).build()) }
+        // Its downloader answers every request with an empty response, so nothing reaches the network.
+        val response = EmptyResponseInterceptor().load(okhttp3.Request.Builder().url("http://localhost/a.png").build())
+        assertTrue(response.isSuccessful)
+        assertEquals(0L, response.body()!!.contentLength())
     }
 
     @Test

@@ -31,6 +31,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopExcludedFolder
 import gallery.photogallery.lockgallery.bestgallery.activities.TopHiddenFoldersActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopRopIncludedFoldersActivity
 import gallery.photogallery.lockgallery.bestgallery.activities.TopPhotoActivity
+import gallery.photogallery.lockgallery.bestgallery.activities.TopHideImageFullActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
@@ -235,6 +236,18 @@ class VaultTest : AppTest() {
         idle()
         assertEquals(listOf("beach.jpg"), cells(again.findViewById(R.id.hide_media_recycler_view))
             .map { it.findViewById<TextView>(R.id.media3_name).text.toString() })
+
+        // The same name hidden once more: the provider refuses the taken name, both files stay and so does the screen.
+        putImage(".topgallery", ".beach.jpg_image")
+        val third = Robolectric.buildActivity(TopMediaActivity3::class.java, grid.intent).setup().get()
+        idle()
+        cells(third.findViewById(R.id.hide_media_recycler_view)).forEach { it.performClick() }
+        val hidden = started(third).first { DocumentsContract.getDocumentId(it.data).endsWith("_image") }
+        val retry = Robolectric.buildActivity(TopPhotoActivity::class.java, hidden).setup().get()
+        assertTrue(retry.findViewById<Toolbar>(R.id.photo_video_toolbar).menu.performIdentifierAction(R.id.menu_remove_hidden, 0))
+        assertTrue(File(vault, ".beach.jpg_image").isFile)
+        assertTrue(File(vault, "beach.jpg").isFile)
+        assertFalse(retry.isFinishing)
     }
 
     @Test
@@ -249,6 +262,17 @@ class VaultTest : AppTest() {
         val player = started(Robolectric.buildActivity(TopVideoActivity::class.java, open).setup().get()).single()
         assertEquals(TopVideoPlayerActivity::class.java.name, player.component!!.className)
         assertEquals(open.data, player.data)
+    }
+
+    @Test
+    fun aHiddenVideoPlaysInTheFullScreenViewer() {
+        val clip = Uri.fromFile(File(vault.apply { mkdirs() }, ".clip.mp4_video").apply { writeBytes(byteArrayOf(0, 0, 0, 24)) })
+        val screen = Robolectric.buildActivity(TopHideImageFullActivity::class.java,
+            Intent().putExtra("fileUri", clip).putExtra("isVideo", true)).setup().get()
+        val video = screen.findViewById<android.widget.VideoView>(R.id.full_video_view)
+        assertEquals(View.VISIBLE, video.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.full_image_view).visibility)
+        assertEquals(clip.toString(), shadowOf(video).videoURIString)
     }
 
     @Test

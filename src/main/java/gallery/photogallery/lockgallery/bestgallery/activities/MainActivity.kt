@@ -95,6 +95,8 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
 
     val viewCache = mutableMapOf<Int, View>()
     @JvmField var selectedRadioId: Int = R.id.radio_button1_all
+    /** Whether the search field already forwards its text; the search tab adds that once. */
+    @JvmField var searchFieldWatched = false
 
     /**
      * Holds no titles until setupViewPager fills them from string resources.
@@ -123,6 +125,8 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
             getString(R.string.more)
         )
 
+        // A later run (onResume) only swaps the adapter: the listeners below stay from the first.
+        val firstSetup = pager == null
         pager = findViewById<View>(R.id.pager) as ViewPager2
         tabLayout = findViewById<View>(R.id.tabs) as TabLayout
 
@@ -150,7 +154,7 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
         this.searchFragment = adapter.fragments[2] as SearchFragment
         val moreFragmentRef = adapter.fragments[3] as MoreFragment
 
-        pager!!.apply {
+        if (firstSetup) pager!!.apply {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
                 override fun onPageSelected(position: Int) {
@@ -251,7 +255,8 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                             searchView4x.post(SwitchRunnable(14, searchView4x))
 
                             val et = searchView4x.findCachedViewById(R.id.top_toolbar_search4) as EditText
-                            FileActions.onTextChangeListener(et, SearchQueryCallback(searchView4x))
+                            if (!searchFieldWatched) FileActions.onTextChangeListener(et, SearchQueryCallback(searchView4x))
+                            searchFieldWatched = true
 
                             if (!searchView4x.useArrowIcon) {
                                 (searchView4x.findCachedViewById(R.id.top_toolbar_search4_icon) as ImageView).setImageResource(
@@ -319,9 +324,9 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
             })
         }
         // Attach TabLayout with ViewPager2
-        TabLayoutMediator(tabLayout!!, pager!!, TabConfigurator(3, this)).attach()
+        if (firstSetup) TabLayoutMediator(tabLayout!!, pager!!, TabConfigurator(3, this)).attach()
         // Optional: Change tab icon color
-        tabLayout?.addOnTabSelectedListener(object :
+        if (firstSetup) tabLayout?.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 // Not used

@@ -45,6 +45,12 @@ public final class TopHideImageFullActivity extends BaseActivity {
             requestManager.asDrawable().load(fileUri).into(imageView);
             // Taps on the image go to a ViewClickListener bound to this activity.
             imageView.setOnClickListener(new ViewClickListener(2, this));
+        } else {
+            // It's a video, play it in the video view
+            imageView.setVisibility(View.GONE);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setVideoURI(fileUri);
+            videoView.start();
         }
     }
 

@@ -26,8 +26,8 @@ public final class TopPanoramaVideoActivity extends BaseActivity {
 
     /** The mode the cardboard button switches to. */
     public int displayMode = VrWidgetView.DisplayMode.FULLSCREEN_STEREO;
-    /** True while the controls are shown (PanoramaClickListener3 flips it). */
-    public boolean fullscreen = true;
+    /** True while a tap on the video has the controls hidden (PanoramaClickListener3 flips it). */
+    public boolean fullscreen;
     public boolean isFullscreen;
     public boolean isExploreEnabled;
 
