@@ -88,8 +88,11 @@ public final class FileActions {
 
     // Opening and sharing
 
-    /** Content uri of path through the app's FileProvider (authority + ".provider"); a uri string is parsed as it is. */
+    /** Content uri of path through the app's FileProvider (authority + ".provider"); a file uri goes through it too, any other uri string is parsed as it is. */
     public static Uri getFileUri(Activity activity, String path, String authority) {
+        if (path.startsWith("file://")) {
+            path = Uri.parse(path).getPath();
+        }
         if (path.contains("://")) {
             return Uri.parse(path);
         }

@@ -196,6 +196,8 @@ class SearchFragment : Fragment(), MediaActionListener {
 
     fun loadCachedMedia() {
         AppSettings.getCachedMedia(requireActivity(), "", false, false) { items ->
+            // The screen may be gone by the time the scan ends (Back during a long scan).
+            if (!isAdded) return@getCachedMedia
             if (items.isNotEmpty()) {
                 mediaItems = items.clone() as ArrayList<MediaEntry>
             }

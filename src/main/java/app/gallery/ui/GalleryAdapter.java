@@ -32,7 +32,7 @@ import java.util.Locale;
 
 /**
  * Shows the files of the hidden gallery folder as thumbnails. Video entries are recognised by
- * "_video" in their name.
+ * the "_video" ending that hiding gives their name.
  */
 public final class GalleryAdapter extends RecyclerView.Adapter {
     public List<GalleryFile> galleryFiles;
@@ -44,7 +44,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         String path;
         Intent intent;
         if (TaskRunner.isScopedStorage()) {
-            if (StringUtils.contains(galleryFile.name, "_video", false)) {
+            if (galleryFile.name.endsWith("_video")) {
                 intent = new Intent(holder.itemView.getContext(), TopVideoActivity.class);
                 Uri uri = Uri.parse(galleryFile.uri);
                 KotlinIntrinsics.checkNotNullValue(uri, "parse(this)");
@@ -59,7 +59,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             // Builds the file's location in the hidden ".topgallery" folder under the public
             // Pictures directory.
             path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/.topgallery/" + galleryFile.name;
-            if (StringUtils.contains(galleryFile.name, "_video", false)) {
+            if (galleryFile.name.endsWith("_video")) {
                 intent = new Intent(holder.itemView.getContext(), TopVideoActivity.class);
                 Uri uri = Uri.parse(galleryFile.uri);
                 KotlinIntrinsics.checkNotNullValue(uri, "parse(this)");
@@ -87,7 +87,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         requestManager = Glide.with(view);
         String str = galleryFile.uri;
         requestManager.load(str).centerCrop().into(galleryViewHolder.thumbnail);
-        if (StringUtils.contains(galleryFile.name, "_video", false)) {
+        if (galleryFile.name.endsWith("_video")) {
             // Any failure to read the video hides the duration label instead of breaking the bind.
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {

@@ -76,6 +76,9 @@ class StartTest : AppTest() {
         activity.findViewById<View>(R.id.request_permission_button).performClick()
         val retry = shadowOf(activity).lastRequestedPermission
         assertEquals(activity.permissionRequestCode, retry.requestCode)
+        // A second tap while the request is up: the system cancels that one with no results.
+        activity.onRequestPermissionsResult(retry.requestCode, arrayOf(), intArrayOf())
+        assertFalse(activity.isFinishing)
         activity.onRequestPermissionsResult(retry.requestCode, retry.requestedPermissions, denied)
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertTrue(sheet.isShowing)

@@ -254,9 +254,12 @@ class VaultTest : AppTest() {
     fun aVaultVideoOpensInTheVideoScreen() {
         vault.mkdirs()
         File(vault, ".clip.mp4_video").writeBytes(byteArrayOf(0, 0, 0, 24))
+        // A photo whose own name holds "_video" stays a photo.
+        putImage(".topgallery", ".my_video.jpg_image")
         val activity = unlockVault()
-        cells(activity.findViewById(R.id.hide_media_recycler_view)).single().performClick()
-        val open = started(activity).single()
+        cells(activity.findViewById(R.id.hide_media_recycler_view)).forEach { it.performClick() }
+        val (photo, open) = started(activity).partition { it.data.toString().endsWith("_image") }.let { it.first.single() to it.second.single() }
+        assertEquals(TopPhotoActivity::class.java.name, photo.component!!.className)
         assertEquals(TopVideoActivity::class.java.name, open.component!!.className)
         assertEquals("video/*", open.type)
         val player = started(Robolectric.buildActivity(TopVideoActivity::class.java, open).setup().get()).single()

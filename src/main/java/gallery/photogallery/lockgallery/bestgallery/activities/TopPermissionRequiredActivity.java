@@ -98,7 +98,8 @@ public final class TopPermissionRequiredActivity extends BaseActivity {
   public final void onRequestPermissionsResult(
       int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == permissionRequestCode) {
+    // No results means the system cancelled the request (another was still up): nothing is decided.
+    if (requestCode == permissionRequestCode && grantResults.length > 0) {
       // Every requested permission must be granted; one denial is enough to show the bottom sheet.
       boolean granted =
           Arrays.stream(grantResults).allMatch(it -> it == PackageManager.PERMISSION_GRANTED);
