@@ -271,7 +271,7 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                 activity.findViewById<SwipeRefreshLayout>(R.id.hide_media_refresh_layout).isRefreshing = false
                 // Media is reloaded only when the count differs from the last load, so a pull with
                 // no change does nothing.
-                if (activity.lastMediaCount != activity.mediaItems.size) {
+                if (activity.mediaCount != activity.mediaItems.size) {
                     activity.reloadMedia()
                 }
             }

@@ -23,7 +23,6 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoActivity;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMySquareImageView;
 import runtime.KotlinIntrinsics;
 import helpers.TaskRunner;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -31,10 +31,8 @@ public final class TopMediaActivity3 extends BaseActivity {
 
     public final ArrayList<GalleryFile> mediaFiles = new ArrayList<>();
     public GalleryAdapter galleryAdapter;
-    /** Number of files after the last refresh. */
+    /** Number of files after the last refresh; a pull reloads when mediaItems differs. */
     public int mediaCount;
-    /** Number of files the folder held at the last load; a pull reloads when mediaItems differs. */
-    public int lastMediaCount;
     public String directory = "";
 
     @Override
@@ -52,9 +50,7 @@ public final class TopMediaActivity3 extends BaseActivity {
     public final void reloadMedia() {
         mediaFiles.clear();
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-        List<GalleryFile> items = getMediaItems();
-        lastMediaCount = items.size();
-        for (GalleryFile galleryFile : items) {
+        for (GalleryFile galleryFile : getMediaItems()) {
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AddMediaCoroutine(this, galleryFile, null));
         }
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateMediaCoroutine(this, scope, null));
