@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 import extensions.AppSettings;
 import functions.NoArgFunction;
 import runtime.KotlinLambda;
@@ -29,6 +29,6 @@ public final class ActivityActionTask extends KotlinLambda implements NoArgFunct
     @Override // functions.NoArgFunction
     public final Object invoke() {
         AppSettings.updateMediaPath(this.activity, this.oldPath, this.newPath);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

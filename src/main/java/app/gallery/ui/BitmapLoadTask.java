@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 
-import base.Unit;
+import kotlin.Unit;
 import base.ValuePair;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopEditActivity2;

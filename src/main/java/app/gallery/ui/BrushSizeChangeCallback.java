@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopEditActivity2;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 import extensions.AppSettings;
 import functions.OneArgFunction;
 import runtime.KotlinLambda;
@@ -24,6 +24,6 @@ public final class BrushSizeChangeCallback extends KotlinLambda implements OneAr
         AppSettings.getConfig(this.activity).prefs.edit().putInt("last_editor_brush_size", intValue).apply();
         int companion = TopEditActivity2.COMPANION;
         this.activity.updateBrushSize(intValue);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

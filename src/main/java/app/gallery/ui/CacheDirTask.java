@@ -8,7 +8,11 @@ import extensions.PathUtils;
 import runnables.ItemsUpdateRunnable;
 import utils.ArrayUtils;
 
-public final class CacheDirTask extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CacheDirTask extends Lambda implements Function0 {
 
     public final TopSettingsActivity activity;
 
@@ -18,13 +22,13 @@ public final class CacheDirTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TopSettingsActivity topSettingsActivity = this.activity;
         File cacheDir = topSettingsActivity.getCacheDir();
         t7.h_2.d(cacheDir, "cacheDir");
         // The directory size is computed on the thread running a. Only the formatted text is
         // posted to the UI thread.
         topSettingsActivity.runOnUiThread(new ItemsUpdateRunnable(6, topSettingsActivity, PathUtils.formatSize(ArrayUtils.getDirectorySize(cacheDir, true))));
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

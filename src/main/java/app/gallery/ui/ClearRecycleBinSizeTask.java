@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import android.widget.TextView;
 
-import base.Unit;
+import kotlin.Unit;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity;
 import extensions.FileActions;

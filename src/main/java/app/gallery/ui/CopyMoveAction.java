@@ -7,11 +7,15 @@ import models.MediaFile;
 import tasks.RecycleBinSync;
 import toast.ToastBuilder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Holds a copy or move request until the new paths arrive. It then shows a progress toast and
  * starts RecycleBinSync.
  */
-public final class CopyMoveAction extends t7.i_2 implements s7.l_2 {
+public final class CopyMoveAction extends Lambda implements Function1 {
     public final boolean $isCopyOperation;
     public final BaseActivity $this_copyMoveFilesTo;
     public final ArrayList<MediaFile> $filtered;
@@ -30,7 +34,7 @@ public final class CopyMoveAction extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         LinkedHashMap newPaths = (LinkedHashMap) obj;
         t7.h_2.e(newPaths, "it");
         // The toast text follows $isCopyOperation: "copying" when true, "moving" when false.
@@ -39,6 +43,6 @@ public final class CopyMoveAction extends t7.i_2 implements s7.l_2 {
         // passed to execute.
         androidx.core.util.Pair pair = new androidx.core.util.Pair<>(this.$filtered, this.$to);
         new RecycleBinSync(this.$this_copyMoveFilesTo, this.$isCopyOperation, this.$deleteAfter, newPaths, this.$this_copyMoveFilesTo.store, this.$append).execute(new androidx.core.util.Pair[]{pair});
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.gallery.ui;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 import extensions.FileActions;
 import functions.NoArgFunction;
 import runtime.KotlinLambda;
@@ -23,6 +23,6 @@ public final class DeferredCallTask extends KotlinLambda implements NoArgFunctio
     @Override // functions.NoArgFunction
     public final Object invoke() {
         FileActions.processPath(this.activity, this.path);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 import dialogs.CancelDialogController;
 import dialogs.ConfirmDialogController;
 import dialogs.ConflictDialogController;
@@ -154,7 +154,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             default: {
                 CancelDialogController cancelDialogController = (CancelDialogController) obj;
                 KotlinIntrinsics.checkNotNullParameter(cancelDialogController, "this$0");
-                NoArgFunction<KotlinUnit> callback = cancelDialogController.callback;
+                NoArgFunction<Unit> callback = cancelDialogController.callback;
                 // The cancel callback is optional; when it is null the click does nothing.
                 if (callback != null) {
                     callback.invoke();

@@ -6,14 +6,14 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 import gallery.photogallery.lockgallery.bestgallery.views.TopMyRecyclerView;
 
-import h7.g_2;
-import s7.l_2;
-import t7.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The number passed in has no effect on the result. Every call triggers a full directory reload.
  */
-public final class DirectoriesRefreshTask extends i_2 implements l_2 {
+public final class DirectoriesRefreshTask extends Lambda implements Function1 {
     public final OldMainActivity activity;
 
     public DirectoriesRefreshTask(OldMainActivity oldMainActivity) {
@@ -21,8 +21,8 @@ public final class DirectoriesRefreshTask extends i_2 implements l_2 {
         this.activity = oldMainActivity;
     }
 
-    @Override // s7.l_2
-    public final Object c(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         OldMainActivity activity = this.activity;
         // Spinner shown and adapter detached before loadDirectories, so old items are not shown
@@ -31,6 +31,6 @@ public final class DirectoriesRefreshTask extends i_2 implements l_2 {
         ((SwipeRefreshLayout) activity.findCachedViewById(R.id.directories_refresh_layout)).setRefreshing(true);
         ((TopMyRecyclerView) activity.findCachedViewById(R.id.directories_grid)).setAdapter(null);
         activity.loadDirectories();
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import extensions.ViewUtils;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 
-import h7.g_2;
-import s7.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import t7.h_2;
-import t7.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with each change of the search text. It refilters the directories and switches the UI
  * between the empty and non-empty states.
  */
-public final class DirectoriesSearchCallback extends i_2 implements l_2 {
+public final class DirectoriesSearchCallback extends Lambda implements Function1 {
     public final OldMainActivity activity;
 
     public DirectoriesSearchCallback(OldMainActivity activity) {
@@ -27,8 +27,8 @@ public final class DirectoriesSearchCallback extends i_2 implements l_2 {
         this.activity = activity;
     }
 
-    @Override // s7.l_2
-    public final Object c(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         h_2.e(str, "text");
         OldMainActivity oldMainActivity = this.activity;
@@ -41,6 +41,6 @@ public final class DirectoriesSearchCallback extends i_2 implements l_2 {
         // The label shows exactly when the text is non-empty, the reverse of the refresh rule's
         // first condition.
         ViewUtils.setVisible(textView, str.length() > 0);
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

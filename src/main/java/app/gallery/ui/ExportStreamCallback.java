@@ -4,7 +4,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivi
 
 import java.io.OutputStream;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 import functions.OneArgFunction;
 import runtime.KotlinLambda;
 
@@ -26,6 +26,6 @@ public final class ExportStreamCallback extends KotlinLambda implements OneArgFu
         int companion = TopSettingsActivity.COMPANION;
         // The stream is not closed here.
         this.activity.exportSettings(outputStream);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

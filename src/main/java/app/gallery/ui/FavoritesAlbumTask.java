@@ -4,7 +4,11 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentAct
 
 import extensions.AppSettings;
 
-public final class FavoritesAlbumTask extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FavoritesAlbumTask extends Lambda implements Function0 {
     public final TopMediaRecentActivity activity;
 
     public FavoritesAlbumTask(TopMediaRecentActivity activity) {
@@ -13,10 +17,10 @@ public final class FavoritesAlbumTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Removes only the "favorites" key from the activity's item store. The task touches no
         // other key.
         AppSettings.directoryDao(this.activity).deleteDirectory("favorites");
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,12 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivi
 
 import helpers.Config;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Stores the picked file-loading priority and refreshes its label on TopSettingsActivity.
-public final class FileLoadingPriorityListener extends t7.i_2 implements s7.l_2 {
+public final class FileLoadingPriorityListener extends Lambda implements Function1 {
     public final TopSettingsActivity activity;
 
     public FileLoadingPriorityListener(TopSettingsActivity activity) {
@@ -17,7 +21,7 @@ public final class FileLoadingPriorityListener extends t7.i_2 implements s7.l_2 
     }
 
     @Override
-    public final Object c(Object it) {
+    public final Object invoke(Object it) {
         t7.h_2.e(it, "it");
         TopSettingsActivity activity = this.activity;
         Config preferences = extensions.AppSettings.getConfig(activity);
@@ -28,6 +32,6 @@ public final class FileLoadingPriorityListener extends t7.i_2 implements s7.l_2 
         // read right after sees the new value.
         preferences.prefs.edit().putInt("file_loading_priority", intValue).apply();
         ((TextView) activity.findCachedViewById(R.id.settings_file_loading_priority)).setText(activity.getFileLoadingPriorityText());
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

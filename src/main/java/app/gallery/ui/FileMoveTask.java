@@ -12,10 +12,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Moves each file into folderPath by renaming, then reports the moved paths back on the UI thread.
  */
-public final class FileMoveTask extends t7.i_2 implements s7.a_2 {
+public final class FileMoveTask extends Lambda implements Function0 {
     public final ArrayList<MediaFile> files;
     public final String folderPath;
     public final LinkedHashMap<String, Integer> renameMap;
@@ -32,7 +36,7 @@ public final class FileMoveTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ArrayList<MediaFile> fileList = files;
         ArrayList movedPaths = new ArrayList(fileList.size());
         File folder = new File(folderPath);
@@ -76,6 +80,6 @@ public final class FileMoveTask extends t7.i_2 implements s7.a_2 {
         // Runs even when nothing moved, so the completion handler always gets a list, possibly
         // empty.
         uiActivity.runOnUiThread(new FileMoveDone(movedPaths, uiActivity, callback, folderPath, 1));
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

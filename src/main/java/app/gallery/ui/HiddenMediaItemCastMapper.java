@@ -1,7 +1,10 @@
 package app.gallery.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Casts a MediaEntry to a MediaItem.
-public final class HiddenMediaItemCastMapper extends t7.i_2 implements s7.l_2 {
+public final class HiddenMediaItemCastMapper extends Lambda implements Function1 {
     public static final HiddenMediaItemCastMapper INSTANCE = new HiddenMediaItemCastMapper();
 
     public HiddenMediaItemCastMapper() {
@@ -9,7 +12,7 @@ public final class HiddenMediaItemCastMapper extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object o1) {
+    public final Object invoke(Object o1) {
         models.MediaEntry it = (models.MediaEntry) o1;
         t7.h_2.e(it, "it");
         // Throws ClassCastException when the entry is not also a MediaItem; no copy is made.

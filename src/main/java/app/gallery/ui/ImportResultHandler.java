@@ -10,7 +10,7 @@ import extensions.FileActions;
 import kotlinrt.KotlinLambda;
 import models.MediaFile;
 import models.MediaItem;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Handles a single result value. True deletes the album file and hands the item list to
@@ -39,6 +39,6 @@ public final class ImportResultHandler extends KotlinLambda implements OneArgFun
             new ToastBuilder(activity.getApplication()).show(activity.getString(R.string.unknown_error_occurred), R.drawable.ic_toast_fail, ContextHelper.DrawableLoader.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
         }
         // Always returns the unit instance, so the caller gets no success signal back.
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

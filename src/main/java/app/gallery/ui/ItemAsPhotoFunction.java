@@ -3,7 +3,10 @@ package app.gallery.ui;
 import models.MediaEntry;
 import models.MediaItem;
 
-public final class ItemAsPhotoFunction extends t7.i_2 implements s7.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ItemAsPhotoFunction extends Lambda implements Function1 {
 
     public static final ItemAsPhotoFunction INSTANCE = new ItemAsPhotoFunction();
 
@@ -12,7 +15,7 @@ public final class ItemAsPhotoFunction extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         MediaEntry mediaEntry = (MediaEntry) obj;
         t7.h_2.e(mediaEntry, "it");
         // The cast is unchecked. Any entry that is not a MediaItem throws ClassCastException.

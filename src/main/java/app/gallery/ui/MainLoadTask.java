@@ -16,7 +16,7 @@ public final class MainLoadTask extends Lambda<Unit> implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        new MainRefreshTask(activity).a();
+        new MainRefreshTask(activity).invoke();
         return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,13 @@ import android.os.Handler;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Compares the newest media values with the cached ones: when unchanged the check is scheduled
 // again, otherwise the new values are stored and a refresh runs on the UI thread.
-public final class MainRefreshTask extends t7.i_2 implements s7.a_2 {
+public final class MainRefreshTask extends Lambda implements Function0 {
     public final OldMainActivity activity;
 
     public MainRefreshTask(OldMainActivity activity) {
@@ -15,7 +19,7 @@ public final class MainRefreshTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         OldMainActivity activity = this.activity;
         long latestId = extensions.AppSettings.getLatestMediaId(activity);
         long latestModified = extensions.AppSettings.getLatestMediaModified(activity);
@@ -36,6 +40,6 @@ public final class MainRefreshTask extends t7.i_2 implements s7.a_2 {
             activity.lastMediaModified = latestModified;
             activity.runOnUiThread(new MainActivityTask(1, activity));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

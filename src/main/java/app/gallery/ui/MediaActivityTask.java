@@ -4,11 +4,15 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
 
 import extensions.FileActions;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Task without arguments that calls runMediaAction for the activity, passing a callback bound to
  * that same activity.
  */
-public final class MediaActivityTask extends t7.i_2 implements s7.a_2 {
+public final class MediaActivityTask extends Lambda implements Function0 {
     public final TopMediaActivity activity;
 
     public MediaActivityTask(TopMediaActivity activity) {
@@ -17,9 +21,9 @@ public final class MediaActivityTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TopMediaActivity activity = this.activity;
         FileActions.runWithAccessCheck(activity, new MediaActivityCallback(activity));
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

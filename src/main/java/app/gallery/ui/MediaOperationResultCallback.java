@@ -7,10 +7,14 @@ import helpers.TaskRunner;
 import java.util.ArrayList;
 import models.MediaFile;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles the success flag of an operation on $items.
  */
-public final class MediaOperationResultCallback extends t7.i_2 implements s7.l_2 {
+public final class MediaOperationResultCallback extends Lambda implements Function1 {
     public final TopMediaActivity this$0;
     public final ArrayList<MediaFile> $items;
 
@@ -21,7 +25,7 @@ public final class MediaOperationResultCallback extends t7.i_2 implements s7.l_2
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         boolean it = ((Boolean) obj).booleanValue();
         TopMediaActivity topMediaActivity = this.this$0;
         // On failure only a red error toast appears, and the selection stays as it was.
@@ -41,6 +45,6 @@ public final class MediaOperationResultCallback extends t7.i_2 implements s7.l_2
                 topMediaActivity.finish();
             }
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowA
 import java.io.File;
 
 import compat.ContextHelper;
-import core.KotlinUnit;
+import kotlin.Unit;
 import extensions.AppSettings;
 import extensions.FileActions;
 import functions.OneArgFunction;
@@ -82,6 +82,6 @@ public final class MediaPickedCallback extends KotlinLambda implements OneArgFun
                 this.activity.startActivity(intent2);
             }
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

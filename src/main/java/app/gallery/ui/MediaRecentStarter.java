@@ -3,10 +3,14 @@ package app.gallery.ui;
 import extensions.FileActions;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Starts the recent view for the given activity, with RecentStarterCallback receiving the result.
  */
-public final class MediaRecentStarter extends t7.i_2 implements s7.a_2 {
+public final class MediaRecentStarter extends Lambda implements Function0 {
     public final TopMediaRecentActivity $this_startMediaRecent;
 
     public MediaRecentStarter(TopMediaRecentActivity $receiver) {
@@ -15,8 +19,8 @@ public final class MediaRecentStarter extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         FileActions.runWithAccessCheck(this.$this_startMediaRecent, new RecentStarterCallback(this.$this_startMediaRecent));
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ import functions.NoArgFunction;
 import extensions.FileActions;
 import models.MediaItem;
 import models.ChoiceItem;
-import results.VoidResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -245,7 +245,7 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                     // Enabled with a null onSearchClick falls through to the built-in focus and
                     // keyboard.
                     if (menu.handleClickExternally) {
-                        NoArgFunction<VoidResult> onSearchClick = menu.onSearchClick;
+                        NoArgFunction<Unit> onSearchClick = menu.onSearchClick;
                         if (onSearchClick != null) {
                             onSearchClick.invoke();
                             return;

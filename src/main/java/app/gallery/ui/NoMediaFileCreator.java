@@ -7,9 +7,13 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopHiddenFoldersA
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Creates a .nomedia file in the given folder unless it already exists, then runs the completion
 // callback. Paths that need document access are handed to the activity instead.
-public final class NoMediaFileCreator extends t7.i_2 implements s7.a_2 {
+public final class NoMediaFileCreator extends Lambda implements Function0 {
     public final TopHiddenFoldersActivity activity;
     public final String path;
 
@@ -24,7 +28,7 @@ public final class NoMediaFileCreator extends t7.i_2 implements s7.a_2 {
      * is handed to NoMediaDocumentCallback instead.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TopHiddenFoldersActivity activity = this.activity;
         NoMediaCreatedCallback completion = new NoMediaCreatedCallback(activity);
         t7.h_2.e(activity, "<this>");
@@ -58,11 +62,11 @@ public final class NoMediaFileCreator extends t7.i_2 implements s7.a_2 {
                 } catch (Exception e) {
                     extensions.AppSettings.showErrorToast(activity, e);
                 }
-                completion.a();
+                completion.invoke();
             }
         } else {
-            completion.a();
+            completion.invoke();
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.gallery.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Does nothing when invoked. The shared INSTANCE spares new allocations.
  */
-public final class NoOpAction2 extends t7.i_2 implements s7.a_2 {
+public final class NoOpAction2 extends Lambda implements Function0 {
     public static final NoOpAction2 INSTANCE = new NoOpAction2();
 
     public NoOpAction2() {
@@ -11,7 +15,7 @@ public final class NoOpAction2 extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
-        return h7.g_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.gallery.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless task whose a does no work. Share INSTANCE instead of creating new ones.
  */
-public final class NoOpTask extends t7.i_2 implements s7.a_2 {
+public final class NoOpTask extends Lambda implements Function0 {
 
     public static final NoOpTask INSTANCE = new NoOpTask();
 
@@ -12,7 +16,7 @@ public final class NoOpTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
-        return h7.g_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

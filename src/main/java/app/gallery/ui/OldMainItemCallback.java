@@ -5,10 +5,14 @@ import extensions.FileActions;
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 import models.PickResult;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Routes a picked entry either to a directory screen or to an in-place refresh.
  */
-public final class OldMainItemCallback extends t7.i_2 implements s7.l_2 {
+public final class OldMainItemCallback extends Lambda implements Function1 {
     public final OldMainActivity this$0;
 
     public OldMainItemCallback(OldMainActivity this$0) {
@@ -17,7 +21,7 @@ public final class OldMainItemCallback extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         t7.h_2.e(obj, "it");
         String path = ((PickResult) obj).path;
         int flags = ((PickResult) obj).type;
@@ -37,6 +41,6 @@ public final class OldMainItemCallback extends t7.i_2 implements s7.l_2 {
             // mask 4: the third argument takes its default value
             OldMainActivity.setupAdapter(oldMainActivity2, oldMainActivity2.directories, "", false, 4);
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

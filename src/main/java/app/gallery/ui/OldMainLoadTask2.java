@@ -4,7 +4,11 @@ import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 
 import extensions.AppSettings;
 
-public final class OldMainLoadTask2 extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class OldMainLoadTask2 extends Lambda implements Function0 {
     public final OldMainActivity activity;
 
     public OldMainLoadTask2(OldMainActivity oldMainActivity) {
@@ -13,7 +17,7 @@ public final class OldMainLoadTask2 extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         OldMainActivity oldMainActivity = this.activity;
         // Both lists load only when hasPermission with code 1 passes. Otherwise primaryItems and
         // secondaryItems keep their previous values.
@@ -21,6 +25,6 @@ public final class OldMainLoadTask2 extends t7.i_2 implements s7.a_2 {
             oldMainActivity.primaryItems = AppSettings.loadPrimaryItems(oldMainActivity);
             oldMainActivity.secondaryItems = AppSettings.loadSecondaryItems(oldMainActivity);
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,15 @@ import models.Directory;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Re-sorts the directories the adapter already holds and passes them to the activity's directory
  * setup.
  */
-public final class OldMainMediaLoader extends t7.i_2 implements s7.a_2 {
+public final class OldMainMediaLoader extends Lambda implements Function0 {
     public final OldMainActivity activity;
 
     public OldMainMediaLoader(OldMainActivity activity) {
@@ -20,7 +24,7 @@ public final class OldMainMediaLoader extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = OldMainActivity.INDEX;
         DirectoryAdapter adapter = activity.getDirectoryAdapter();
         ArrayList<Directory> dirs;
@@ -30,6 +34,6 @@ public final class OldMainMediaLoader extends t7.i_2 implements s7.a_2 {
             dirs = new ArrayList<>();
         }
         OldMainActivity.setupAdapter(activity, AppSettings.getSortedDirectories(activity, dirs), "", false, 4);
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,15 @@ import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 import helpers.Config;
 import helpers.TaskRunner;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stores the chosen path as the last path, then reloads the directory list through
  * OldMainMediaLoader.
  */
-public final class OldMainPathAction extends t7.i_2 implements s7.l_2 {
+public final class OldMainPathAction extends Lambda implements Function1 {
     public final OldMainActivity activity;
 
     public OldMainPathAction(OldMainActivity activity) {
@@ -18,7 +22,7 @@ public final class OldMainPathAction extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         t7.h_2.e(obj, "it");
         String str = (String) obj;
 
@@ -27,6 +31,6 @@ public final class OldMainPathAction extends t7.i_2 implements s7.l_2 {
 
         TaskRunner.runInBackground(new OldMainMediaLoader(activity));
 
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

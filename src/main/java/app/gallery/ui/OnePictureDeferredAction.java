@@ -4,9 +4,13 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePi
 
 import search.ui.ImageEditor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Saves the image at path, turned by the current page's rotation, to newPath for
 // TopViewPagerOnePictureActivity, if there is a current page.
-public final class OnePictureDeferredAction extends t7.i_2 implements s7.a_2 {
+public final class OnePictureDeferredAction extends Lambda implements Function0 {
     public final TopViewPagerOnePictureActivity activity;
     public final String path;
     public final String newPath;
@@ -19,7 +23,7 @@ public final class OnePictureDeferredAction extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int defaultPosition = TopViewPagerOnePictureActivity.DEFAULT_POSITION;
         ImageEditor editor = this.activity.getCurrentImageEditor();
         // Without a current editor the call does nothing. Otherwise the image is saved with the
@@ -29,6 +33,6 @@ public final class OnePictureDeferredAction extends t7.i_2 implements s7.a_2 {
             extensions.FileActions.saveToFile(activity, path, newPath, editor.rotationDegrees, true, new SaveFileCallback(activity));
         }
 
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,14 @@ import models.MediaFile;
 import models.MediaItem;
 import toast.ToastBuilder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Continues a move of one picture, based on the result flag.
  */
-public final class OnePictureMoveCallback extends t7.i_2 implements s7.l_2 {
+public final class OnePictureMoveCallback extends Lambda implements Function1 {
     public final TopViewPagerOnePictureActivity this$0;
     public final MediaFile $item;
     public final ArrayList<MediaItem> $items;
@@ -24,7 +28,7 @@ public final class OnePictureMoveCallback extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         boolean it = ((Boolean) obj).booleanValue();
         // On success, prepareItem runs and OnePictureRemoveCallback then drops the path, closing
         // the screen if no items remain.
@@ -38,6 +42,6 @@ public final class OnePictureMoveCallback extends t7.i_2 implements s7.l_2 {
             t7.h_2.d(string, "getString(R.string.unknown_error_occurred)");
             toastBuilder.show(string, Integer.valueOf(R.drawable.ic_toast_fail), w.a_2.c.b(this.this$0.getApplication(), R.drawable.bg_toast_red), false);
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,15 @@ import java.util.ArrayList;
 import models.MediaFile;
 import models.MediaItem;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Removes the picture's path from the activity once prepareItem finishes. The boolean argument has
  * no effect on the outcome.
  */
-public final class OnePictureRemoveCallback extends t7.i_2 implements s7.l_2 {
+public final class OnePictureRemoveCallback extends Lambda implements Function1 {
     public final TopViewPagerOnePictureActivity this$0;
     public final MediaFile $item;
     public final ArrayList<MediaItem> $items;
@@ -22,7 +26,7 @@ public final class OnePictureRemoveCallback extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         TopViewPagerOnePictureActivity activity = this.this$0;
         activity.processingPaths.remove(this.$item.path);
@@ -31,6 +35,6 @@ public final class OnePictureRemoveCallback extends t7.i_2 implements s7.l_2 {
             activity.updateEmptyState();
             activity.finish();
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,15 @@ import android.content.Intent;
 import gallery.photogallery.lockgallery.bestgallery.activities.OldMainActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens TopMediaActivity for the directory only after a true result. "skip_authentication" is
  * always set to true alongside the path.
  */
-public final class OpenDirectoryAction extends t7.i_2 implements s7.l_2 {
+public final class OpenDirectoryAction extends Lambda implements Function1 {
     public final OldMainActivity this$0;
     public final String $path;
 
@@ -19,7 +23,7 @@ public final class OpenDirectoryAction extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         boolean ok = ((Boolean) obj).booleanValue();
         if (ok) {
             OldMainActivity activity = this.this$0;
@@ -28,6 +32,6 @@ public final class OpenDirectoryAction extends t7.i_2 implements s7.l_2 {
             intent.putExtra("directory", this.$path);
             activity.launch(intent);
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

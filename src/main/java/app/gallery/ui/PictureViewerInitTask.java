@@ -1,6 +1,6 @@
 package app.gallery.ui;
 
-import base.Unit;
+import kotlin.Unit;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
 import extensions.AppSettings;

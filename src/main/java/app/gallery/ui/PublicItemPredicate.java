@@ -5,7 +5,10 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePi
 import models.MediaEntry;
 import models.MediaItem;
 
-public final class PublicItemPredicate extends t7.i_2 implements s7.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PublicItemPredicate extends Lambda implements Function1 {
 
     public final TopViewPagerOnePictureActivity activity;
 
@@ -15,7 +18,7 @@ public final class PublicItemPredicate extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         MediaEntry mediaEntry = (MediaEntry) obj;
         t7.h_2.e(mediaEntry, "it");
         // True only for MediaItem entries whose path is not in excludedPaths. Any other MediaEntry

@@ -24,7 +24,7 @@ public final class RecentActivityMenuClickListener implements View.OnClickListen
             case 0:
                 // actionId 0 does nothing when there is no current medium.
                 if (activity.getCurrentMedium() != null) {
-                    new TopViewPagerRecentDeleteTask(activity).a();
+                    new TopViewPagerRecentDeleteTask(activity).invoke();
                 }
                 return;
             default:

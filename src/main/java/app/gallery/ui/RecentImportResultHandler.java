@@ -10,7 +10,7 @@ import extensions.FileActions;
 import kotlinrt.KotlinLambda;
 import models.MediaFile;
 import models.MediaItem;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Handles a single result value for the recent pager. True deletes the album file with
@@ -39,6 +39,6 @@ public final class RecentImportResultHandler extends KotlinLambda implements One
             new ToastBuilder(activity.getApplication()).show(activity.getString(R.string.unknown_error_occurred), R.drawable.ic_toast_fail, ContextHelper.DrawableLoader.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
         }
         // Always returns the unit instance, whatever the outcome.
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

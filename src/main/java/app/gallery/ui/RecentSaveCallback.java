@@ -5,11 +5,15 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecen
 import helpers.TaskRunner;
 import toast.ToastBuilder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * After a true result, shows a saving toast and runs RecentSaveTask through TaskRunner with the
  * same name and source. A false result does nothing.
  */
-public final class RecentSaveCallback extends t7.i_2 implements s7.l_2 {
+public final class RecentSaveCallback extends Lambda implements Function1 {
     public final TopViewPagerRecentActivity this$0;
     public final String $name;
     public final String $source;
@@ -22,7 +26,7 @@ public final class RecentSaveCallback extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z = ((Boolean) obj).booleanValue();
         if (z) {
             TopViewPagerRecentActivity activity = this.this$0;
@@ -32,6 +36,6 @@ public final class RecentSaveCallback extends t7.i_2 implements s7.l_2 {
             toastBuilder.show(string, null, w.a_2.c.b(activity.getApplication(), R.drawable.bg_toast_blue), false);
             TaskRunner.runInBackground(new RecentSaveTask(activity, this.$name, this.$source));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,15 @@ import extensions.FileActions;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
 import search.ui.ImageEditor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Saves the current edit through FileActions.saveEdited. Nothing is saved when no editor is
  * current, and RecentSaveDone receives the completion.
  */
-public final class RecentSaveTask extends t7.i_2 implements s7.a_2 {
+public final class RecentSaveTask extends Lambda implements Function0 {
     public final TopViewPagerRecentActivity this$0;
     public final String $name;
     public final String $source;
@@ -21,12 +25,12 @@ public final class RecentSaveTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ImageEditor currentEditor = this.this$0.getCurrentImageEditor();
         if (currentEditor != null) {
             TopViewPagerRecentActivity activity = this.this$0;
             FileActions.saveToFile(activity, this.$name, this.$source, currentEditor.rotationDegrees, true, new RecentSaveDone(activity));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

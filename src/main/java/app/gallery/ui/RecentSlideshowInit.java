@@ -14,11 +14,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds and starts the slideshow for the recent-media viewer, with the same filtering and start
  * rules as the main viewer, and RecentPageListener for page changes.
  */
-public final class RecentSlideshowInit extends t7.i_2 implements s7.a_2 {
+public final class RecentSlideshowInit extends Lambda implements Function0 {
     public final TopViewPagerRecentActivity activity;
 
     public RecentSlideshowInit(TopViewPagerRecentActivity activity) {
@@ -27,7 +31,7 @@ public final class RecentSlideshowInit extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Iterable mediaItems = activity.mediaItems;
         ArrayList destination = new ArrayList();
         Iterator iterator = mediaItems.iterator();
@@ -98,6 +102,6 @@ public final class RecentSlideshowInit extends t7.i_2 implements s7.a_2 {
             t7.h_2.d(viewPager, "view_pager");
             ViewUtils.addPageChangeListener(viewPager, new RecentPageListener(activity));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import android.app.Application;
 
-import base.Unit;
+import kotlin.Unit;
 import utils.ArrayUtils;
 import functions.Function0;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;

@@ -3,11 +3,11 @@ package app.gallery.ui;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
 
 import extensions.AppSettings;
-import h7.g_2;
-import s7.a_2;
-import t7.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RecycleBinTask extends i_2 implements a_2 {
+public final class RecycleBinTask extends Lambda implements Function0 {
     public final TopMediaActivity activity;
 
     public RecycleBinTask(TopMediaActivity activity) {
@@ -19,9 +19,9 @@ public final class RecycleBinTask extends i_2 implements a_2 {
      * Deletes the directory entry keyed "recycle_bin" through the DAO. Nothing here touches the
      * files.
      */
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         AppSettings.directoryDao(this.activity).deleteDirectory("recycle_bin");
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePi
 
 import functions.NoArgFunction;
 import kotlinrt.KotlinLambda;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * No-argument callback that refreshes the activity's pager with false and returns the unit
@@ -21,6 +21,6 @@ public final class ReloadLambda extends KotlinLambda implements NoArgFunction {
     @Override
     public final Object invoke() {
         this.activity.refreshViewPager(false);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActiv
 
 import java.util.ArrayList;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 import functions.OneArgFunction;
 import models.MediaFile;
 import models.MediaItem;
@@ -37,6 +37,6 @@ public final class RemoveItemCallback extends KotlinLambda implements OneArgFunc
             // The viewer closes once no items are left.
             this.activity.finish();
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,11 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopPhotoVideoActi
 
 import runnables.ItemsUpdateRunnable;
 
-public final class RunOnUiThreadTask extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RunOnUiThreadTask extends Lambda implements Function0 {
     public final TopPhotoVideoActivity activity;
     public final String path;
 
@@ -18,7 +22,7 @@ public final class RunOnUiThreadTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int marker = TopPhotoVideoActivity.companionMarker;
         Activity activity = this.activity;
         // The shared media cache is cleared unless the launching intent marks the screen as opened
@@ -29,6 +33,6 @@ public final class RunOnUiThreadTask extends t7.i_2 implements s7.a_2 {
         // The update is posted with runOnUiThread, so it runs on the main thread whatever thread
         // calls a.
         activity.runOnUiThread(new ItemsUpdateRunnable(4, activity, this.path));
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,11 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActiv
 import helpers.TaskRunner;
 import toast.ToastBuilder;
 
-public final class SaveConfirmListener extends t7.i_2 implements s7.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SaveConfirmListener extends Lambda implements Function1 {
     public final TopViewPagerActivity activity;
     public final String name;
     public final String folder;
@@ -21,7 +25,7 @@ public final class SaveConfirmListener extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Only a true answer saves; false returns without doing anything.
         if (((Boolean) obj).booleanValue()) {
             TopViewPagerActivity topViewPagerActivity = this.activity;
@@ -39,6 +43,6 @@ public final class SaveConfirmListener extends t7.i_2 implements s7.l_2 {
             String str2 = this.folder;
             TaskRunner.runInBackground(new SaveFileTask(topViewPagerActivity, str, str2));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

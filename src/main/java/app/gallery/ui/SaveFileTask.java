@@ -5,7 +5,11 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActiv
 import extensions.FileActions;
 import search.ui.ImageEditor;
 
-public final class SaveFileTask extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SaveFileTask extends Lambda implements Function0 {
     public final String folder;
     public final TopViewPagerActivity activity;
     public final String name;
@@ -18,7 +22,7 @@ public final class SaveFileTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int marker = TopViewPagerActivity.companionMarker;
         // With no current fragment, nothing is saved and the callback never runs.
         ImageEditor fragment = this.activity.getCurrentImageEditor();
@@ -27,6 +31,6 @@ public final class SaveFileTask extends t7.i_2 implements s7.a_2 {
             // The rotation is read from the fragment when the task runs, not when it was created.
             FileActions.saveToFile(topViewPagerActivity, this.name, this.folder, fragment.rotationDegrees, true, new SaveFileCallback(topViewPagerActivity));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

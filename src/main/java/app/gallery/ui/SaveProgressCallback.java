@@ -6,7 +6,7 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 
 import compat.ContextHelper;
-import core.KotlinUnit;
+import kotlin.Unit;
 import functions.OneArgFunction;
 import helpers.TaskRunner;
 import toast.ToastBuilder;
@@ -52,6 +52,6 @@ public final class SaveProgressCallback extends KotlinLambda implements OneArgFu
             // background thread.
             TaskRunner.runInBackground(new SaveImageTask(topViewPagerShowAllActivity, str, str2));
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,11 @@ import utils.ArrayUtils;
 
 import java.util.ArrayList;
 
-public final class SaveToPicturesTask extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SaveToPicturesTask extends Lambda implements Function0 {
     public final kotlin.jvm.internal.Ref.ObjectRef<String> fileNameRef;
     public final TopPhotoVideoActivity activity;
 
@@ -22,7 +26,7 @@ public final class SaveToPicturesTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The target is <public Pictures dir>/.topgallery/<name>. The name is read from the
         // reference when a runs, not at construction. For example, "a.jpg" gives
         // .../Pictures/.topgallery/a.jpg.
@@ -38,6 +42,6 @@ public final class SaveToPicturesTask extends t7.i_2 implements s7.a_2 {
         ArrayList items = ArrayUtils.arrayListOf(new MediaFile(path, PathUtils.getFilenameFromPath(path), false, 0, 0L, 0L, 124));
         TopPhotoVideoActivity topPhotoVideoActivity = this.activity;
         FileActions.processFiles(topPhotoVideoActivity, items, false, new SaveToPicturesCallback(path, topPhotoVideoActivity, items));
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

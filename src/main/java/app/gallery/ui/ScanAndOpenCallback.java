@@ -5,7 +5,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActiv
 import java.util.ArrayList;
 
 import utils.ArrayUtils;
-import core.KotlinUnit;
+import kotlin.Unit;
 import extensions.AppSettings;
 import extensions.FileActions;
 import extensions.FileUtils;
@@ -52,6 +52,6 @@ public final class ScanAndOpenCallback extends KotlinLambda implements OneArgFun
             this.activity.refreshViewPager(false);
             FileActions.finishMove(this.activity, str, this.files);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

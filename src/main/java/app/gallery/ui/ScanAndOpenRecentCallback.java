@@ -5,7 +5,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecen
 import java.util.ArrayList;
 
 import utils.ArrayUtils;
-import core.KotlinUnit;
+import kotlin.Unit;
 import extensions.AppSettings;
 import extensions.FileActions;
 import extensions.FileUtils;
@@ -51,6 +51,6 @@ public final class ScanAndOpenRecentCallback extends KotlinLambda implements One
             this.activity.refreshViewPager(false);
             FileActions.finishMove(this.activity, str, this.files);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

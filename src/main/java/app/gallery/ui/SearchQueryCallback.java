@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentActivity;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 import extensions.AppSettings;
 import functions.OneArgFunction;
 import helpers.TaskRunner;
@@ -31,6 +31,6 @@ public final class SearchQueryCallback extends KotlinLambda implements OneArgFun
         this.activity.searchQuery = str;
         TaskRunner.runInBackground(new SearchTask(this.activity, str));
         ((SwipeRefreshLayout) this.activity.findCachedViewById(R.id.media_refresh_layout)).setEnabled(str.length() == 0 && AppSettings.getConfig(this.activity).isPullToRefreshEnabled());
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

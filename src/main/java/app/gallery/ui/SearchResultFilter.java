@@ -4,9 +4,13 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopSearchActivity
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Hands every result path to addMediaPath; when the config limits results to the storage path,
 // paths outside it are skipped.
-public final class SearchResultFilter extends t7.i_2 implements s7.a_2 {
+public final class SearchResultFilter extends Lambda implements Function0 {
     public final TopSearchActivity activity;
     public final ArrayList<models.MediaFile> files;
 
@@ -17,7 +21,7 @@ public final class SearchResultFilter extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TopSearchActivity activity = this.activity;
         boolean skipOthers = extensions.AppSettings.getConfig(activity).getInternalStorageOnly();
         for (models.MediaFile mediaFile : files) {
@@ -29,6 +33,6 @@ public final class SearchResultFilter extends t7.i_2 implements s7.a_2 {
             }
             extensions.AppSettings.addMediaPath(activity, mediaFile.path);
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

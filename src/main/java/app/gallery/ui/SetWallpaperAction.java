@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import android.content.Intent;
 
-import base.Unit;
+import kotlin.Unit;
 import functions.OneArgFunction;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSetWallpaperActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;

@@ -6,11 +6,15 @@ import extensions.FileActions;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSetWallpaperActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes the chosen wallpaper flag, keeps it on the activity and opens the wallpaper screen for the
  * current picture.
  */
-public final class SetWallpaperAction2 extends t7.i_2 implements s7.l_2 {
+public final class SetWallpaperAction2 extends Lambda implements Function1 {
     public final TopViewPagerOnePictureActivity activity;
 
     public SetWallpaperAction2(TopViewPagerOnePictureActivity activity) {
@@ -19,7 +23,7 @@ public final class SetWallpaperAction2 extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         t7.h_2.e(obj, "it");
         // Anything other than an Integer throws ClassCastException here.
         int intValue = ((Integer) obj).intValue();
@@ -31,6 +35,6 @@ public final class SetWallpaperAction2 extends t7.i_2 implements s7.l_2 {
         // The flag travels both on the activity field and as the WALLPAPER_FLAG extra.
         intent.putExtra("WALLPAPER_FLAG", this.activity.wallpaperFlag);
         this.activity.startActivity(intent);
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,14 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Only calls refreshSettings on the activity given at construction.
  */
-public final class SettingsRefreshAction extends t7.i_2 implements s7.a_2 {
+public final class SettingsRefreshAction extends Lambda implements Function0 {
     public final TopSettingsActivity this$0;
 
     public SettingsRefreshAction(TopSettingsActivity this$0) {
@@ -14,8 +18,8 @@ public final class SettingsRefreshAction extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         this.this$0.refreshSettings();
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

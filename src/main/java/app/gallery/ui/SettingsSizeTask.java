@@ -11,16 +11,16 @@ import kotlin.text.StringsKt;
 import app.gallery.SwitchRunnable;
 import extensions.AppSettings;
 import extensions.FileUtils;
-import h7.g_2;
+import kotlin.Unit;
 import models.MediaItem;
-import s7.a_2;
-import t7.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a list of sizes for the deleted media, stores i1's value of it in recycleBinSize, then
  * posts to the UI thread.
  */
-public final class SettingsSizeTask extends i_2 implements a_2 {
+public final class SettingsSizeTask extends Lambda implements Function0 {
     public final TopSettingsActivity activity;
 
     public SettingsSizeTask(TopSettingsActivity activity) {
@@ -28,8 +28,8 @@ public final class SettingsSizeTask extends i_2 implements a_2 {
         this.activity = activity;
     }
 
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         TopSettingsActivity activity = this.activity;
         try {
             Iterable<MediaItem> g = AppSettings.getMediaDao(activity).getDeletedMedia();
@@ -50,6 +50,6 @@ public final class SettingsSizeTask extends i_2 implements a_2 {
         }
         // Runs even when reading failed, in which case recycleBinSize keeps its previous value.
         activity.runOnUiThread(new SwitchRunnable(4, activity));
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,14 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopSettingsActivi
 import java.io.File;
 import java.io.FileInputStream;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens the file at path and passes the stream to the activity's settings import.
  */
-public final class SettingsStreamLoader extends t7.i_2 implements s7.a_2 {
+public final class SettingsStreamLoader extends Lambda implements Function0 {
     public final TopSettingsActivity activity;
     public final String path;
 
@@ -19,14 +23,14 @@ public final class SettingsStreamLoader extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             // A missing or unreadable file throws FileNotFoundException here; rethrow lets it
-            // leave a() without a throws clause.
+            // leave invoke() without a throws clause.
             FileInputStream inputStream = new FileInputStream(new File(path));
             int index = TopSettingsActivity.INDEX;
             activity.importSettings(inputStream);
-            return h7.g_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrow(th);
         }

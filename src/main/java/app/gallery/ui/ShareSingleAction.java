@@ -4,7 +4,11 @@ import extensions.FileActions;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopPhotoVideoActivity;
 import java.util.ArrayList;
 
-public final class ShareSingleAction extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShareSingleAction extends Lambda implements Function0 {
     public final TopPhotoVideoActivity this$0;
     public final String $path;
 
@@ -15,11 +19,11 @@ public final class ShareSingleAction extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // share takes a list, so the single path is wrapped in a one-element list.
         ArrayList paths = kotlin.collections.CollectionsKt.arrayListOf(new String[]{this.$path});
         TopPhotoVideoActivity topPhotoVideoActivity = this.this$0;
         FileActions.share(topPhotoVideoActivity, paths);
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

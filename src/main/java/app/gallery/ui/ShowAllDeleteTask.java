@@ -2,7 +2,11 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 
-public final class ShowAllDeleteTask extends t7.i_2 implements s7.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowAllDeleteTask extends Lambda implements Function1 {
     public final TopViewPagerShowAllActivity activity;
 
     public ShowAllDeleteTask(TopViewPagerShowAllActivity topViewPagerShowAllActivity) {
@@ -11,7 +15,7 @@ public final class ShowAllDeleteTask extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // true calls onPermissionGranted. false finishes the activity, so a refusal always closes
         // this screen.
         boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -22,6 +26,6 @@ public final class ShowAllDeleteTask extends t7.i_2 implements s7.l_2 {
         } else {
             topViewPagerShowAllActivity.finish();
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

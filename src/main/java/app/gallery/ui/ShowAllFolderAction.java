@@ -9,11 +9,15 @@ import models.MediaFile;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Receives a chosen base path, processes the base joined with the normalized suffix, and opens the
  * base folder unless flag is set.
  */
-public final class ShowAllFolderAction extends t7.i_2 implements s7.l_2 {
+public final class ShowAllFolderAction extends Lambda implements Function1 {
     public final String pathSuffix;
     public final TopViewPagerShowAllActivity activity;
     public final boolean flag;
@@ -28,7 +32,7 @@ public final class ShowAllFolderAction extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         t7.h_2.e(obj, "it");
         String path = (String) obj;
         // The suffix is normalized before joining with a single slash.
@@ -43,6 +47,6 @@ public final class ShowAllFolderAction extends t7.i_2 implements s7.l_2 {
             currentActivity.setToolbarVisible(false);
             FileActions.finishMove(currentActivity, path, this.list);
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,15 @@ package app.gallery.ui;
 import extensions.AppSettings;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Replaces the activity's paths with the list from AppSettings.loadPaths. The previous list is
  * discarded, not merged.
  */
-public final class ShowAllLoaderAction extends t7.i_2 implements s7.a_2 {
+public final class ShowAllLoaderAction extends Lambda implements Function0 {
     public final TopViewPagerShowAllActivity this$0;
 
     public ShowAllLoaderAction(TopViewPagerShowAllActivity this$0) {
@@ -16,9 +20,9 @@ public final class ShowAllLoaderAction extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TopViewPagerShowAllActivity topViewPagerShowAllActivity = this.this$0;
         topViewPagerShowAllActivity.storedPaths = AppSettings.getStoredPaths(topViewPagerShowAllActivity);
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

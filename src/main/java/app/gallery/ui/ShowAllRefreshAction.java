@@ -1,6 +1,6 @@
 package app.gallery.ui;
 
-import base.Unit;
+import kotlin.Unit;
 import functions.OneArgFunction;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 import runtime.KotlinLambda;

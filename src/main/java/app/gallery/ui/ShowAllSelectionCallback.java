@@ -6,10 +6,14 @@ import java.util.ArrayList;
 import models.MediaFile;
 import models.MediaItem;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes the result of a selection prompt. A false result changes nothing.
  */
-public final class ShowAllSelectionCallback extends t7.i_2 implements s7.l_2 {
+public final class ShowAllSelectionCallback extends Lambda implements Function1 {
     public final TopViewPagerShowAllActivity this$0;
     public final MediaFile $item;
 
@@ -20,7 +24,7 @@ public final class ShowAllSelectionCallback extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z = ((Boolean) obj).booleanValue();
         if (z) {
             TopViewPagerShowAllActivity topViewPagerShowAllActivity = this.this$0;
@@ -46,6 +50,6 @@ public final class ShowAllSelectionCallback extends t7.i_2 implements s7.l_2 {
             }
             FileActions.deleteFileItem(topViewPagerShowAllActivity, this.$item, false, true, new ShowAllCallback(topViewPagerShowAllActivity, this.$item, items));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,12 @@ import androidx.viewpager.widget.ViewPager;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Starts the slideshow on TopViewPagerShowAllActivity unless the activity is already destroyed.
-public final class ShowAllViewPagerSetup extends t7.i_2 implements s7.a_2 {
+public final class ShowAllViewPagerSetup extends Lambda implements Function0 {
     public final TopViewPagerShowAllActivity activity;
 
     public ShowAllViewPagerSetup(TopViewPagerShowAllActivity activity) {
@@ -15,7 +19,7 @@ public final class ShowAllViewPagerSetup extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TopViewPagerShowAllActivity activity = this.activity;
         // A destroyed activity gets no flags or callbacks; the method then only returns.
         if (!activity.isDestroyed()) {
@@ -35,6 +39,6 @@ public final class ShowAllViewPagerSetup extends t7.i_2 implements s7.a_2 {
             activity.getWindow().addFlags(128);
             activity.goToNextSlide();
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class SlideshowCallbackAll extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        new ShowAllViewPagerSetup(activity).a();
+        new ShowAllViewPagerSetup(activity).invoke();
         return Unit.INSTANCE;
     }
 }

@@ -11,15 +11,15 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopEditActivity2;
 import gallery.photogallery.lockgallery.bestgallery.views.TopEditorDrawCanvas;
 
-import h7.g_2;
-import s7.a_2;
-import t7.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Started through TaskRunner.runInBackground. Loads the image at activity.uri sized to the draw
  * canvas, then hands it to the UI thread.
  */
-public final class TopEditLoadBitmapTask extends i_2 implements a_2 {
+public final class TopEditLoadBitmapTask extends Lambda implements Function0 {
     public final TopEditActivity2 activity;
 
     public TopEditLoadBitmapTask(TopEditActivity2 activity) {
@@ -27,8 +27,8 @@ public final class TopEditLoadBitmapTask extends i_2 implements a_2 {
         this.activity = activity;
     }
 
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         int i = TopEditActivity2.classInit;
         TopEditActivity2 activity = this.activity;
         activity.getClass();
@@ -46,6 +46,6 @@ public final class TopEditLoadBitmapTask extends i_2 implements a_2 {
             // posted.
             AppSettings.showErrorToast(activity, e2);
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

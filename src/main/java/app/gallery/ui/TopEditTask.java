@@ -2,12 +2,12 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopEditActivity2;
 
-import h7.g_2;
+import kotlin.Unit;
 import helpers.TaskRunner;
-import s7.a_2;
-import t7.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TopEditTask extends i_2 implements a_2 {
+public final class TopEditTask extends Lambda implements Function0 {
     public final TopEditActivity2 activity;
 
     public TopEditTask(TopEditActivity2 activity) {
@@ -18,9 +18,9 @@ public final class TopEditTask extends i_2 implements a_2 {
     /**
      * Only schedules the bitmap load in the background and returns immediately.
      */
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         TaskRunner.runInBackground(new TopEditLoadBitmapTask(this.activity));
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaRecentActivity;
 
-import h7.g_2;
+import kotlin.Unit;
 import helpers.TaskRunner;
-import s7.a_2;
-import t7.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts the recent-media background work, then finishes the activity without waiting for that
  * work.
  */
-public final class TopMediaRecentFinishTask extends i_2 implements a_2 {
+public final class TopMediaRecentFinishTask extends Lambda implements Function0 {
     public final TopMediaRecentActivity activity;
 
     public TopMediaRecentFinishTask(TopMediaRecentActivity activity) {
@@ -19,11 +19,11 @@ public final class TopMediaRecentFinishTask extends i_2 implements a_2 {
         this.activity = activity;
     }
 
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         TopMediaRecentActivity activity = this.activity;
         TaskRunner.runInBackground(new RecentMediaBackgroundTask(activity));
         activity.finish();
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

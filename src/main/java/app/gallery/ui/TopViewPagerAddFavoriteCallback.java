@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import extensions.FileActions;
-import h7.g_2;
+import kotlin.Unit;
 import models.MediaFile;
 import models.MediaItem;
-import s7.l_2;
-import t7.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On true it marks the file's path deleted, refreshes the pager without it, then deletes the file.
  */
-public final class TopViewPagerAddFavoriteCallback extends i_2 implements l_2 {
+public final class TopViewPagerAddFavoriteCallback extends Lambda implements Function1 {
     public final TopViewPagerOnePictureActivity activity;
     public final MediaFile galleryFile;
 
@@ -25,8 +25,8 @@ public final class TopViewPagerAddFavoriteCallback extends i_2 implements l_2 {
         this.galleryFile = mediaFile;
     }
 
-    @Override // s7.l_2
-    public final Object c(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         // A false argument does nothing at all.
         if (((Boolean) obj).booleanValue()) {
             TopViewPagerOnePictureActivity activity = this.activity;
@@ -54,6 +54,6 @@ public final class TopViewPagerAddFavoriteCallback extends i_2 implements l_2 {
             // filtered list.
             FileActions.deleteFileItem(this.activity, this.galleryFile, false, true, new TopViewPagerFileDeletedCallback(this.activity, this.galleryFile, arrayList));
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,17 @@ import java.util.Arrays;
 import dialogs.ConfirmationDialog;
 import extensions.AppSettings;
 import extensions.PathUtils;
-import h7.g_2;
+import kotlin.Unit;
 import models.MediaItem;
-import s7.a_2;
+import kotlin.jvm.functions.Function0;
 import t7.h_2;
-import t7.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Any of the three config flags skips straight to deleteConfirmed. Otherwise a confirmation dialog
  * is built for the current item.
  */
-public final class TopViewPagerRecentDeleteTask extends i_2 implements a_2 {
+public final class TopViewPagerRecentDeleteTask extends Lambda implements Function0 {
     public final TopViewPagerRecentActivity activity;
 
     public TopViewPagerRecentDeleteTask(TopViewPagerRecentActivity activity) {
@@ -26,8 +26,8 @@ public final class TopViewPagerRecentDeleteTask extends i_2 implements a_2 {
         this.activity = activity;
     }
 
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         if (AppSettings.getConfig(this.activity).deleteWithoutConfirmation()) {
             TopViewPagerRecentActivity activity = this.activity;
             activity.deleteConfirmed();
@@ -67,6 +67,6 @@ public final class TopViewPagerRecentDeleteTask extends i_2 implements a_2 {
             TopViewPagerRecentActivity activity3 = this.activity;
             activity3.deleteConfirmed();
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.gallery.ui;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
 
 import extensions.AppSettings;
-import h7.g_2;
+import kotlin.Unit;
 import models.MediaItem;
-import s7.a_2;
-import t7.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves the item's current favourite flag, mirrors it in favoritePaths, then refreshes on the UI
  * thread.
  */
-public final class TopViewPagerRecentFavoriteTask extends i_2 implements a_2 {
+public final class TopViewPagerRecentFavoriteTask extends Lambda implements Function0 {
     public final MediaItem item;
     public final TopViewPagerRecentActivity activity;
 
@@ -22,8 +22,8 @@ public final class TopViewPagerRecentFavoriteTask extends i_2 implements a_2 {
         this.item = mediaItem;
     }
 
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         String path = this.item.path;
         boolean isFavorite = this.item.isFavorite;
         TopViewPagerRecentActivity activity = this.activity;
@@ -36,6 +36,6 @@ public final class TopViewPagerRecentFavoriteTask extends i_2 implements a_2 {
             this.activity.favoritePaths.remove(this.item.path);
         }
         this.activity.runOnUiThread(new TopViewPagerRecentRunnable(this.activity, 1));
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 
-import h7.g_2;
-import s7.a_2;
-import t7.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TopViewPagerShowAllTask extends i_2 implements a_2 {
+public final class TopViewPagerShowAllTask extends Lambda implements Function0 {
     public final TopViewPagerShowAllActivity activity;
 
     public TopViewPagerShowAllTask(TopViewPagerShowAllActivity activity) {
@@ -17,10 +17,10 @@ public final class TopViewPagerShowAllTask extends i_2 implements a_2 {
     /**
      * Only refreshes the pager with false, on whatever thread runs this task.
      */
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         int i = TopViewPagerShowAllActivity.classInit;
         this.activity.refreshViewPager(false);
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

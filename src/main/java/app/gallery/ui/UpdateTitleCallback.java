@@ -5,7 +5,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePi
 import java.util.List;
 
 import collections.CollectionUtils;
-import core.KotlinUnit;
+import kotlin.Unit;
 import extensions.PathUtils;
 import functions.OneArgFunction;
 import helpers.TaskRunner;
@@ -45,6 +45,6 @@ public final class UpdateTitleCallback extends KotlinLambda implements OneArgFun
         TaskRunner.runInBackground(new ActivityActionTask(topViewPagerOnePictureActivity, this.oldPath, str));
         // Action 0 rewrites the toolbar date and time, and it must run on the UI thread.
         topViewPagerOnePictureActivity.runOnUiThread(new OnePictureToolbarUpdater(topViewPagerOnePictureActivity, 0));
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,11 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoPlayerActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 // Flips the fullscreen state of TopVideoPlayerActivity; the two float arguments are ignored.
-public final class VideoControlsToggle extends kotlin.jvm.internal.Lambda<Object> implements s7.p_2 {
+public final class VideoControlsToggle extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
     public final TopVideoPlayerActivity activity;
 
     public VideoControlsToggle(TopVideoPlayerActivity activity) {
@@ -16,12 +19,12 @@ public final class VideoControlsToggle extends kotlin.jvm.internal.Lambda<Object
      * before the toggle. Their values are discarded.
      */
     @Override
-    public final Object f(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         ((Number) o).floatValue();
         ((Number) o1).floatValue();
         int defaultState = TopVideoPlayerActivity.DEFAULT_STATE;
         TopVideoPlayerActivity activity = this.activity;
         activity.setFullscreen(!activity.isFullscreen);
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,11 @@ package app.gallery.ui;
 
 import gallery.photogallery.lockgallery.bestgallery.activities.TopVideoPlayerActivity;
 
-public final class VideoPlayerReleaseTask extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class VideoPlayerReleaseTask extends Lambda implements Function0 {
     public final TopVideoPlayerActivity activity;
 
     public VideoPlayerReleaseTask(TopVideoPlayerActivity activity) {
@@ -11,13 +15,13 @@ public final class VideoPlayerReleaseTask extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         com.google.android.exoplayer2.ExoPlayer videoController = this.activity.videoPlayer;
         if (videoController != null) {
             videoController.release();
         }
         // The field is cleared after the call, so running this task again skips the call.
         this.activity.videoPlayer = null;
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,17 @@ import java.util.Arrays;
 import dialogs.ConfirmationDialog;
 import extensions.AppSettings;
 import extensions.PathUtils;
-import h7.g_2;
+import kotlin.Unit;
 import models.MediaItem;
-import s7.a_2;
+import kotlin.jvm.functions.Function0;
 import t7.h_2;
-import t7.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * deleteWithoutConfirmation, skipDeleteConfirmation or tempSkipDeleteConfirmation each lead
  * straight to deleteConfirmed. Otherwise the confirmation dialog is shown.
  */
-public final class ViewPagerDeleteTask extends i_2 implements a_2 {
+public final class ViewPagerDeleteTask extends Lambda implements Function0 {
     public final TopViewPagerActivity activity;
 
     public ViewPagerDeleteTask(TopViewPagerActivity activity) {
@@ -26,8 +26,8 @@ public final class ViewPagerDeleteTask extends i_2 implements a_2 {
         this.activity = activity;
     }
 
-    @Override // s7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         if (AppSettings.getConfig(this.activity).deleteWithoutConfirmation()) {
             TopViewPagerActivity activity = this.activity;
             activity.deleteConfirmed();
@@ -69,6 +69,6 @@ public final class ViewPagerDeleteTask extends i_2 implements a_2 {
             TopViewPagerActivity activity3 = this.activity;
             activity3.deleteConfirmed();
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

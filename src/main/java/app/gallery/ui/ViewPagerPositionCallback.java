@@ -3,11 +3,15 @@ package app.gallery.ui;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
 import search.ui.ImageEditor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * After a true result, moves the current editor to $position and updates the pager. The pager
  * updates even when no editor exists.
  */
-public final class ViewPagerPositionCallback extends t7.i_2 implements s7.l_2 {
+public final class ViewPagerPositionCallback extends Lambda implements Function1 {
     public final TopViewPagerActivity this$0;
     public final int $position;
 
@@ -18,7 +22,7 @@ public final class ViewPagerPositionCallback extends t7.i_2 implements s7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         boolean it = ((Boolean) obj).booleanValue();
         if (it) {
             TopViewPagerActivity activity = this.this$0;
@@ -28,6 +32,6 @@ public final class ViewPagerPositionCallback extends t7.i_2 implements s7.l_2 {
             }
             activity.refreshViews();
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

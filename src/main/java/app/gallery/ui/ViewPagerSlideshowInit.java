@@ -13,7 +13,11 @@ import models.MediaItem;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class ViewPagerSlideshowInit extends t7.i_2 implements s7.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewPagerSlideshowInit extends Lambda implements Function0 {
     public final TopViewPagerActivity activity;
 
     public ViewPagerSlideshowInit(TopViewPagerActivity activity) {
@@ -22,7 +26,7 @@ public final class ViewPagerSlideshowInit extends t7.i_2 implements s7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Iterable mediaItems = activity.mediaItems;
         ArrayList collection = new ArrayList();
 
@@ -82,6 +86,6 @@ public final class ViewPagerSlideshowInit extends t7.i_2 implements s7.a_2 {
             t7.h_2.d(viewPager, "view_pager");
             ViewUtils.addPageChangeListener(viewPager, new SlideshowPageListener(activity));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

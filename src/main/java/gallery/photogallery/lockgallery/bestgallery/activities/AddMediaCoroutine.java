@@ -3,6 +3,8 @@ package gallery.photogallery.lockgallery.bestgallery.activities;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
@@ -12,7 +14,7 @@ import app.gallery.ui.GalleryAdapter;
 import app.gallery.ui.GalleryFile;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity3$refreshMediaFiles$1$1$1", f = "TopMediaActivity3.kt", l = {}, m = "invokeSuspend")
-public final class AddMediaCoroutine extends m7.g_2 implements s7.p_2 {
+public final class AddMediaCoroutine extends m7.g_2 implements Function2<Object, Object, Object> {
     public final TopMediaActivity3 activity;
     public final GalleryFile mediaFile;
 
@@ -28,8 +30,8 @@ public final class AddMediaCoroutine extends m7.g_2 implements s7.p_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        kotlin.Unit unit = h7.g_2.a;
+    public final Object invoke(Object scope, Object continuation) {
+        Unit unit = Unit.INSTANCE;
         ((AddMediaCoroutine) a((kotlin.coroutines.Continuation) continuation)).i(unit);
         return unit;
     }
@@ -51,6 +53,6 @@ public final class AddMediaCoroutine extends m7.g_2 implements s7.p_2 {
             // Notify the adapter about the item appended at the last index
             adapter.notifyItemInserted(kotlin.collections.CollectionsKt.getLastIndex(arrayList));
         }
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -97,7 +97,7 @@ public final class OldMainActivity extends BaseActivity {
     // Reads the folders in the background into the container fragment; OldMainLoadTask shows them.
     public void loadDirectories() {
         TaskRunner.runInBackground(() -> {
-            new OldMainLoadTask2(this).a();
+            new OldMainLoadTask2(this).invoke();
             containerFragment.folders = AppSettings.getSortedDirectories(this, new MediaFetcher(this).getDirectories());
             lastMediaId = AppSettings.getLatestMediaId(this);
             lastMediaModified = AppSettings.getLatestMediaModified(this);
@@ -140,7 +140,7 @@ public final class OldMainActivity extends BaseActivity {
             if (adapter == null || forceRecreate) {
                 // A tap hands the folder to OldMainItemCallback.
                 grid.setAdapter(new DirectoryAdapter(activity, dirs, grid, dir -> {
-                    new OldMainItemCallback(activity).c(new PickResult(((Directory) dir).path, 0));
+                    new OldMainItemCallback(activity).invoke(new PickResult(((Directory) dir).path, 0));
                     return Unit.INSTANCE;
                 }));
             } else {

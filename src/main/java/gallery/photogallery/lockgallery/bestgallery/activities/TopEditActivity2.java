@@ -133,7 +133,7 @@ public final class TopEditActivity2 extends BaseActivity {
             public void onGlobalLayout() {
                 if (canvas.getWidth() > 0 && canvas.getHeight() > 0) {
                     canvas.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    new TopEditTask(TopEditActivity2.this).a();
+                    new TopEditTask(TopEditActivity2.this).invoke();
                 }
             }
         });

@@ -48,7 +48,7 @@ public final class TopViewPagerActivity extends MediaViewerActivity {
     // The delete task asks first, or not, as the settings say.
     @Override
     public void askToDelete() {
-        new ViewPagerDeleteTask(this).a();
+        new ViewPagerDeleteTask(this).invoke();
     }
 
     // Permanent deletion drops the page first, then deletes the file.

@@ -71,7 +71,7 @@ public final class TopViewPagerOnePictureActivity extends MediaViewerActivity {
     // Permanent deletion drops the page first, then deletes the file.
     @Override
     public void deleteForGood(MediaFile file) {
-        new TopViewPagerAddFavoriteCallback(this, file).c(true);
+        new TopViewPagerAddFavoriteCallback(this, file).invoke(true);
     }
 
     @Override

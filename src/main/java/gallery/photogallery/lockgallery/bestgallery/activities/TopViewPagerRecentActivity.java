@@ -58,7 +58,7 @@ public final class TopViewPagerRecentActivity extends MediaViewerActivity {
     // The delete task asks first, or not, as the settings say.
     @Override
     public void askToDelete() {
-        new TopViewPagerRecentDeleteTask(this).a();
+        new TopViewPagerRecentDeleteTask(this).invoke();
     }
 
     @Override

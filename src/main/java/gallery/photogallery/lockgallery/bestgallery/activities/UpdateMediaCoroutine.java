@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
@@ -19,7 +21,7 @@ import app.gallery.ui.GalleryAdapter;
 import app.gallery.ui.GalleryFile;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity3$refreshMediaFiles$1$2", f = "TopMediaActivity3.kt", l = {}, m = "invokeSuspend")
-public final class UpdateMediaCoroutine extends m7.g_2 implements s7.p_2 {
+public final class UpdateMediaCoroutine extends m7.g_2 implements Function2<Object, Object, Object> {
     public final TopMediaActivity3 activity;
     public final CoroutineScope scope;
 
@@ -35,8 +37,8 @@ public final class UpdateMediaCoroutine extends m7.g_2 implements s7.p_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        kotlin.Unit unit = h7.g_2.a;
+    public final Object invoke(Object scope, Object continuation) {
+        Unit unit = Unit.INSTANCE;
         ((UpdateMediaCoroutine) a((kotlin.coroutines.Continuation) continuation)).i(unit);
         return unit;
     }
@@ -72,6 +74,6 @@ public final class UpdateMediaCoroutine extends m7.g_2 implements s7.p_2 {
                     .toString());
         }
         job.cancel(null);
-        return h7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,6 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import listeners.SearchFocusChangeListener;
-import results.VoidResult;
 
 /**
  * Search app bar of the old folders screen, like TopMySearchMenu3/4. A click on its icon either closes an
@@ -25,8 +24,8 @@ import results.VoidResult;
 public final class TopMySearchMenu1 extends AppBarLayout {
     public boolean isSearchOpen;
     public boolean handleClickExternally;
-    public NoArgFunction<VoidResult> onSearchClick;
-    public NoArgFunction<VoidResult> onSearchOpenListener;
+    public NoArgFunction<Unit> onSearchClick;
+    public NoArgFunction<Unit> onSearchOpenListener;
     public Function1<? super String, Unit> onSearchTextChangedListener;
     // Views already looked up, keyed by id
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();

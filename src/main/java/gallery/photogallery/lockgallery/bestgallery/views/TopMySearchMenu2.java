@@ -14,7 +14,7 @@ import extensions.FileActions;
 import functions.NoArgFunction;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import listeners.SearchFocusChangeListener;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Search app bar of the media screens, like TopMySearchMenu3/4. A click on its icon either closes an
@@ -23,8 +23,8 @@ import results.VoidResult;
 public final class TopMySearchMenu2 extends AppBarLayout {
     public boolean isSearchOpen;
     public boolean handleClickExternally;
-    public NoArgFunction<VoidResult> onSearchClick;
-    public NoArgFunction<VoidResult> onSearchOpenListener;
+    public NoArgFunction<Unit> onSearchClick;
+    public NoArgFunction<Unit> onSearchOpenListener;
     /** Id of the search field, made at construction. */
     public final int searchFieldId = View.generateViewId();
     // Views already looked up, keyed by id
