@@ -1,11 +1,11 @@
 package app.bottomappbar;
 
-import j5.e_2;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Plain float fields that stay 0 until set. The constructor assigns nothing.
  */
-public final class BottomAppBarCutoutShape extends e_2 implements Cloneable {
+public final class BottomAppBarCutoutShape extends EdgeTreatment implements Cloneable {
     public float cutoutCornerSize;
     public float cutoutHeight;
     public float cutoutMargin;

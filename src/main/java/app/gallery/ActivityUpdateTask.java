@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopEditActivity2;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
@@ -251,7 +253,7 @@ public final class ActivityUpdateTask implements Runnable {
                 // with ErrorCode.NONE.
                 String string2 = baseActivity.getString(R.string.unknown_error_occurred);
                 Application application = baseActivity.getApplication();
-                AppSettings.showToast(baseActivity, string2, null, w.a_2.c.b(application, R.drawable.bg_toast_red), false);
+                AppSettings.showToast(baseActivity, string2, null, ContextCompat.getDrawable(application, R.drawable.bg_toast_red), false);
                 if (twoArgFunction != null) {
                     twoArgFunction.invoke(Boolean.FALSE, ErrorCode.NONE);
                     return;

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.PopupMenu
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.core.content.ContextCompat
 import app.gallery.ui.BaseActivity as BaseActivity2
 import app.gallery.ui.CopyMoveCallback
 import app.gallery.ui.FavoriteToggleTask
@@ -258,7 +259,7 @@ class MenuActionDispatcher(
                                 val toastBuilder = ToastBuilder(activity.application)
                                 val errorMessage = activity.getString(R.string.unknown_error_occurred)
                                 val errorIcon = R.drawable.ic_toast_fail
-                                val errorStyle = w.a_2.c.b(activity.application, R.drawable.bg_toast_red)
+                                val errorStyle = ContextCompat.getDrawable(activity.application, R.drawable.bg_toast_red)
                                 toastBuilder.show(errorMessage, errorIcon, errorStyle, false)
                                 return true
                             }
@@ -435,7 +436,7 @@ class MenuActionDispatcher(
                                 val toastBuilder = ToastBuilder(activity.application)
                                 val errorMessage = activity.getString(R.string.unknown_error_occurred)
                                 val errorIcon = R.drawable.ic_toast_fail
-                                val errorStyle = w.a_2.c.b(activity.application, R.drawable.bg_toast_red)
+                                val errorStyle = ContextCompat.getDrawable(activity.application, R.drawable.bg_toast_red)
                                 toastBuilder.show(errorMessage, errorIcon, errorStyle, false)
                                 return true
                             }
@@ -493,7 +494,7 @@ class MenuActionDispatcher(
                                         hostActivity,
                                         hostActivity.getString(R.string.rename_folder_root),
                                         null,
-                                        w.a_2.c.b(hostActivity, R.drawable.bg_toast_red),
+                                        ContextCompat.getDrawable(hostActivity, R.drawable.bg_toast_red),
                                         false
                                     )
                                 } else {

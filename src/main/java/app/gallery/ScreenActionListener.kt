@@ -37,6 +37,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.PopupMenu
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
 import dialogs.PropertiesDialog
@@ -412,7 +413,7 @@ class ScreenActionListener(val screenId: Int, val host: Any) :
                             // still counts as handled.
                             if (size == null) {
                                 ToastBuilder(activity.application).show(activity.getString(R.string.unknown_error_occurred),
-                                    R.drawable.ic_toast_fail, w.a_2.c.b(activity.application, R.drawable.bg_toast_red), false)
+                                    R.drawable.ic_toast_fail, ContextCompat.getDrawable(activity.application, R.drawable.bg_toast_red), false)
                                 return true
                             } else {
                                 // Limit the larger side to 4096 px, keeping the aspect ratio

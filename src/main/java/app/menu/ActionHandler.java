@@ -71,7 +71,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import helpers.TaskRunner;
 import helpers.Config;
@@ -225,7 +225,7 @@ public final class ActionHandler implements androidx.core.view.inputmethod.Input
                                 String message = activity.getString(R.string.unknown_error_occurred);
                                 Integer icon = R.drawable.ic_toast_fail;
                                 Application application1 = activity.getApplication();
-                                toastBuilder.show(message, icon, ContextHelper.DrawableLoader.getDrawable(application1, R.drawable.bg_toast_red), false);
+                                toastBuilder.show(message, icon, ContextCompat.getDrawable(application1, R.drawable.bg_toast_red), false);
                                 break;
                             }
                             int x = point.x;

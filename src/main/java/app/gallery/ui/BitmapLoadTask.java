@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.graphics.Bitmap;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 
 import kotlin.Unit;
@@ -43,8 +45,7 @@ public final class BitmapLoadTask extends KotlinLambda implements Function0 {
         } catch (OutOfMemoryError unused) {
             String string = topEditActivity2.getString(gallery.photogallery.lockgallery.bestgallery.R.string.out_of_memory_error);
             KotlinIntrinsics.checkNotNullValue(string, "getString(R.string.out_of_memory_error)");
-            Object lock = w.a_2.a;
-            AppSettings.showToast(topEditActivity2, string, null, w.a_2.c.b(topEditActivity2, gallery.photogallery.lockgallery.bestgallery.R.drawable.bg_toast_red), false);
+            AppSettings.showToast(topEditActivity2, string, null, ContextCompat.getDrawable(topEditActivity2, gallery.photogallery.lockgallery.bestgallery.R.drawable.bg_toast_red), false);
         }
         return Unit.INSTANCE;
     }

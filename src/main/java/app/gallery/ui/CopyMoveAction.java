@@ -1,5 +1,7 @@
 package app.gallery.ui;
 
+import androidx.core.content.ContextCompat;
+
 import gallery.photogallery.lockgallery.bestgallery.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,7 +40,7 @@ public final class CopyMoveAction extends Lambda implements Function1 {
         LinkedHashMap newPaths = (LinkedHashMap) obj;
         t7.h_2.e(newPaths, "it");
         // The toast text follows $isCopyOperation: "copying" when true, "moving" when false.
-        new ToastBuilder(this.$this_copyMoveFilesTo.getApplication()).show(this.$isCopyOperation ? this.$this_copyMoveFilesTo.getString(R.string.copying) : this.$this_copyMoveFilesTo.getString(R.string.moving), null, w.a_2.c.b(this.$this_copyMoveFilesTo.getApplication(), R.drawable.bg_toast_blue), false);
+        new ToastBuilder(this.$this_copyMoveFilesTo.getApplication()).show(this.$isCopyOperation ? this.$this_copyMoveFilesTo.getString(R.string.copying) : this.$this_copyMoveFilesTo.getString(R.string.moving), null, ContextCompat.getDrawable(this.$this_copyMoveFilesTo.getApplication(), R.drawable.bg_toast_blue), false);
         // The files and the destination travel together as one pair, which is the only element
         // passed to execute.
         androidx.core.util.Pair pair = new androidx.core.util.Pair<>(this.$filtered, this.$to);

@@ -4,7 +4,7 @@ import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
 
 import toast.ToastBuilder;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import functions.OneArgFunction;
 import extensions.FileActions;
 import kotlinrt.KotlinLambda;
@@ -36,7 +36,7 @@ public final class ImportResultHandler extends KotlinLambda implements OneArgFun
         if (((Boolean) result).booleanValue()) {
             FileActions.deleteFileItem(activity, this.album, false, false, new RemoveItemCallback(activity, this.album, this.items));
         } else {
-            new ToastBuilder(activity.getApplication()).show(activity.getString(R.string.unknown_error_occurred), R.drawable.ic_toast_fail, ContextHelper.DrawableLoader.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
+            new ToastBuilder(activity.getApplication()).show(activity.getString(R.string.unknown_error_occurred), R.drawable.ic_toast_fail, ContextCompat.getDrawable(activity.getApplication(), R.drawable.bg_toast_red), false);
         }
         // Always returns the unit instance, so the caller gets no success signal back.
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.gallery.ui;
 
+import androidx.core.content.ContextCompat;
+
 import extensions.AppSettings;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
@@ -32,7 +34,7 @@ public final class MediaOperationResultCallback extends Lambda implements Functi
         if (!it) {
             String string = topMediaActivity.getString(R.string.unknown_error_occurred);
             t7.h_2.d(string, "getString(R.string.unknown_error_occurred)");
-            AppSettings.showToast(topMediaActivity, string, null, w.a_2.c.b(topMediaActivity, R.drawable.bg_toast_red), false);
+            AppSettings.showToast(topMediaActivity, string, null, ContextCompat.getDrawable(topMediaActivity, R.drawable.bg_toast_red), false);
         } else {
             // The handled items leave the static selectedItems before the emptiness check below.
             // An empty selection refreshes the title, runs RecycleBinFinishTask and closes the

@@ -13,7 +13,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowA
 
 import java.io.File;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import extensions.AppSettings;
 import extensions.FileActions;
@@ -48,8 +48,7 @@ public final class MediaPickedCallback extends KotlinLambda implements OneArgFun
                 TopMediaActivity topMediaActivity = this.activity;
                 String string = topMediaActivity.getString(R.string.setting_wallpaper);
                 KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(R.string.setting_wallpaper)");
-                Object lock = ContextHelper.LOCK;
-                AppSettings.showToast(topMediaActivity, string, null, ContextHelper.DrawableHelper.getDrawable(topMediaActivity, R.drawable.bg_toast_blue), false);
+                AppSettings.showToast(topMediaActivity, string, null, ContextCompat.getDrawable(topMediaActivity, R.drawable.bg_toast_blue), false);
                 int desiredMinimumWidth = topMediaActivity.getWallpaperDesiredMinimumWidth();
                 int desiredMinimumHeight = topMediaActivity.getWallpaperDesiredMinimumHeight();
                 float width = desiredMinimumWidth;

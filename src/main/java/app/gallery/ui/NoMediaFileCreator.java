@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
+
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopHiddenFoldersActivity;
 
@@ -56,8 +58,7 @@ public final class NoMediaFileCreator extends Lambda implements Function0 {
                         t7.h_2.d(string, "getString(R.string.unknown_error_occurred)");
                         Integer icon = R.drawable.ic_toast_fail;
                         Application application = activity.getApplication();
-                        Object lock = w.a_2.a;
-                        extensions.AppSettings.showToast(activity, string, icon, w.a_2.c.b(application, R.drawable.bg_toast_red), false);
+                        extensions.AppSettings.showToast(activity, string, icon, ContextCompat.getDrawable(application, R.drawable.bg_toast_red), false);
                     }
                 } catch (Exception e) {
                     extensions.AppSettings.showErrorToast(activity, e);

@@ -1,5 +1,7 @@
 package app.gallery.ui;
 
+import androidx.core.content.ContextCompat;
+
 import extensions.FileActions;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerOnePictureActivity;
@@ -40,7 +42,7 @@ public final class OnePictureMoveCallback extends Lambda implements Function1 {
             TopViewPagerOnePictureActivity topViewPagerOnePictureActivity = this.this$0;
             String string = topViewPagerOnePictureActivity.getString(R.string.unknown_error_occurred);
             t7.h_2.d(string, "getString(R.string.unknown_error_occurred)");
-            toastBuilder.show(string, Integer.valueOf(R.drawable.ic_toast_fail), w.a_2.c.b(this.this$0.getApplication(), R.drawable.bg_toast_red), false);
+            toastBuilder.show(string, Integer.valueOf(R.drawable.ic_toast_fail), ContextCompat.getDrawable(this.this$0.getApplication(), R.drawable.bg_toast_red), false);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,8 @@
 package app.gallery.ui;
 
 import android.content.SharedPreferences;
+
+import androidx.core.content.ContextCompat;
 import extensions.AppSettings;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.MainActivity;
@@ -24,7 +26,7 @@ public final class RatingDialogListener implements RatingDialog.OnStar5Listener 
         MainActivity mainActivity = this.this$0;
         String string = mainActivity.getString(R.string.rating_dialog_experience);
         t7.h_2.d(string, "getString(R.string.rating_dialog_experience)");
-        AppSettings.showToast(mainActivity, string, null, w.a_2.c.b(mainActivity.getApplicationContext(), R.drawable.bg_toast_blue), false);
+        AppSettings.showToast(mainActivity, string, null, ContextCompat.getDrawable(mainActivity.getApplicationContext(), R.drawable.bg_toast_blue), false);
         // MainActionRunnable with id 1 runs on a new thread. The dialog is dismissed whether or
         // not starting the thread throws.
         try {

@@ -1,5 +1,7 @@
 package app.gallery.ui;
 
+import androidx.core.content.ContextCompat;
+
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerRecentActivity;
 import helpers.TaskRunner;
@@ -33,7 +35,7 @@ public final class RecentSaveCallback extends Lambda implements Function1 {
             ToastBuilder toastBuilder = new ToastBuilder(activity.getApplication());
             String string = activity.getString(R.string.saving);
             t7.h_2.d(string, "getString(R.string.saving)");
-            toastBuilder.show(string, null, w.a_2.c.b(activity.getApplication(), R.drawable.bg_toast_blue), false);
+            toastBuilder.show(string, null, ContextCompat.getDrawable(activity.getApplication(), R.drawable.bg_toast_blue), false);
             TaskRunner.runInBackground(new RecentSaveTask(activity, this.$name, this.$source));
         }
         return Unit.INSTANCE;

@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.Unit;
 import utils.ArrayUtils;
 import functions.Function0;
@@ -46,8 +48,7 @@ public final class RecentViewerMoveTask extends KotlinLambda implements Function
             String string = topViewPagerRecentActivity2.getString(gallery.photogallery.lockgallery.bestgallery.R.string.moving_recycle_bin_items_disabled);
             KotlinIntrinsics.checkNotNullValue(string, "getString(R.string.movin\u2026cycle_bin_items_disabled)");
             Application application1 = topViewPagerRecentActivity2.getApplication();
-            Object lock = w.a_2.a;
-            toastBuilder.show(string, null, w.a_2.c.b(application1, gallery.photogallery.lockgallery.bestgallery.R.drawable.bg_toast_red), true);
+            toastBuilder.show(string, null, ContextCompat.getDrawable(application1, gallery.photogallery.lockgallery.bestgallery.R.drawable.bg_toast_red), true);
         } else {
             // deleteFiles takes a list, so the current path is wrapped as a single entry.
             ArrayList paths = ArrayUtils.arrayListOf(new MediaFile(path, PathUtils.getFilenameFromPath(path), false, 0, 0L, 0L, 124));

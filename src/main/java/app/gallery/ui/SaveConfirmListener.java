@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
+
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerActivity;
 
@@ -35,10 +37,9 @@ public final class SaveConfirmListener extends Lambda implements Function1 {
             String string = topViewPagerActivity.getString(R.string.saving);
             t7.h_2.d(string, "getString(R.string.saving)");
             Application application2 = topViewPagerActivity.getApplication();
-            Object lock = w.a_2.a;
             // The saving toast is shown before the background save is queued, so it appears before
             // any result of the save.
-            toastBuilder.show(string, null, w.a_2.c.b(application2, R.drawable.bg_toast_blue), false);
+            toastBuilder.show(string, null, ContextCompat.getDrawable(application2, R.drawable.bg_toast_blue), false);
             String str = this.name;
             String str2 = this.folder;
             TaskRunner.runInBackground(new SaveFileTask(topViewPagerActivity, str, str2));

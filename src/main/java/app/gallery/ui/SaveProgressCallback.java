@@ -5,7 +5,7 @@ import android.app.Application;
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import functions.OneArgFunction;
 import helpers.TaskRunner;
@@ -44,8 +44,7 @@ public final class SaveProgressCallback extends KotlinLambda implements OneArgFu
             String string = topViewPagerShowAllActivity.getString(R.string.saving);
             KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(R.string.saving)");
             Application application2 = topViewPagerShowAllActivity.getApplication();
-            Object lock = ContextHelper.LOCK;
-            toastBuilder.show(string, null, ContextHelper.DrawableHelper.getDrawable(application2, R.drawable.bg_toast_blue), false);
+            toastBuilder.show(string, null, ContextCompat.getDrawable(application2, R.drawable.bg_toast_blue), false);
             String str = this.sourcePath;
             String str2 = this.targetPath;
             // The toast is shown first, then the image is saved from source to target on a

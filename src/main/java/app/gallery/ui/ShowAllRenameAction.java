@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.app.Application;
 
+import androidx.core.content.ContextCompat;
+
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopViewPagerShowAllActivity;
 
@@ -39,7 +41,7 @@ public final class ShowAllRenameAction extends Lambda implements Function0 {
             String message = topViewPagerShowAllActivity.getString(R.string.rename_in_sd_card_system_restriction);
             Integer icon = R.drawable.ic_toast_fail;
             Application application1 = topViewPagerShowAllActivity.getApplication();
-            toast.show(message, icon, w.a_2.c.b(application1, R.drawable.bg_toast_red), true);
+            toast.show(message, icon, ContextCompat.getDrawable(application1, R.drawable.bg_toast_red), true);
         } else {
             // The callback keeps the path read before the dialog opened, so it refers to the item
             // shown at that moment.

@@ -26,7 +26,7 @@ public final class ShowAllViewPagerSetup extends Lambda implements Function0 {
             // The page transformer is set only for animation setting 2; any other value leaves the
             // pager as it is.
             if (extensions.AppSettings.getConfig(activity).getSlideshowAnimation() == 2) {
-                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).setPageTransformer(false, new i2.d_2());
+                ((ViewPager) activity.findCachedViewById(R.id.view_pager)).setPageTransformer(false, new FadePageTransformer());
             }
             extensions.FileActions.hideSystemUI(activity);
             // Interval and direction are read fresh from the config on every start, and all fields

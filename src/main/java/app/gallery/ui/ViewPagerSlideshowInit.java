@@ -3,6 +3,7 @@ package app.gallery.ui;
 import android.app.Application;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.core.content.ContextCompat;
 
 import extensions.AppSettings;
 import extensions.ViewUtils;
@@ -72,8 +73,7 @@ public final class ViewPagerSlideshowInit extends Lambda implements Function0 {
             String string = activity.getString(R.string.no_media_for_slideshow);
             t7.h_2.d(string, "getString(R.string.no_media_for_slideshow)");
             Application appContext = activity.getApplication();
-            Object lock = w.a_2.a;
-            toastBuilder.show(string, null, w.a_2.c.b(appContext, R.drawable.bg_toast_red), false);
+            toastBuilder.show(string, null, ContextCompat.getDrawable(appContext, R.drawable.bg_toast_red), false);
             started_local = false;
         } else {
             activity.startSlideshow(activity.slideshowItems);

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import adapter.HideAction;
 import adapters.MediaViewerPagerAdapter;
 import app.gallery.ui.BaseActivity;
+import app.gallery.ui.FadePageTransformer;
 import dialogs.ConfirmationDialog;
 import extensions.AppSettings;
 import extensions.FileActions;
@@ -379,7 +380,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements ViewPa
         slideshowInterval = AppSettings.getConfig(this).getSlideshowInterval();
         slideshowMoveBackwards = AppSettings.getConfig(this).prefs.getBoolean("slideshow_move_backwards", false);
         if (AppSettings.getConfig(this).getSlideshowAnimation() == 2) {
-            ((ViewPager) findCachedViewById(R.id.view_pager)).setPageTransformer(false, new i2.d_2());
+            ((ViewPager) findCachedViewById(R.id.view_pager)).setPageTransformer(false, new FadePageTransformer());
         }
         showMedia(new ArrayList<>(items), false);
         selectPage(slideshowIndex);

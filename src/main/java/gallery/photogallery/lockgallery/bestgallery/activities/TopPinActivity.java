@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
 import toast.ToastBuilder;
@@ -67,7 +69,7 @@ public final class TopPinActivity extends BaseActivity {
             ToastBuilder toast = new ToastBuilder(application);
             String message = this.getString(R.string.please_enter_pin);
             application = this.getApplication();
-            toast.show(message, null, w.a_2.c.b(application, R.drawable.bg_toast_blue), false);
+            toast.show(message, null, ContextCompat.getDrawable(application, R.drawable.bg_toast_blue), false);
         } else {
             if (storedHash.length() == 0) {
                 if (firstPin.length() == 0) {
@@ -86,7 +88,7 @@ public final class TopPinActivity extends BaseActivity {
                 String message = this.getString(R.string.two_error_pin);
                 Integer icon = R.drawable.ic_toast_fail;
                 application = this.getApplication();
-                toast.show(message, icon, w.a_2.c.b(application, R.drawable.bg_toast_red), false);
+                toast.show(message, icon, ContextCompat.getDrawable(application, R.drawable.bg_toast_red), false);
                 ((LinearLayout) this.findCachedView(R.id.pin_lock_current_pin)).startAnimation(this.errorAnimation);
                 ((ImageView) this.findCachedView(R.id.pin_lock_icon)).startAnimation(this.errorAnimation);
                 firstPin = "";
@@ -103,7 +105,7 @@ public final class TopPinActivity extends BaseActivity {
                 String message = this.getString(R.string.wrong_pin);
                 Integer icon = R.drawable.ic_toast_fail;
                 application = this.getApplication();
-                toast.show(message, icon, w.a_2.c.b(application, R.drawable.bg_toast_red), false);
+                toast.show(message, icon, ContextCompat.getDrawable(application, R.drawable.bg_toast_red), false);
                 ((LinearLayout) this.findCachedView(R.id.pin_lock_current_pin)).startAnimation(this.errorAnimation);
                 ((ImageView) this.findCachedView(R.id.pin_lock_icon)).startAnimation(this.errorAnimation);
                 ((TextView) this.findCachedView(R.id.pin_lock_title)).setText(R.string.enter_pin);
@@ -276,7 +278,7 @@ public final class TopPinActivity extends BaseActivity {
                     String message = activity.getString(R.string.first_pin_ok);
                     Integer icon = R.drawable.ic_toast_ok;
                     application = activity.getApplication();
-                    toast.show(message, icon, w.a_2.c.b(application, R.drawable.bg_toast_green), false);
+                    toast.show(message, icon, ContextCompat.getDrawable(application, R.drawable.bg_toast_green), false);
                 } else {
                     activity.firstPin = "";
                     activity.clearPin();
@@ -285,7 +287,7 @@ public final class TopPinActivity extends BaseActivity {
                     String message = activity.getString(R.string.wrong_pin);
                     Integer icon = R.drawable.ic_toast_fail;
                     application = activity.getApplication();
-                    toast.show(message, icon, w.a_2.c.b(application, R.drawable.bg_toast_red), false);
+                    toast.show(message, icon, ContextCompat.getDrawable(application, R.drawable.bg_toast_red), false);
                     ((LinearLayout) activity.findCachedView(R.id.pin_lock_current_pin)).startAnimation(activity.errorAnimation);
                     ((ImageView) activity.findCachedView(R.id.pin_lock_icon)).startAnimation(activity.errorAnimation);
                     ((TextView) activity.findCachedView(R.id.pin_lock_title)).setText(R.string.set_pin);
@@ -297,7 +299,7 @@ public final class TopPinActivity extends BaseActivity {
                 String message = activity.getString(R.string.verify_pin_ok);
                 Integer icon = R.drawable.ic_toast_ok;
                 application = activity.getApplication();
-                toast.show(message, icon, w.a_2.c.b(application, R.drawable.bg_toast_green), false);
+                toast.show(message, icon, ContextCompat.getDrawable(application, R.drawable.bg_toast_green), false);
                 activity.finish();
             }
         }

@@ -1,4 +1,4 @@
-package i2;
+package app.gallery.ui;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page transformer for slideshow animation 2: the pages stay in place and cross-fade.
  */
-public final class d_2 implements ViewPager.PageTransformer {
+public final class FadePageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         // Cancels the pager's own slide, then fades by distance from the centre.
