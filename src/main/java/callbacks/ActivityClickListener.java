@@ -6,7 +6,7 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaPhotoA
 
 /**
  * Id 1: a tap on the panorama view re-applies the photo panorama screen's fullscreen state; the
- * switch itself is made by the widget's event listener (PanoramaClickListener), which gets the tap too.
+ * switch itself is made by the widget's event listener (PanoramaPhotoTapListener), which gets the tap too.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final TopPanoramaPhotoActivity activity;

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 
 import gallery.photogallery.lockgallery.bestgallery.R;
 
-import app.gallery.ui.ScrollChangeListener2;
+import app.gallery.ui.MediaListScrollListener;
 
 /**
- * Scrolling page under MainActivity's toolbar; ScrollChangeListener2 fades the toolbar while it
+ * Scrolling page under MainActivity's toolbar; MediaListScrollListener fades the toolbar while it
  * scrolls.
  */
 public final class MediaListFragment extends Fragment {
@@ -22,7 +22,7 @@ public final class MediaListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_media_list, container, false);
-        view.findViewById(R.id.nested_scroll_view).setOnScrollChangeListener(new ScrollChangeListener2(1, this));
+        view.findViewById(R.id.nested_scroll_view).setOnScrollChangeListener(new MediaListScrollListener(1, this));
         return view;
     }
 

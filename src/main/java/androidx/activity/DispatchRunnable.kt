@@ -39,7 +39,7 @@ import search.ui.ImageEditor
 import search.ui.SearchFragment
 import search.ui.SearchItemClickListener
 import search.ui.SearchResultComparator
-import app.gallery.ui.GridSpanSizeLookup2 as SearchSpanSizeLookup
+import app.gallery.ui.SearchSpanSizeLookup
 import search.ui.SearchTextTask as SearchTask
 import java.util.Collections
 

@@ -22,7 +22,7 @@ import app.gallery.ui.ImageLoadListener
 import app.gallery.ui.RenameDialogSingle
 import app.gallery.ui.RestoreCallback
 import app.gallery.ui.RotateCallback
-import app.gallery.ui.SetWallpaperAction
+import app.gallery.ui.ViewPagerSetWallpaperAction
 import app.gallery.ui.ShowAllRenameAction
 import app.gallery.ui.ShowAllRestoreCallback
 import app.gallery.ui.SlideshowCallbackAll
@@ -236,7 +236,7 @@ class MenuActionDispatcher(
                             ChoiceItem(2, activity.getString(R.string.lock_screen)),
                             ChoiceItem(3, activity.getString(R.string.home_and_lock_screen))
                         )
-                        RadioGroupDialog(activity, list, SetWallpaperAction(activity))
+                        RadioGroupDialog(activity, list, ViewPagerSetWallpaperAction(activity))
                         true
                     }
                     R.id.bottom_viewpager_menu_open_with -> {
@@ -405,7 +405,7 @@ class MenuActionDispatcher(
                         true
                     }
                     R.id.bottom_viewpager_menu_set_as -> {
-                        // The choice ids 1 to 3 must match what SetWallpaperAction expects.
+                        // The choice ids 1 to 3 must match what SetAsChoiceCallback expects.
                         val list = arrayListOf(
                             ChoiceItem(1, activity.getString(R.string.home_screen)),
                             ChoiceItem(2, activity.getString(R.string.lock_screen)),

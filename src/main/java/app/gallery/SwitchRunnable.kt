@@ -13,9 +13,9 @@ import extensions.AppSettings
 import extensions.PathUtils
 import app.gallery.sync.RecycleBinSync
 import helpers.TaskRunner
-import app.gallery.ui.GridSpanSizeLookup2
+import app.gallery.ui.SearchSpanSizeLookup
 import app.gallery.ui.SearchItemClickCallback
-import app.gallery.ui.SearchTask2
+import app.gallery.ui.TopSearchQueryTask
 import com.google.android.exoplayer2.util.MimeTypes
 import app.gallery.zoom.ZoomController
 import gallery.photogallery.lockgallery.bestgallery.R
@@ -152,7 +152,7 @@ class SwitchRunnable(
                         }
                         var spanCount = AppSettings.getConfig(this1).columnCount
                         manager.setSpanCount(spanCount)
-                        manager.spanSizeLookup = GridSpanSizeLookup2(this1.findViewById<TopMyRecyclerView>(R.id.search_grid).adapter as? GridItemAdapter, manager)
+                        manager.spanSizeLookup = SearchSpanSizeLookup(this1.findViewById<TopMyRecyclerView>(R.id.search_grid).adapter as? GridItemAdapter, manager)
                     } else {
                         // Any show_all value other than 1 gives a single-span list in orientation
                         // 1.
@@ -163,7 +163,7 @@ class SwitchRunnable(
                     this1.refreshResults(this1.mediaList)
                 } else if (this1.query.length != 0) {
                     var searchQuery = this1.query
-                    TaskRunner.runInBackground(SearchTask2(this1, searchQuery))
+                    TaskRunner.runInBackground(TopSearchQueryTask(this1, searchQuery))
                 } else {
                     (this1.findViewById<TopMyRecyclerView>(R.id.search_grid).adapter as GridItemAdapter).setItems(this1.mediaList)
                     this1.refreshResults(this1.mediaList)

@@ -17,7 +17,7 @@ import java.util.Collection;
 import app.adapters.DirectoryAdapter;
 import callbacks.ActivityClickListener;
 import callbacks.DirectorySearchComparator;
-import app.gallery.ui.PanoramaClickListener;
+import app.gallery.ui.PanoramaPhotoTapListener;
 import collections.CollectionUtils;
 import kotlinsupport.KotlinIntrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -128,7 +128,7 @@ public final class UiTaskRunnable implements Runnable {
                 vrPanoramaView.setTransitionViewEnabled(false);
                 vrPanoramaView.setStereoModeButtonEnabled(false);
                 vrPanoramaView.setOnClickListener(new ActivityClickListener(this$02, 1));
-                vrPanoramaView.setEventListener(new PanoramaClickListener(this$02));
+                vrPanoramaView.setEventListener(new PanoramaPhotoTapListener(this$02));
                 return;
         }
     }

@@ -42,7 +42,7 @@ import app.gallery.ui.BaseActivity;
 import app.gallery.ui.FavoriteToggleTask;
 import app.gallery.ui.FilePickerCallback;
 import app.gallery.ui.ThumbnailLoadListener;
-import app.gallery.ui.SetWallpaperAction2;
+import app.gallery.ui.OnePictureSetWallpaperAction;
 import app.gallery.ui.CopyMoveCallback;
 import app.gallery.ui.RenameDialog;
 
@@ -268,7 +268,7 @@ public final class ActionHandler implements androidx.core.view.inputmethod.Input
                         choices[1] = new ChoiceItem(2, activity.getString(R.string.lock_screen));
                         choices[2] = new ChoiceItem(3, activity.getString(R.string.home_and_lock_screen));
                         ArrayList list = ArrayUtils.arrayListOf(choices);
-                        SetWallpaperAction2 wallpaperAction = new SetWallpaperAction2(activity);
+                        OnePictureSetWallpaperAction wallpaperAction = new OnePictureSetWallpaperAction(activity);
                         new RadioGroupDialog(activity, list, wallpaperAction);
                         break;
                     }

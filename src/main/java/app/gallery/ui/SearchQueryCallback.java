@@ -29,7 +29,7 @@ public final class SearchQueryCallback extends KotlinLambda implements OneArgFun
         String str = (String) obj;
         KotlinIntrinsics.checkNotNullParameter(str, "text");
         this.activity.searchQuery = str;
-        TaskRunner.runInBackground(new SearchTask(this.activity, str));
+        TaskRunner.runInBackground(new RecentSearchTask(this.activity, str));
         ((SwipeRefreshLayout) this.activity.findCachedViewById(R.id.media_refresh_layout)).setEnabled(str.length() == 0 && AppSettings.getConfig(this.activity).isPullToRefreshEnabled());
         return Unit.INSTANCE;
     }

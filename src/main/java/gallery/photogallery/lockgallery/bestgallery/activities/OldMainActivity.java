@@ -22,8 +22,8 @@ import app.gallery.ui.MainActivityTask;
 import app.gallery.ui.MainMenuClickListener;
 import app.gallery.ui.OldMainClickListener;
 import app.gallery.ui.OldMainItemCallback;
-import app.gallery.ui.OldMainLoadTask;
-import app.gallery.ui.OldMainLoadTask2;
+import app.gallery.ui.OldMainShowFoldersTask;
+import app.gallery.ui.OldMainItemsLoadTask;
 import app.gallery.ui.OldMainPathAction;
 import app.helpers.MediaFetcher;
 import dialogs.FilePickerDialog;
@@ -94,14 +94,14 @@ public final class OldMainActivity extends BaseActivity {
         refreshHandler.removeCallbacksAndMessages(null);
     }
 
-    // Reads the folders in the background into the container fragment; OldMainLoadTask shows them.
+    // Reads the folders in the background into the container fragment; OldMainShowFoldersTask shows them.
     public void loadDirectories() {
         TaskRunner.runInBackground(() -> {
-            new OldMainLoadTask2(this).invoke();
+            new OldMainItemsLoadTask(this).invoke();
             containerFragment.folders = AppSettings.getSortedDirectories(this, new MediaFetcher(this).getDirectories());
             lastMediaId = AppSettings.getLatestMediaId(this);
             lastMediaModified = AppSettings.getLatestMediaModified(this);
-            new OldMainLoadTask(this).invoke();
+            new OldMainShowFoldersTask(this).invoke();
             return Unit.INSTANCE;
         });
     }

@@ -13,8 +13,8 @@ import java.io.File;
 import java.io.IOException;
 
 import app.gallery.ui.BaseActivity;
-import app.gallery.ui.PanoramaClickListener2;
-import app.gallery.ui.PanoramaClickListener3;
+import app.gallery.ui.PanoramaVideoButtonListener;
+import app.gallery.ui.PanoramaVideoTapListener;
 import app.gallery.ui.PanoramaToggleClickListener;
 import extensions.AppSettings;
 
@@ -26,7 +26,7 @@ public final class TopPanoramaVideoActivity extends BaseActivity {
 
     /** The mode the cardboard button switches to. */
     public int displayMode = VrWidgetView.DisplayMode.FULLSCREEN_STEREO;
-    /** True while a tap on the video has the controls hidden (PanoramaClickListener3 flips it). */
+    /** True while a tap on the video has the controls hidden (PanoramaVideoTapListener flips it). */
     public boolean fullscreen;
     public boolean isFullscreen;
     public boolean isExploreEnabled;
@@ -44,9 +44,9 @@ public final class TopPanoramaVideoActivity extends BaseActivity {
                 AppSettings.showErrorToast(this, e);
             }
         }
-        video.setOnClickListener(new PanoramaClickListener3(this, 1));
-        findCachedViewById(R.id.cardboard).setOnClickListener(new PanoramaClickListener2(this, 0));
-        findCachedViewById(R.id.video_next_file).setOnClickListener(new PanoramaClickListener2(this, 1));
+        video.setOnClickListener(new PanoramaVideoTapListener(this, 1));
+        findCachedViewById(R.id.cardboard).setOnClickListener(new PanoramaVideoButtonListener(this, 0));
+        findCachedViewById(R.id.video_next_file).setOnClickListener(new PanoramaVideoButtonListener(this, 1));
         findCachedViewById(R.id.explore).setOnClickListener(new PanoramaToggleClickListener(this, 0));
         findCachedViewById(R.id.video_fullscreen).setOnClickListener(new PanoramaToggleClickListener(this, 1));
     }

@@ -18,11 +18,11 @@ import models.MediaItem;
  * Background search of the search screen: the media whose name contains the query, names starting
  * with it first, are grouped and shown in its grid.
  */
-public final class SearchTask2 extends Lambda<Unit> implements Function0<Unit> {
+public final class TopSearchQueryTask extends Lambda<Unit> implements Function0<Unit> {
     public final TopSearchActivity activity;
     public final String query;
 
-    public SearchTask2(TopSearchActivity activity, String query) {
+    public TopSearchQueryTask(TopSearchActivity activity, String query) {
         super(0);
         this.activity = activity;
         this.query = query;

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * Takes the chosen wallpaper flag, keeps it on the activity and opens the wallpaper screen for the
  * current picture.
  */
-public final class SetWallpaperAction2 extends Lambda implements Function1 {
+public final class OnePictureSetWallpaperAction extends Lambda implements Function1 {
     public final TopViewPagerOnePictureActivity activity;
 
-    public SetWallpaperAction2(TopViewPagerOnePictureActivity activity) {
+    public OnePictureSetWallpaperAction(TopViewPagerOnePictureActivity activity) {
         super(1);
         this.activity = activity;
     }

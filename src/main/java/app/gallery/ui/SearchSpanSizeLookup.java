@@ -9,11 +9,11 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMyGridLayoutManager
 /**
  * Span sizes for a grid that mixes section headers with media items.
  */
-public final class GridSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+public final class SearchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final GridItemAdapter helper;
     public final TopMyGridLayoutManager manager;
 
-    public GridSpanSizeLookup2(GridItemAdapter helper, TopMyGridLayoutManager manager) {
+    public SearchSpanSizeLookup(GridItemAdapter helper, TopMyGridLayoutManager manager) {
         this.helper = helper;
         this.manager = manager;
     }

@@ -14,10 +14,10 @@ import runtime.KotlinLambda;
  * Receives the wallpaper flag chosen by the user and opens the wallpaper screen for the current
  * image.
  */
-public final class SetWallpaperAction extends KotlinLambda implements OneArgFunction {
+public final class ViewPagerSetWallpaperAction extends KotlinLambda implements OneArgFunction {
     public final TopViewPagerActivity activity;
 
-    public SetWallpaperAction(TopViewPagerActivity activity) {
+    public ViewPagerSetWallpaperAction(TopViewPagerActivity activity) {
         super(1);
         this.activity = activity;
     }

@@ -9,11 +9,11 @@ import gallery.photogallery.lockgallery.bestgallery.views.TopMySearchMenu6;
 
 import fragments.MediaListFragment;
 
-public final class ScrollChangeListener2 implements android.view.View.OnScrollChangeListener {
+public final class MediaListScrollListener implements android.view.View.OnScrollChangeListener {
     public final int action;
     public final java.lang.Object target;
 
-    public ScrollChangeListener2(int action, java.lang.Object target) {
+    public MediaListScrollListener(int action, java.lang.Object target) {
         this.action = action;
         this.target = target;
     }

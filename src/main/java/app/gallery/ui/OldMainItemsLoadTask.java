@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class OldMainLoadTask2 extends Lambda implements Function0 {
+public final class OldMainItemsLoadTask extends Lambda implements Function0 {
     public final OldMainActivity activity;
 
-    public OldMainLoadTask2(OldMainActivity oldMainActivity) {
+    public OldMainItemsLoadTask(OldMainActivity oldMainActivity) {
         super(0);
         this.activity = oldMainActivity;
     }

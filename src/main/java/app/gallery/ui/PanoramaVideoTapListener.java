@@ -8,11 +8,11 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaVideoA
  * kind 0 hides the system UI; any other kind flips fullscreen and hides or shows the controls to
  * match.
  */
-public final class PanoramaClickListener3 implements View.OnClickListener {
+public final class PanoramaVideoTapListener implements View.OnClickListener {
     public final int kind;
     public final TopPanoramaVideoActivity activity;
 
-    public PanoramaClickListener3(TopPanoramaVideoActivity activity, int i) {
+    public PanoramaVideoTapListener(TopPanoramaVideoActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }

@@ -11,11 +11,11 @@ import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaVideoA
  * Click handler whose kind picks the action. Kind 0 reapplies the activity's current displayMode
  * to the VR view.
  */
-public final class PanoramaClickListener2 implements View.OnClickListener {
+public final class PanoramaVideoButtonListener implements View.OnClickListener {
     public final int kind;
     public final TopPanoramaVideoActivity activity;
 
-    public PanoramaClickListener2(TopPanoramaVideoActivity topPanoramaVideoActivity, int kind) {
+    public PanoramaVideoButtonListener(TopPanoramaVideoActivity topPanoramaVideoActivity, int kind) {
         this.kind = kind;
         this.activity = topPanoramaVideoActivity;
     }

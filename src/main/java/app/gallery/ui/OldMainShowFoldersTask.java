@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Shows the folders held by the container fragment. If the fragment or its list is missing, an
  * empty list is passed so showFolders never receives null.
  */
-public final class OldMainLoadTask extends KotlinLambda implements Function0 {
+public final class OldMainShowFoldersTask extends KotlinLambda implements Function0 {
     public final OldMainActivity activity;
 
-    public OldMainLoadTask(OldMainActivity activity) {
+    public OldMainShowFoldersTask(OldMainActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import com.google.vr.sdk.widgets.pano.VrPanoramaEventListener;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopPanoramaPhotoActivity;
 
 // Toggles fullscreen on TopPanoramaPhotoActivity when the panorama is tapped.
-public final class PanoramaClickListener extends VrPanoramaEventListener {
+public final class PanoramaPhotoTapListener extends VrPanoramaEventListener {
     public final TopPanoramaPhotoActivity activity;
 
-    public PanoramaClickListener(TopPanoramaPhotoActivity activity) {
+    public PanoramaPhotoTapListener(TopPanoramaPhotoActivity activity) {
         super();
         this.activity = activity;
     }
