@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import gallery.photogallery.lockgallery.bestgallery.R;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopHiddenFoldersActivity;
 import gallery.photogallery.lockgallery.bestgallery.activities.TopMediaActivity;
@@ -102,7 +104,7 @@ public final class ActivityRefreshTask implements Runnable {
                 // The placeholder text is set first and is visible only while the folder list is
                 // empty.
                 ViewUtils.setVisible(manage_folders_placeholder, newFolders.isEmpty());
-                manage_folders_placeholder.setTextColor(androidx.activity.j_2.B(this$0));
+                manage_folders_placeholder.setTextColor(ContextCompat.getColor(this$0, R.color.text_color));
                 TopMyRecyclerView manage_folders_list = (TopMyRecyclerView) this$0.findCachedView(R.id.manage_folders_list);
                 // Each run builds a new adapter over the given folders and replaces the previous
                 // one.

@@ -6,6 +6,8 @@ import models.MediaEntry;
 import models.MediaItem;
 import text.StringUtils;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class MatchFirstComparator<T> implements Comparator {
     public final String query;
 
@@ -16,7 +18,7 @@ public final class MatchFirstComparator<T> implements Comparator {
         // other types and prefix matches both give false.
         Boolean valueOf = mediaEntry instanceof MediaItem && !StringUtils.startsWith(((MediaItem) mediaEntry).name, this.query, true);
         MediaEntry mediaEntry2 = (MediaEntry) obj2;
-        return androidx.activity.j_2.s(valueOf, mediaEntry2 instanceof MediaItem && !StringUtils.startsWith(((MediaItem) mediaEntry2).name, this.query, true));
+        return ComparisonsKt.compareValues(valueOf, mediaEntry2 instanceof MediaItem && !StringUtils.startsWith(((MediaItem) mediaEntry2).name, this.query, true));
     }
 
     public MatchFirstComparator(String query) {

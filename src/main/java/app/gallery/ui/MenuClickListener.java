@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -181,7 +182,7 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                     files.setVisibility(View.VISIBLE);
                     Resources resources = activity.getResources();
                     Drawable drawable = Extensions.getTintedDrawable(resources, R.drawable.ic_favorite_open,
-                            Extensions.getContrastColor(androidx.activity.j_2.A(activity)));
+                            Extensions.getContrastColor(ContextCompat.getColor(activity, R.color.theme_color)));
                     ((FloatingActionButton) dialogView.findViewById(R.id.filepicker_fab_show_favorites))
                             .setImageDrawable(drawable);
                 } else {
@@ -191,7 +192,7 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                     files.setVisibility(View.GONE);
                     Resources resources = activity.getResources();
                     Drawable drawable = Extensions.getTintedDrawable(resources, R.drawable.ic_folder_vector,
-                            Extensions.getContrastColor(androidx.activity.j_2.A(activity)));
+                            Extensions.getContrastColor(ContextCompat.getColor(activity, R.color.theme_color)));
                     ((FloatingActionButton) dialogView.findViewById(R.id.filepicker_fab_show_favorites))
                             .setImageDrawable(drawable);
                 }
