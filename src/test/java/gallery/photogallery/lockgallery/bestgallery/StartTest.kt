@@ -6,6 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.Picasso
@@ -51,6 +52,10 @@ class StartTest : AppTest() {
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() }
         assertEquals(listOf("Albums", "Library", "Search", "More"), titles)
+        // The tab it opens on, Albums, is drawn as the selected one.
+        val label = tabs.getTabAt(tabs.selectedTabPosition)!!.customView!!.findViewById<TextView>(R.id.tab_text)
+        assertEquals("Albums", label.text.toString())
+        assertEquals(ContextCompat.getColor(main, R.color.theme_color), label.currentTextColor)
     }
 
     @Test

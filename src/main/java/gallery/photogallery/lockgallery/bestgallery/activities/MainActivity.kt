@@ -323,8 +323,6 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                 }
             })
         }
-        // Attach TabLayout with ViewPager2
-        if (firstSetup) TabLayoutMediator(tabLayout!!, pager!!, TabConfigurator(3, this)).attach()
         // Optional: Change tab icon color
         if (firstSetup) tabLayout?.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
@@ -352,6 +350,8 @@ class MainActivity() : BaseActivity(), MenuRefreshListener, MainActivityCallback
                 textView?.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.theme_color))
             }
         })
+        // Attach TabLayout with ViewPager2
+        if (firstSetup) TabLayoutMediator(tabLayout!!, pager!!, TabConfigurator(3, this)).attach()
     }
 
     /**
